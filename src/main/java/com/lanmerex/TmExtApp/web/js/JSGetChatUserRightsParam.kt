@@ -1,0 +1,17 @@
+package com.lanmerex.TmExtApp.web.js
+
+import androidx.annotation.Keep
+
+import ic.b_2
+
+@Keep
+data class JSGetChatUserRightsParam(
+    @b_2("chat_id")
+    var chatId: Long? = 0,
+    @b_2("only_cache")
+    var onlyCache: Boolean? = false,
+) {
+    fun isValid(): Boolean {
+        return this.chatId != null
+    }
+}

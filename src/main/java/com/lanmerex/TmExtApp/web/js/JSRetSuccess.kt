@@ -1,0 +1,14 @@
+package com.lanmerex.TmExtApp.web.js
+
+import androidx.annotation.Keep
+
+import ic.b_2
+
+/**
+ * ret is non-nullable and is 0 unless set.
+ */
+@Keep
+data class JSRetSuccess(
+    @b_2("ret")
+    var ret:Int = 0
+)

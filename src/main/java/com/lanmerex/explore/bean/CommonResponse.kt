@@ -1,0 +1,6 @@
+package com.lanmerex.explore.bean
+
+/**
+ * Carries only a success flag, with no error detail.
+ */
+data class CommonResponse(val success: Boolean)

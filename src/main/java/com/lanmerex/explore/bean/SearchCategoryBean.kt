@@ -1,0 +1,12 @@
+package com.lanmerex.explore.bean
+
+import ic.b_2
+
+/**
+ * sessionList may be null, so null-check it before iterating.
+ */
+data class SearchCategoryBean(
+    val category: String,
+    @b_2("sessionList")
+    val sessionList: List<SessionSt>?,
+)

@@ -1,0 +1,10 @@
+package com.lanmerex.explore.bean
+
+import ic.b_2
+
+/**
+ * Defaults to null rather than an empty list, so callers must null-check list.
+ */
+class VideoRecommendRequestResult(
+  @field:b_2("tagGroup") var list: List<TagGroupSt>? = null
+)

@@ -1,0 +1,5 @@
+package com.lanmerex.label_manage
+
+data class AddUserLabelResponse(
+    val unit: Unit
+)

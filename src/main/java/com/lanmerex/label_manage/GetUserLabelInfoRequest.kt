@@ -1,0 +1,5 @@
+package com.lanmerex.label_manage
+
+data class GetUserLabelInfoRequest(
+    val unitId: Long
+)

@@ -1,0 +1,55 @@
+package com.lanmerex.record
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import org.telegram.messenger.R
+import org.telegram.messenger.databinding.LayoutVoiceRecordCancelBinding
+import timing.InitTimeLogger
+
+class RecordCancelView @JvmOverloads constructor(
+  context: Context,
+  attrs: AttributeSet? = null,
+  defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+  private lateinit var binding: LayoutVoiceRecordCancelBinding
+
+  init {
+    // Only the inflation is timed; setupAnimation runs after the log.
+    val time = System.currentTimeMillis()
+    binding = LayoutVoiceRecordCancelBinding.inflate(LayoutInflater.from(context), this, true)
+    InitTimeLogger.logInitTime(
+      System.currentTimeMillis() - time,
+      RecordCancelView::class.java.simpleName
+    )
+    // Must follow inflate, since it reads binding.
+    setupAnimation()
+  }
+
+  private fun setupAnimation() {
+    binding.voiceAnim.setAnimation(R.raw.voice_wave)
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+  }
+
+  override fun onDetachedFromWindow() {
+    super.onDetachedFromWindow()
+    binding.voiceAnim.i()
+  }
+
+  override fun onVisibilityChanged(changedView: View, visibility: Int) {
+    super.onVisibilityChanged(changedView, visibility)
+    // visibility is that of changedView, which may be an ancestor, so VISIBLE does not prove this
+    // view is shown.
+    if (visibility == VISIBLE) {
+      binding.voiceAnim.o()
+    } else {
+      binding.voiceAnim.n()
+    }
+  }
+}

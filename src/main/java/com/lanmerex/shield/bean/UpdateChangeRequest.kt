@@ -1,0 +1,15 @@
+package com.lanmerex.shield.bean
+
+import json.JsonKey
+
+/**
+ * localId is sent under the JSON key "idx"; ruleId and status may be null.
+ */
+class UpdateChangeRequest(
+    @JsonKey("idx")
+    val localId: Int,
+    @JsonKey("ruleId")
+    val ruleId: Int? = null,
+    @JsonKey("status")
+    val status: Int? = null,
+)

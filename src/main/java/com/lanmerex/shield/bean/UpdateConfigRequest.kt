@@ -1,0 +1,11 @@
+package com.lanmerex.shield.bean
+
+import json.JsonKey
+
+/**
+ * The nested config is sent under the key "maskwordConf" and may be null.
+ */
+class UpdateConfigRequest(
+    @JsonKey("maskwordConf")
+    val maskWorkConfSt: MaskWorkConfSt? = null,
+)

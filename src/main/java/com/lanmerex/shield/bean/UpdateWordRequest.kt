@@ -1,0 +1,17 @@
+package com.lanmerex.shield.bean
+
+import json.JsonKey
+
+/**
+ * id is sent as "ruleId" and maskWords as "maskwords"; only localId is required.
+ */
+class UpdateWordRequest(
+    @JsonKey("idx")
+    val localId: Int,
+    @JsonKey("ruleId")
+    val id: Int? = null,
+    @JsonKey("recommend")
+    val recommend: Int? = null,
+    @JsonKey("maskwords")
+    val maskWords: List<String>? = null
+)

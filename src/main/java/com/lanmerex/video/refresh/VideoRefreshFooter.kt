@@ -1,0 +1,34 @@
+package com.lanmerex.video.refresh
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+import com.scwang.smart.refresh.layout.simple.SimpleComponent
+
+import ld.c_2
+
+import lf.a_2
+import lf.b_2
+
+import skin.support.widget.SkinCompatSupportable
+
+class VideoRefreshFooter : SimpleComponent, b_2, SkinCompatSupportable {
+
+    /**
+     * Runs after whichever superclass constructor was called, so all three constructors get the
+     * same spinner style.
+     */
+    init {
+        mSpinnerStyle = c_2.e
+    }
+
+    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+
+    constructor(wrapped: View) : super(wrapped)
+
+    constructor(wrappedView: View, style: a_2?) : super(wrappedView, style)
+
+    override fun applySkin() {
+    }
+}

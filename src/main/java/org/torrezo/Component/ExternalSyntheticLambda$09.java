@@ -1,0 +1,26 @@
+package org.torrezo.Component;
+
+import android.content.SharedPreferences;
+import android.widget.RadioGroup;
+
+import org.torrezo.Extended;
+
+/**
+ * Listener for one RadioGroup that writes to the preferences passed in.
+ */
+public class ExternalSyntheticLambda$09 implements RadioGroup.OnCheckedChangeListener {
+    private SharedPreferences prefs;
+    private Extended extended;
+
+    public ExternalSyntheticLambda$09(Extended extended, SharedPreferences prefs) {
+
+        this.extended = extended;
+        this.prefs = prefs;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+
+
+    }
+}

@@ -1,0 +1,28 @@
+package org.torrezo.FakeStarsBalance;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import org.torrezo.Extended;
+
+/**
+ * Keyboard action handler for the balance field.
+ */
+public class SharedPreferencesStarsBalance$1 implements TextView.OnEditorActionListener {
+
+    Extended extended;
+    Context context;
+
+    public SharedPreferencesStarsBalance$1(Extended extended, Context context) {
+        this.extended = extended;
+        this.context = context;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // Returning false leaves the action unconsumed, so the platform's default action still
+        // runs.
+        return false;
+    }
+}

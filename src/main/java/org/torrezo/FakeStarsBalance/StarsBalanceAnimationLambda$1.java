@@ -1,0 +1,37 @@
+package org.torrezo.FakeStarsBalance;
+
+import android.animation.ValueAnimator;
+import android.widget.RelativeLayout;
+
+import org.torrezo.Extended;
+import org.telegram.messenger.SharedConfig;
+
+public class StarsBalanceAnimationLambda$1 implements ValueAnimator.AnimatorUpdateListener {
+
+    Extended extended;
+    RelativeLayout layout;
+
+    public StarsBalanceAnimationLambda$1(Extended extended, RelativeLayout layout) {
+        this.extended = extended;
+        this.layout = layout;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        // A null layout turns every frame into a no-op instead of a crash.
+        if (layout != null) {
+            float value = (float) animation.getAnimatedValue();
+            // For example, 0.02 × -5000 = -100 px.
+            float LocationOfScrollViewX = value * -5000;
+            // The offset is read as an int from SharedConfig with default 0, then added to the
+            // float slide value.
+            Integer val = SharedConfig.getIntConfig("stPulout_SLayoutX", 0);
+            layout.setTranslationX(LocationOfScrollViewX);
+            // A zero offset leaves the slide value unchanged. Otherwise the offset shifts the
+            // whole slide, so -100 with an offset of 40 gives -60.
+            if (val != 0) {
+                layout.setTranslationX(LocationOfScrollViewX + val);
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package org.torrezo.Transcribe;
+
+import org.telegram.messenger.MessageObject;
+
+public class TranscribeRunnable implements Runnable {
+    private int account;
+    private MessageObject messageObject;
+
+    /**
+     * The account and message are captured here because run() takes no arguments.
+     */
+    public TranscribeRunnable(int account, MessageObject messageObject) {
+        this.account = account;
+        this.messageObject = messageObject;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,20 @@
+package org.torrezo.Transcribe;
+
+import org.telegram.messenger.MessageObject;
+
+public class Transcriber$1 implements Runnable {
+    int account;
+
+    MessageObject messageObject;
+
+    /**
+     * The fields are package-private, so other classes in this package can read or reassign them.
+     */
+    public Transcriber$1(int account, MessageObject messageObject) {
+        this.account = account;
+        this.messageObject = messageObject;
+    }
+
+    @Override
+    public native void run();
+}
