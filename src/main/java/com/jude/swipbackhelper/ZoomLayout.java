@@ -37,8 +37,8 @@ public abstract class ZoomLayout extends FrameLayout {
     public View contentView;//点击事件绑定的view
     private Matrix matrix = new Matrix();//处理大图的缩放变换
 
-    protected ZoomLayout() {
-        super(null);
+    protected ZoomLayout(Context context) {
+        super(context);
     }
 
     public void setOnTransformListener(TransformListener transformListener) {
@@ -53,12 +53,12 @@ public abstract class ZoomLayout extends FrameLayout {
         this.widthHeightRatio = widthHeightRatio;
     }
 
-    //API 21 起按位或后恒不为0，始终按全屏布局计算
+    //API 21 起，设了全屏或稳定布局标志时按全屏布局计算
     private boolean usesFullscreenLayout(View v) {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
-                && ((v.getSystemUiVisibility() |
+                && ((v.getSystemUiVisibility() & (
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                        | View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
+                        | View.SYSTEM_UI_FLAG_LAYOUT_STABLE))
                 != 0);
     }
 

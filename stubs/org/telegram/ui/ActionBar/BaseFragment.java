@@ -1,0 +1,31 @@
+package org.telegram.ui.ActionBar;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import org.telegram.ui.LaunchActivity;
+
+/**
+ * Stand-in for the host client's screen base: a screen builds its view in createView and is
+ * shown by LaunchActivity.presentFragment.
+ */
+public abstract class BaseFragment {
+
+    protected View fragmentView;
+    private Activity parentActivity;
+
+    public abstract View createView(Context context);
+
+    public void setParentActivity(Activity activity) {
+        parentActivity = activity;
+    }
+
+    public Activity getParentActivity() {
+        return parentActivity;
+    }
+
+    public void presentFragment(BaseFragment fragment) {
+        ((LaunchActivity) parentActivity).presentFragment(fragment);
+    }
+}
