@@ -1,0 +1,90 @@
+package org.telegram.start;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.LaunchActivity;
+
+/**
+ * Starts the app from its launcher under Robolectric, then does the host's part for the class
+ * named by -Dshow (a dialog is shown, a BaseFragment presented), prints what shows and writes
+ * target/start/NAME.png. Run: mvn -q test -Dtest=Start -Dshow=com.TeldeZo.ExtendedSettingsDialog
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        String name = System.getProperty("show", "");
+        View root = activity.getWindow().getDecorView();
+        if (!name.isEmpty()) {
+            Class<?> shown = Class.forName(name);
+            if (Dialog.class.isAssignableFrom(shown)) {
+                Dialog dialog = (Dialog) shown.getConstructor(Context.class).newInstance(activity);
+                dialog.show();
+                root = dialog.getWindow().getDecorView();
+            } else {
+                activity.presentFragment((BaseFragment) shown.getConstructor().newInstance());
+            }
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        print(root, "");
+
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.GRAY);
+        root.draw(canvas);
+        File png = new File("target/start/" + (name.isEmpty() ? "LaunchActivity" : shown(name)) + ".png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("PNG: " + png.getAbsolutePath());
+    }
+
+    private static String shown(String name) {
+        return name.substring(name.lastIndexOf('.') + 1);
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        if (view instanceof CompoundButton) line.append(((CompoundButton) view).isChecked() ? " [on]" : " [off]");
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
