@@ -1,5 +1,6 @@
 package org.telegram.start;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -21,13 +22,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.LaunchActivity;
 
+import backend.Backend;
+import huynguyen.hlibs.android.update.GetUpdate;
+
 /**
  * Starts the app from its launcher under Robolectric, then does the host's part for the class
- * named by -Dshow (a dialog is shown, a BaseFragment presented), prints what shows and writes
- * target/start/NAME.png. Run: mvn -q test -Dtest=Start -Dshow=com.TeldeZo.ExtendedSettingsDialog
+ * named by -Dshow (a dialog is shown, a BaseFragment presented, an activity started), taps the
+ * view or menu item whose id is named by -Dclick, prints what shows and writes
+ * target/start/NAME.png. The backend stand-in serves the app meanwhile.
+ * Run: mvn -q test -Dtest=Start -Dshow=com.TeldeZo.ExtendedSettingsDialog
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,12 +43,16 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        Backend backend = new Backend();
+        System.setProperty(GetUpdate.URL_SETTING, backend.url("/update"));
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         String name = System.getProperty("show", "");
         View root = activity.getWindow().getDecorView();
         if (!name.isEmpty()) {
             Class<?> shown = Class.forName(name);
-            if (Dialog.class.isAssignableFrom(shown)) {
+            if (Activity.class.isAssignableFrom(shown)) {
+                root = Robolectric.buildActivity(shown.asSubclass(Activity.class)).setup().get().getWindow().getDecorView();
+            } else if (Dialog.class.isAssignableFrom(shown)) {
                 Dialog dialog = (Dialog) shown.getConstructor(Context.class).newInstance(activity);
                 dialog.show();
                 root = dialog.getWindow().getDecorView();
@@ -49,8 +60,22 @@ public class Start {
                 activity.presentFragment((BaseFragment) shown.getConstructor().newInstance());
             }
         }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        String click = System.getProperty("click", "");
+        if (!click.isEmpty()) {
+            int id = activity.getResources().getIdentifier(click, "id", activity.getPackageName());
+            if (root.findViewById(id) != null) {
+                root.findViewById(id).performClick();
+            } else {
+                menuOwner(root).getMenu().performIdentifierAction(id, 0);
+            }
+            settle();
+            if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+                root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            }
+        }
         print(root, "");
+        backend.stop();
 
         int width = activity.getResources().getDisplayMetrics().widthPixels;
         if (root.getWidth() == 0) {
@@ -67,6 +92,24 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("PNG: " + png.getAbsolutePath());
+    }
+
+    /** Lets the main thread run what background work posts to it. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static androidx.appcompat.widget.Toolbar menuOwner(View view) {
+        if (view instanceof androidx.appcompat.widget.Toolbar) return (androidx.appcompat.widget.Toolbar) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            androidx.appcompat.widget.Toolbar found = menuOwner(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static String shown(String name) {

@@ -40,10 +40,10 @@ class ConvertPhoneSetup : BottomSheetDialogFragment() {
             // Long press removes the entry
             v.setOnLongClickListener(fun (v): Boolean {
                 val convert = v.tag as JSONArray
-                val convertList = configManage.getConvertPhoneList().toMutableMap()
+                val convertList = configManage.convertPhoneList.toMutableMap()
                 // Removal is by key, so the whole entry for that symbol goes.
                 convertList.remove(convert.getString(0))
-                configManage.setConvertPhoneList(convertList)
+                configManage.convertPhoneList = convertList
                 loadList()
 
                 return true
@@ -61,11 +61,11 @@ class ConvertPhoneSetup : BottomSheetDialogFragment() {
 
     fun addItem(symbol: String, emoji: String) {
         // Edits go to a copy and are persisted only through setConvertPhoneList.
-        val convertList = configManage.getConvertPhoneList().toMutableMap()
+        val convertList = configManage.convertPhoneList.toMutableMap()
         // Input is stored as typed. A symbol that already exists keeps one entry, with its value
         // replaced.
         convertList[symbol] = emoji
-        configManage.setConvertPhoneList(convertList)
+        configManage.convertPhoneList = convertList
         binding.textSymbol.setText("")
         binding.textEmoji.setText("")
         loadList()
@@ -75,7 +75,7 @@ class ConvertPhoneSetup : BottomSheetDialogFragment() {
         // The list is rebuilt from stored config, so rows always match what was saved, including
         // removals.
         adaptor.mDataset.clear()
-        configManage.getConvertPhoneList().forEach { (t, u) -> adaptor.mDataset.add(JSONArray().apply {
+        configManage.convertPhoneList.forEach { (t, u) -> adaptor.mDataset.add(JSONArray().apply {
             put(0, t)
             put(1, u)
         }) }

@@ -40,10 +40,10 @@ class ConvertSymbolSetup : BottomSheetDialogFragment() {
             // Long press removes the entry
             v.setOnLongClickListener(fun (v): Boolean {
                 val convert = v.tag as JSONArray
-                val convertList = configManage.getConvertSymbolList().toMutableMap()
+                val convertList = configManage.convertSymbolList.toMutableMap()
                 // Removal is by key, so the whole entry for that symbol goes.
                 convertList.remove(convert.getString(0))
-                configManage.setConvertSymbolList(convertList)
+                configManage.convertSymbolList = convertList
                 loadList()
 
                 return true
@@ -61,11 +61,11 @@ class ConvertSymbolSetup : BottomSheetDialogFragment() {
 
     fun addItem(symbol: String, emoji: String) {
         // Edits go to a copy and are persisted only through setConvertSymbolList.
-        val convertList = configManage.getConvertSymbolList().toMutableMap()
+        val convertList = configManage.convertSymbolList.toMutableMap()
         // Input is stored as typed. A symbol that already exists keeps one entry, with its value
         // replaced.
         convertList[symbol] = emoji
-        configManage.setConvertSymbolList(convertList)
+        configManage.convertSymbolList = convertList
         binding.textSymbol.setText("")
         binding.textEmoji.setText("")
         loadList()
@@ -75,7 +75,7 @@ class ConvertSymbolSetup : BottomSheetDialogFragment() {
         // The list is rebuilt from stored config, so rows always match what was saved, including
         // removals.
         adaptor.mDataset.clear()
-        configManage.getConvertSymbolList().forEach { (t, u) -> adaptor.mDataset.add(JSONArray().apply {
+        configManage.convertSymbolList.forEach { (t, u) -> adaptor.mDataset.add(JSONArray().apply {
             put(0, t)
             put(1, u)
         }) }

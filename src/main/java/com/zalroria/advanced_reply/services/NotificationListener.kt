@@ -24,6 +24,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.RemoteInput
+import androidx.core.app.setAuthenticationRequired
 
 import com.zalroria.advanced_reply.ConfigManage
 import com.zalroria.advanced_reply.MainActivity
@@ -117,8 +118,7 @@ class NotificationListener : NotificationListenerService() {
 
         } else if (sbn.packageName == "com.zing.zalo") {
 
-            // Zalo posts are also gated by the same isMessengerHandle setting.
-            if (!configManage.isMessengerHandle) return
+            if (!configManage.isZaloHandle) return
             sbn.notification.actions ?: return
             sbn.notification.actions.let {
                 for (i in it.indices) {
@@ -188,7 +188,7 @@ class NotificationListener : NotificationListenerService() {
     fun converEmoji(text: String): String {
 
         var value = text
-        configManage.getConvertSymbolList().let { map ->
+        configManage.convertSymbolList.let { map ->
             map.keys.forEach { key ->
                 value = value.replace(key, map[key] ?: "")
             }

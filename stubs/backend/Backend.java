@@ -1,0 +1,63 @@
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the servers the app talks to (the update server the hlibs library asks): a small
+ * HTTP server on the loopback address, its port from the setting "backend.port" (0: any free
+ * one). It keeps the releases that are published to it and answers from them and from
+ * releases.json beside it.
+ */
+public class Backend {
+    private final HttpServer server;
+    private final JSONObject releases;
+
+    public Backend() throws IOException, JSONException {
+        releases = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("backend.data", "stubs/backend"), "releases.json")), StandardCharsets.UTF_8));
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("backend.port", 0)), 0);
+        server.createContext("/update", this::update);
+        server.start();
+    }
+
+    public String url(String path) {
+        return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + path;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** GET /update?package=P: P's newest release; POST: publishes one. */
+    private void update(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getQuery();
+        String app = query == null ? "" : query.replaceFirst("^package=", "");
+        String answer;
+        synchronized (releases) {
+            try {
+                if ("POST".equals(exchange.getRequestMethod())) {
+                    releases.put(app, new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+                }
+                answer = releases.has(app) ? releases.getJSONObject(app).toString() : null;
+            } catch (JSONException e) {
+                answer = null;
+            }
+        }
+        byte[] body = (answer == null ? "{}" : answer).getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
