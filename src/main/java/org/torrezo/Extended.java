@@ -10,20 +10,54 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
+import android.text.InputType;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextWatcher;
+import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.R;
+import org.telegram.messenger.SharedConfig;
+import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Components.CubicBezierInterpolator;
+import org.torrezo.Component.ClickSponsorLink$1;
+import org.torrezo.Component.ClickSponsorLink$2;
+import org.torrezo.Component.ExternalSyntheticLambda$09;
+import org.torrezo.Component.ExternalSyntheticLambda$1;
+import org.torrezo.Component.ExternalSyntheticLambda$2;
+import org.torrezo.Component.ExternalSyntheticLambda$3;
+import org.torrezo.Component.ExternalSyntheticLambda$4;
+import org.torrezo.Component.ExternalSyntheticLambda$5;
+import org.torrezo.Component.ExternalSyntheticLambda$6;
+import org.torrezo.Component.ExternalSyntheticLambda$7;
+import org.torrezo.Component.ExternalSyntheticLambda$8;
+import org.torrezo.Component.ExternalSyntheticLambda$9;
+import org.torrezo.FakeStarsBalance.SharedPreferencesStarsBalance;
+import org.torrezo.FakeStarsBalance.SharedPreferencesStarsBalance$1;
+import org.torrezo.Transcribe.Component.ClearFocusEditTextAssemblyAPI;
+import org.torrezo.Transcribe.Component.FocusChangeAssemblyAPI;
+import org.torrezo.Transcribe.Component.SharedPreferencesAssemblyAPI;
+import org.torrezo.Transcribe.Component.URLSpanNoUnderline;
 
 import java.util.ArrayList;
 
@@ -45,6 +79,10 @@ public class Extended extends Dialog {
     private float startY;
     private RelativeLayout SLayout;
     private boolean UpdateText;
+    /** The mod's settings file, shared with the other settings sheets. */
+    public static final String PREFS = "ExtendedSettingsPrefs";
+    private SharedPreferences prefs;
+    private TextView starsBalanceView;
 
     public Extended(Context context) {
         super(context);
@@ -52,13 +90,114 @@ public class Extended extends Dialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        
+        super.onCreate(savedInstanceState);
+        setupUI();
     }
 
     @SuppressLint("ClickableViewAccessibility")
 
     private void setupUI() {
-        
+        Context context = getContext();
+        prefs = context.getApplicationContext().getSharedPreferences(PREFS, 0);
+        SaveDeletedHelper = prefs.getBoolean("save_deleted", false);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        int textSize = 16;
+
+        RelativeLayout root = new RelativeLayout(context);
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(Color.rgb(16, 18, 23));
+        background.setCornerRadii(new float[]{60, 60, 60, 60, 0, 0, 0, 0});
+        root.setBackground(background);
+        ScrollView scrollView = new ScrollView(context);
+        LinearLayout scrollLayout = new LinearLayout(context);
+        scrollLayout.setOrientation(LinearLayout.VERTICAL);
+        scrollLayout.setPadding(30, 20, 30, 20);
+        scrollView.addView(scrollLayout);
+
+        // the title stays above the scrolling list and is the handle that swipes the sheet away
+        TextView title = new TextView(context);
+        title.setId(View.generateViewId());
+        title.setText("Extended");
+        title.setTextSize(textSize + 4);
+        title.setTextColor(Color.WHITE);
+        title.setGravity(Gravity.CENTER);
+        title.setPadding(0, 20, 0, 20);
+        title.setOnTouchListener(new SwipeController(this));
+        root.addView(title, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        scrollParams.addRule(RelativeLayout.BELOW, title.getId());
+        root.addView(scrollView, scrollParams);
+
+        SaveDeletedHelper(context, scrollLayout, textSize);
+        ButtonSubscriber(context, scrollLayout, textSize);
+        DontSendRead(context, scrollLayout, textSize);
+        DontSendTyping(context, scrollLayout, textSize);
+        FreeSoftware(context, scrollLayout, textSize);
+        DontShowStories(context, scrollLayout, textSize);
+        FastDownloads(context, scrollLayout, textSize);
+        SoftTunnel(context, scrollLayout, textSize);
+        createFitChannel(context, scrollLayout, textSize);
+        EditStarsBalance(context, scrollLayout, textSize);
+        OffStars(context, scrollLayout, textSize);
+        TranscriptionProvider(context, scrollLayout, textSize);
+        AssemblyAI(context, scrollLayout, textSize);
+        assemblyAPIkey(context, scrollLayout, textSize);
+        createLinksHeader(context, scrollLayout, textSize);
+        TelegramPremium(context, scrollLayout, textSize);
+
+        // the Stars balance overlay, hidden until the balance row is pressed
+        SLayout = new RelativeLayout(context);
+        SLayout.setVisibility(View.INVISIBLE);
+        SEditText = new EditText(context);
+        SEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
+        SEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        SEditText.setTextColor(Color.WHITE);
+        SEditText.setHint("Stars balance");
+        SEditText.setText(prefs.getString("stars_balance", ""));
+        SEditText.addTextChangedListener(new SharedPreferencesStarsBalance(this, context));
+        SEditText.setOnEditorActionListener(new SharedPreferencesStarsBalance$1(this, context));
+        SEditText.setCustomSelectionActionModeCallback(new Extended$1(this, context));
+        RelativeLayout.LayoutParams editParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        editParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        SLayout.addView(SEditText, editParams);
+        root.addView(SLayout, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        setContentView(root);
+        lockAllTextSizes();
+        Window window = getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(null);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int) (context.getResources().getDisplayMetrics().heightPixels * 0.8f));
+            window.setGravity(Gravity.BOTTOM);
+        }
+    }
+
+    /** Adds a toggle cell with its text and stored state. */
+    private TextCheckCell addCheckCell(Context context, LinearLayout scrollLayout, int textSize, String text, boolean checked) {
+        TextCheckCell cell = new TextCheckCell(context);
+        cell.setText(text);
+        cell.setTextSize(textSize);
+        cell.setTextColor(Color.WHITE);
+        cell.setChecked(checked);
+        scrollLayout.addView(cell);
+        return cell;
+    }
+
+    /** Adds a grey note under a section. */
+    private TextView addNote(Context context, LinearLayout scrollLayout, int textSize, CharSequence text) {
+        TextView note = new TextView(context);
+        note.setText(text);
+        note.setTextSize(textSize - 4);
+        note.setTextColor(0xFFAAAAAA);
+        scrollLayout.addView(note);
+        return note;
+    }
+
+    /** Shows the typed Stars balance on its row. */
+    public void showStarsBalance(String balance) {
+        if (starsBalanceView != null) {
+            starsBalanceView.setText("⭐ Stars balance: " + (balance.isEmpty() ? "real" : balance));
+        }
     }
 
 
@@ -91,7 +230,13 @@ public class Extended extends Dialog {
 
 
     private void lockAllTextSizes() {
-
+        // sizes stay as set, whatever the system font scale
+        ArrayList<TextView> textViews = new ArrayList<>();
+        findAllTextViews((ViewGroup) getWindow().getDecorView(), textViews);
+        float fontScale = getContext().getResources().getConfiguration().fontScale;
+        for (TextView textView : textViews) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize() / fontScale);
+        }
     }
 
 
@@ -132,44 +277,64 @@ public class Extended extends Dialog {
     }
 
     private void SaveDeletedHelper(final Context context, LinearLayout scrollLayout, int textSize) {
-        
+        TextCheckCell cell = addCheckCell(context, scrollLayout, textSize, "⌗ Save deleted messages", SaveDeletedHelper);
+        cell.setOnClickListener(new ExternalSyntheticLambda$1(this, context, cell));
     }
 
     private void ButtonSubscriber(final Context context, LinearLayout scrollLayout, int textSize) {
-        
+        Button button = new Button(context);
+        button.setText("Subscribe to the channel");
+        button.setTextSize(textSize);
+        button.setOnClickListener(new ClickSponsorLink$1(this));
+        addBounceEffect(button);
+        scrollLayout.addView(button);
     }
 
     private void DontSendRead(Context context, LinearLayout scrollLayout, int textSize) {
-      
+        TextCheckCell cell = addCheckCell(context, scrollLayout, textSize, "◉ Don't send read receipts", prefs.getBoolean("dont_read", false));
+        cell.setOnClickListener(new ExternalSyntheticLambda$2(this, context, cell));
     }
 
     private void DontSendTyping(Context context, LinearLayout scrollLayout, int textSize) {
-     
+        TextCheckCell cell = addCheckCell(context, scrollLayout, textSize, "✎ Don't send typing", prefs.getBoolean("dont_typing", false));
+        cell.setOnClickListener(new ExternalSyntheticLambda$3(this, context, cell));
     }
 
     private void FreeSoftware(Context context, LinearLayout scrollLayout, int textSize) {
+        addNote(context, scrollLayout, textSize, "This is free software: if you paid for it, ask for your money back.");
     }
 
 
 
     private void DontShowStories(Context context, LinearLayout scrollLayout, int textSize) {
-        
+        TextCheckCell cell = addCheckCell(context, scrollLayout, textSize, "◌ Don't show stories", prefs.getBoolean("dont_show_stories", false));
+        cell.setOnClickListener(new ExternalSyntheticLambda$4(this, context, cell));
     }
 
     private void FastDownloads(Context context, LinearLayout scrollLayout, int textSize) {
-      
+        TextCheckCell cell = addCheckCell(context, scrollLayout, textSize, "⇣ Fast downloads", prefs.getBoolean("fast_downloads", false));
+        cell.setOnClickListener(new ExternalSyntheticLambda$5(this, context, cell));
     }
 
     private void SoftTunnel(Context context, LinearLayout scrollLayout, int textSize) {
-        
+        TextCheckCell cell = addCheckCell(context, scrollLayout, textSize, "⌁ Soft tunnel (links in the app, for subscribers)", SharedConfig.overrideCustomTabs);
+        cell.setOnClickListener(new ExternalSyntheticLambda$8(this, context, cell));
     }
 
     private void createFitChannel(Context context, LinearLayout scrollLayout, int textSize) {
-      
+        TextCheckCell cell = addCheckCell(context, scrollLayout, textSize, "⇔ Fit channel posts to the screen", prefs.getBoolean("fit_channel", false));
+        cell.setOnClickListener(new ExternalSyntheticLambda$6(this, context, cell));
     }
 
     private void EditStarsBalance(Context context, LinearLayout scrollLayout, int textSize) {
-       
+        starsBalanceView = new TextView(context);
+        starsBalanceView.setTextSize(textSize);
+        starsBalanceView.setTextColor(Color.WHITE);
+        starsBalanceView.setPadding(0, 20, 0, 20);
+        starsBalanceView.setOnClickListener(new ExternalSyntheticLambda$9(this));
+        addBounceEffect(starsBalanceView);
+        scrollLayout.addView(starsBalanceView);
+        showStarsBalance(prefs.getString("stars_balance", ""));
     }
 
     /**
@@ -276,36 +441,93 @@ public class Extended extends Dialog {
     }
 
     private void TranscriptionProvider(Context context, LinearLayout scrollLayout, int textSize) {
-     
+        addNote(context, scrollLayout, textSize, "Voice transcription provider");
+        RadioGroup group = new RadioGroup(context);
+        group.setOrientation(LinearLayout.HORIZONTAL);
+        for (String name : new String[]{"AssemblyAI", "Gemini"}) {
+            RadioButton button = new RadioButton(context);
+            button.setId(View.generateViewId());
+            button.setText(name);
+            button.setTextSize(textSize);
+            button.setTextColor(Color.WHITE);
+            button.setPadding(30, 10, 30, 10);
+            button.setBackground(createRadioButtonBackground(context, 30, true));
+            group.addView(button);
+        }
+        group.check(group.getChildAt(prefs.getBoolean("use_gemini", false) ? 1 : 0).getId());
+        group.setOnCheckedChangeListener(new ExternalSyntheticLambda$09(this, prefs));
+        scrollLayout.addView(group);
     }
 
     private void AssemblyAI(Context context, LinearLayout scrollLayout, int textSize) {
-        
+        SpannableString text = new SpannableString("AssemblyAI key: get one at assemblyai.com");
+        text.setSpan(new URLSpanNoUnderline("https://www.assemblyai.com/dashboard"), 27, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        addNote(context, scrollLayout, textSize, text).setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     private Drawable createRadioButtonBackground(Context context, float radius, boolean dark) {
-       return null;
+        GradientDrawable checked = new GradientDrawable();
+        checked.setCornerRadius(radius);
+        checked.setColor(0xFF459CE3);
+        GradientDrawable unchecked = new GradientDrawable();
+        unchecked.setCornerRadius(radius);
+        unchecked.setColor(dark ? 0xFF2A2D35 : 0xFFE0E0E0);
+        StateListDrawable drawable = new StateListDrawable();
+        drawable.addState(new int[]{android.R.attr.state_checked}, checked);
+        drawable.addState(new int[0], unchecked);
+        return drawable;
     }
 
 
 
     private void assemblyAPIkey(Context context, LinearLayout scrollLayout, int textSize) {
-       
+        APIKeyEditText = new EditText(context);
+        APIKeyEditText.setSingleLine(true);
+        APIKeyEditText.setTextColor(Color.WHITE);
+        APIKeyEditText.setHint("API key");
+        APIKeyEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        APIKeyEditText.setText(prefs.getString("assembly_api_key", ""));
+        APIKeyTextWatcher = new SharedPreferencesAssemblyAPI(this, context, prefs, "assembly_api_key");
+        APIKeyEditText.addTextChangedListener(APIKeyTextWatcher);
+        APIKeyEditText.setOnFocusChangeListener(new FocusChangeAssemblyAPI(this, APIKeyEditText));
+        APIKeyEditText.setOnEditorActionListener(new ClearFocusEditTextAssemblyAPI(this, APIKeyEditText));
+        scrollLayout.addView(APIKeyEditText);
+        APIKeyHelperTextView = addNote(context, scrollLayout, textSize, "");
+        updateAPIKeyUI(!prefs.getBoolean("use_gemini", false));
     }
 
     private void createLinksHeader(Context context, LinearLayout scrollLayout, int textSize) {
-       
+        addNote(context, scrollLayout, textSize, "Links");
+        TextView channel = addNote(context, scrollLayout, textSize + 4, "Channel: t.me/example_channel");
+        channel.setOnClickListener(new ClickSponsorLink$1(this));
+        addBounceEffect(channel);
+        TextView developer = addNote(context, scrollLayout, textSize + 4, "Developer: t.me/example_dev");
+        developer.setOnClickListener(new ClickSponsorLink$2(this));
+        addBounceEffect(developer);
     }
 
     private void TelegramPremium(Context context, LinearLayout scrollLayout, int textSize) {
-      
+        TextCheckCell cell = addCheckCell(context, scrollLayout, textSize, "⌬ Local Premium", prefs.getBoolean("telegram_premium", false));
+        cell.setOnClickListener(new ExternalSyntheticLambda$7(this, context, cell));
     }
 
     private void OffStars(Context context, LinearLayout scrollLayout, int textSize) {
-      
+        TextCheckCell cell = addCheckCell(context, scrollLayout, textSize, "☆ Turn off the Stars balance", prefs.getBoolean("off_stars", false));
+        cell.setOnClickListener(v -> {
+            cell.setChecked(!cell.isChecked());
+            prefs.edit().putBoolean("off_stars", cell.isChecked()).apply();
+        });
     }
 
+    @SuppressLint("ClickableViewAccessibility")
     private void addBounceEffect(View view) {
-       
+        view.setOnTouchListener((v, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                v.animate().scaleX(0.95f).scaleY(0.95f).setDuration(100).setInterpolator(CubicBezierInterpolator.EASE_OUT);
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                v.animate().scaleX(1f).scaleY(1f).setDuration(100).setInterpolator(CubicBezierInterpolator.EASE_OUT);
+            }
+            return false;
+        });
     }
 }

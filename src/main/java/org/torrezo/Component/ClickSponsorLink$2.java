@@ -1,5 +1,7 @@
 package org.torrezo.Component;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import org.torrezo.Extended;
@@ -16,6 +18,6 @@ public class ClickSponsorLink$2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-
+        extended.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/example_dev")));
     }
 }

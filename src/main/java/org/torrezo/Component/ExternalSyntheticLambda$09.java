@@ -20,7 +20,9 @@ public class ExternalSyntheticLambda$09 implements RadioGroup.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-
-
+        // the second button is Gemini, which needs no AssemblyAI key
+        boolean gemini = group.indexOfChild(group.findViewById(checkedId)) == 1;
+        prefs.edit().putBoolean("use_gemini", gemini).apply();
+        extended.updateAPIKeyUI(!gemini);
     }
 }

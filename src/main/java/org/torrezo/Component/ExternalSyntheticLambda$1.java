@@ -22,6 +22,9 @@ public final class ExternalSyntheticLambda$1 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-       
+        boolean checked = !cell.isChecked();
+        cell.setChecked(checked);
+        Extended.SaveDeletedHelper = checked;
+        context.getApplicationContext().getSharedPreferences(Extended.PREFS, 0).edit().putBoolean("save_deleted", checked).apply();
     }
 }

@@ -22,6 +22,8 @@ public final class ExternalSyntheticLambda$3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-       
+        boolean checked = !cell.isChecked();
+        cell.setChecked(checked);
+        context.getApplicationContext().getSharedPreferences(Extended.PREFS, 0).edit().putBoolean("dont_typing", checked).apply();
     }
 }

@@ -10,6 +10,6 @@ public final class ExternalSyntheticLambda$8$1 implements Runnable {
     }
     @Override
     public void run() {
-       
+        parent.disableToggleIfUnsubscribed();
     }
 }

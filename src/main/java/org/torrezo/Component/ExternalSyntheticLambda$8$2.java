@@ -1,5 +1,7 @@
 package org.torrezo.Component;
 
+import org.telegram.messenger.SharedConfig;
+
 /**
  * Task that keeps a reference to the click handler that owns it.
  */
@@ -10,6 +12,7 @@ public final class ExternalSyntheticLambda$8$2 implements Runnable {
     }
     @Override
     public void run() {
-       
+        SharedConfig.toggleOverrideCustomTabs();
+        parent.cell.setChecked(SharedConfig.overrideCustomTabs);
     }
 }

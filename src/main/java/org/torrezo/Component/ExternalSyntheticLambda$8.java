@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import org.torrezo.Extended;
+import com.TeldeZo.ExtendedSettingsDialog;
+
 import org.telegram.messenger.SharedConfig;
 import org.telegram.ui.Cells.TextCheckCell;
 
@@ -24,20 +26,26 @@ public final class ExternalSyntheticLambda$8 implements View.OnClickListener {
      */
     void disableToggleIfUnsubscribed() {
         if (cell != null && !SubscriptionChecker.checkChannelSubscription()) {
-            // The field is set to false before the toggle call, so the toggle always starts from
-            // the same state.
-            SharedConfig.overrideCustomTabs = false;
+            // The field is set to true before the toggle call, so the toggle always ends with the
+            // setting off.
+            SharedConfig.overrideCustomTabs = true;
             SharedConfig.toggleOverrideCustomTabs();
             cell.setChecked(false);
         }
     }
 
     private void showSubscriptionSneakBar() {
-      
+        ExtendedSettingsDialog.CustomToast(context, "ⓘ For subscribers of t.me/example_channel");
     }
 
+    /** Subscribers switch the setting; anyone else gets it locked off and a note to subscribe. */
     @Override
     public void onClick(View v) {
-       
+        if (SubscriptionChecker.checkChannelSubscription()) {
+            new ExternalSyntheticLambda$8$2(this).run();
+        } else {
+            new ExternalSyntheticLambda$8$1(this).run();
+            showSubscriptionSneakBar();
+        }
     }
 }

@@ -13,6 +13,6 @@ public class ExternalSyntheticLambda$9 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-  
+        extended.animateEditStars(true);
     }
 }

@@ -35,6 +35,8 @@ public class SharedPreferencesStarsBalance implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
-
+        String balance = s.toString();
+        context.getApplicationContext().getSharedPreferences(Extended.PREFS, 0).edit().putString("stars_balance", balance).apply();
+        extended.showStarsBalance(balance);
     }
 }

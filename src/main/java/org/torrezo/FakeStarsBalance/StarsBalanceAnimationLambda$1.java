@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.widget.RelativeLayout;
 
 import org.torrezo.Extended;
-import org.telegram.messenger.SharedConfig;
+import org.telegram.messenger.MessagesController;
 
 public class StarsBalanceAnimationLambda$1 implements ValueAnimator.AnimatorUpdateListener {
 
@@ -23,9 +23,9 @@ public class StarsBalanceAnimationLambda$1 implements ValueAnimator.AnimatorUpda
             float value = (float) animation.getAnimatedValue();
             // For example, 0.02 × -5000 = -100 px.
             float LocationOfScrollViewX = value * -5000;
-            // The offset is read as an int from SharedConfig with default 0, then added to the
-            // float slide value.
-            Integer val = SharedConfig.getIntConfig("stPulout_SLayoutX", 0);
+            // The offset is read as a float from the global settings with default 0, as in
+            // Extended.animateEditStars, then added to the slide value.
+            float val = MessagesController.getGlobalNotificationsSettings().getFloat("stPulout_SLayoutX", 0f);
             layout.setTranslationX(LocationOfScrollViewX);
             // A zero offset leaves the slide value unchanged. Otherwise the offset shifts the
             // whole slide, so -100 with an offset of 40 gives -60.

@@ -20,6 +20,9 @@ public class StarsBalanceAnimationLambda implements ValueAnimator.AnimatorUpdate
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-
+        // fades the overlay with the animated value
+        if (layout != null) {
+            layout.setAlpha((float) animation.getAnimatedValue());
+        }
     }
 }

@@ -1,6 +1,15 @@
 package org.torrezo.Transcribe;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+
 import org.json.JSONObject;
+import org.telegram.messenger.ApplicationLoader;
 
 public class Cache {
 
@@ -17,15 +26,54 @@ public class Cache {
         this.load();
     }
 
-    public static native Cache getInstance();
+    /** The one cache, a JSON file of texts by message id in the app's cache folder. */
+    public static synchronized Cache getInstance() {
+        if (instance == null) {
+            instance = new Cache(new File(ApplicationLoader.applicationContext.getCacheDir(), "transcriptions.json").getPath());
+        }
+        return instance;
+    }
 
-    private native void load();
+    private void load() {
+        File file = new File(path);
+        if (!file.exists()) {
+            return;
+        }
+        try (InputStream in = new FileInputStream(file)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            json = new JSONObject(out.toString("UTF-8"));
+        } catch (Exception e) {
+            // an unreadable file leaves the cache empty
+        }
+    }
 
-    private native void save();
+    private void save() {
+        try (OutputStream out = new FileOutputStream(path)) {
+            out.write(json.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            // the texts stay in memory
+        }
+    }
 
-    public native void clear();
+    public synchronized void clear() {
+        json = new JSONObject();
+        save();
+    }
 
-    public native String get(String key);
+    public synchronized String get(String key) {
+        return json.optString(key, null);
+    }
 
-    public native void set(String key, String value);
+    public synchronized void set(String key, String value) {
+        try {
+            json.put(key, value);
+        } catch (Exception e) {
+            return;
+        }
+        save();
+    }
 }

@@ -15,5 +15,8 @@ public class TranscribeRunnable implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        // the host's transcribe button posts this
+        Transcriber.processTranscription(account, messageObject);
+    }
 }

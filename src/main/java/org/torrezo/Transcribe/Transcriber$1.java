@@ -16,5 +16,7 @@ public class Transcriber$1 implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        Transcriber.processTranscriptionInBackground(account, messageObject);
+    }
 }

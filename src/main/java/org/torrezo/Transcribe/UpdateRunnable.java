@@ -15,5 +15,11 @@ public class UpdateRunnable implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        // runs on the UI thread; a failed transcription only stops the animation
+        if (transcription != null) {
+            messageObject.transcription = transcription;
+        }
+        messageObject.transcribing = false;
+    }
 }

@@ -22,5 +22,9 @@ public class ClearFocusEditTextAssemblyAPI implements EditText.OnEditorActionLis
      * that action is skipped.
      */
     @Override
-    public native boolean onEditorAction(TextView v, int actionId, KeyEvent event);
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // focus leaves the field, and FocusChangeAssemblyAPI closes the keyboard
+        editText.clearFocus();
+        return true;
+    }
 }

@@ -1,6 +1,8 @@
 package org.torrezo.Transcribe.Component;
 
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import org.torrezo.Extended;
@@ -21,5 +23,10 @@ public class FocusChangeAssemblyAPI implements EditText.OnFocusChangeListener {
      * not necessarily editText.
      */
     @Override
-    public native void onFocusChange(View v, boolean hasFocus);
+    public void onFocusChange(View v, boolean hasFocus) {
+        // leaving the field closes the keyboard
+        if (!hasFocus) {
+            ((InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        }
+    }
 }

@@ -28,14 +28,18 @@ public class SharedPreferencesAssemblyAPI implements TextWatcher {
      * Android does not allow s to be edited here or in onTextChanged.
      */
     @Override
-    public native void beforeTextChanged(CharSequence s, int start, int count, int after);
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
 
     @Override
-    public native void onTextChanged(CharSequence s, int start, int before, int count);
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
 
     /**
      * Any change made to s here fires this watcher again, so edits must not loop.
      */
     @Override
-    public native void afterTextChanged(Editable s);
+    public void afterTextChanged(Editable s) {
+        prefs.edit().putString(prefsKey, s.toString().trim()).apply();
+    }
 }

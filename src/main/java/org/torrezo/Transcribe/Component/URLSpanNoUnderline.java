@@ -12,5 +12,8 @@ public class URLSpanNoUnderline extends URLSpan {
     }
 
     @Override
-    public native void updateDrawState(TextPaint ds);
+    public void updateDrawState(TextPaint ds) {
+        super.updateDrawState(ds);
+        ds.setUnderlineText(false);
+    }
 }

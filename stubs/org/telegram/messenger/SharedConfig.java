@@ -1,0 +1,16 @@
+package org.telegram.messenger;
+
+/**
+ * Stand-in for the host client's shared config: the custom-tabs override, flipped and stored in
+ * "mainconfig".
+ */
+public class SharedConfig {
+
+    public static boolean overrideCustomTabs;
+
+    public static void toggleOverrideCustomTabs() {
+        overrideCustomTabs = !overrideCustomTabs;
+        ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", 0).edit()
+                .putBoolean("overrideCustomTabs", overrideCustomTabs).apply();
+    }
+}

@@ -1,0 +1,12 @@
+package org.telegram.ui.Components;
+
+import android.view.animation.PathInterpolator;
+
+/**
+ * Stand-in for the host client's cubic Bézier easing curves.
+ */
+public class CubicBezierInterpolator {
+
+    public static final PathInterpolator DEFAULT = new PathInterpolator(0.25f, 0.1f, 0.25f, 1f);
+    public static final PathInterpolator EASE_OUT = new PathInterpolator(0f, 0f, 0.58f, 1f);
+}
