@@ -2,6 +2,8 @@ package com.beldeVan.Transcriber;
 
 import android.view.View;
 
+import org.telegram.ui.Cells.TextCheckCell;
+
 /**
  * Has no fields, so every instance behaves the same on click.
  */
@@ -11,5 +13,9 @@ public class CheckClickListener implements View.OnClickListener {
 
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        // the clicked check cell flips; Save stores it
+        TextCheckCell cell = (TextCheckCell) v;
+        cell.setChecked(!cell.isChecked());
+    }
 }

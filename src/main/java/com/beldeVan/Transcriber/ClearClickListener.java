@@ -1,7 +1,11 @@
 package com.beldeVan.Transcriber;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import org.telegram.ui.ActionBar.AlertDialog;
 
@@ -15,10 +19,30 @@ public class ClearClickListener implements View.OnClickListener, Runnable {
     private AlertDialog progress;
     private int step;
 
+    public ClearClickListener(Context context, int account) {
+        this.context = context;
+        this.account = account;
+    }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        progress = new AlertDialog(context);
+        progress.setView(new ProgressBar(context));
+        progress.show();
+        step = 0;
+        new Thread(this).start();
+    }
 
+    /** Step 0 clears the cache off the UI thread, step 1 closes the progress on it. */
     @Override
-    public native void run();
+    public void run() {
+        if (step == 0) {
+            Cache.getInstance().clear();
+            step = 1;
+            new Handler(Looper.getMainLooper()).post(this);
+        } else {
+            progress.dismiss();
+            Toast.makeText(context, "Transcription cache cleared", Toast.LENGTH_SHORT).show();
+        }
+    }
 }

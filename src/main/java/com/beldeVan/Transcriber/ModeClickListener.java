@@ -21,9 +21,21 @@ public class ModeClickListener implements View.OnClickListener {
 
 
     public ModeClickListener(Context context, RadioCell gemini, RadioCell hf, EditText key, TextView info) {
-
+        this.context = context;
+        this.gemini = gemini;
+        this.hf = hf;
+        this.key = key;
+        this.info = info;
     }
 
+    /** Checks the clicked mode and shows its stored key and note. */
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        boolean useGemini = v == gemini;
+        gemini.setChecked(useGemini);
+        hf.setChecked(!useGemini);
+        key.setHint(useGemini ? "Gemini API key" : "HuggingFace token");
+        key.setText(useGemini ? Transcriber.getGeminiKey() : Transcriber.getHFToken());
+        info.setText(useGemini ? "Gemini transcribes with your Google AI Studio key." : "HuggingFace transcribes with " + Transcriber.getModel() + " and your access token.");
+    }
 }

@@ -11,9 +11,13 @@ public class TranscribeRunnable implements Runnable {
     private MessageObject messageObject;
 
     public TranscribeRunnable(int account, MessageObject messageObject) {
-
+        this.account = account;
+        this.messageObject = messageObject;
     }
 
+    /** The host's transcribe button posts this. */
     @Override
-    public native void run();
+    public void run() {
+        Transcriber.processTranscription(account, messageObject);
+    }
 }

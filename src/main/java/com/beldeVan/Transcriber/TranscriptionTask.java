@@ -11,8 +11,11 @@ class TranscriptionTask implements Runnable {
     MessageObject messageObject;
 
     TranscriptionTask(int account, MessageObject messageObject) {
-
+        this.account = account;
+        this.messageObject = messageObject;
     }
     @Override
-    public native void run();
+    public void run() {
+        Transcriber.processTranscriptionInBackground(account, messageObject);
+    }
 }

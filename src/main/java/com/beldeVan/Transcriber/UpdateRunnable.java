@@ -11,11 +11,20 @@ public class UpdateRunnable implements Runnable {
      * The message comes first, then the text: the reverse of the field order.
      */
     public UpdateRunnable(MessageObject messageObject, String transcription) {
-
+        this.messageObject = messageObject;
+        this.transcription = transcription;
     }
 
-    private native void stopAnimation();
+    private void stopAnimation() {
+        messageObject.transcribing = false;
+    }
 
+    /** Runs on the UI thread; a failed transcription only stops the animation. */
     @Override
-    public native void run();
+    public void run() {
+        if (transcription != null) {
+            messageObject.transcription = transcription;
+        }
+        stopAnimation();
+    }
 }
