@@ -96,7 +96,7 @@ public final class SpeechServer {
     public static String text(String service, byte[] audio) {
         CRC32 crc = new CRC32();
         crc.update(audio);
-        return service + ": " + audio.length + " bytes, about " + (audio.length / 2000 + 1) + " s, crc " + Long.toHexString(crc.getValue());
+        return service + ": " + audio.length + " bytes, about " + Math.max(1, Math.round(audio.length / 2000f)) + " s, crc " + Long.toHexString(crc.getValue());
     }
 
     private byte[] read(HttpExchange ex) throws IOException {

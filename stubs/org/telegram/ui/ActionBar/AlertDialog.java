@@ -27,6 +27,7 @@ public class AlertDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setPadding(30, 20, 30, 20);
         title = new TextView(context);
         title.setTextSize(20);
         layout.addView(title);

@@ -1,5 +1,6 @@
 package org.telegram.start;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,12 +24,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.telegram.messenger.MessageObject;
+import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.LaunchActivity;
 
+import speech.SpeechServer;
+
 /**
  * Starts the app from its launcher under Robolectric, then does the host's part for the class
- * named by -Dshow (a dialog is shown, a BaseFragment presented), prints what shows and writes
+ * named by -Dshow (a dialog is shown, a BaseFragment presented, a voice message handed to a
+ * transcriber after its settings dialog, if any, is shown), prints what shows and writes
  * target/start/NAME.png. Run: mvn -q test -Dtest=Start -Dshow=com.TeldeZo.ExtendedSettingsDialog
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +54,10 @@ public class Start {
                 Dialog dialog = (Dialog) shown.getConstructor(Context.class).newInstance(activity);
                 dialog.show();
                 root = dialog.getWindow().getDecorView();
-            } else {
+            } else if (BaseFragment.class.isAssignableFrom(shown)) {
                 activity.presentFragment((BaseFragment) shown.getConstructor().newInstance());
+            } else {
+                root = transcribe(activity, shown);
             }
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -67,6 +78,35 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("PNG: " + png.getAbsolutePath());
+    }
+
+    /** Shows the transcriber's settings dialog if it has one, then sends it a voice message, its services being the speech stand-in. */
+    private static View transcribe(LaunchActivity activity, Class<?> transcriber) throws Exception {
+        SpeechServer server = new SpeechServer();
+        for (String service : new String[]{"assemblyai", "gemini", "hf"}) {
+            System.setProperty("transcriber." + service + ".url", server.url());
+        }
+        View root = activity.getWindow().getDecorView();
+        try {
+            transcriber.getMethod("showDialog", Activity.class, Theme.ResourcesProvider.class).invoke(null, activity, null);
+            root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        } catch (NoSuchMethodException e) {
+            // its settings are elsewhere
+        }
+        byte[] audio = new byte[4000];
+        new Random(1).nextBytes(audio);
+        File voice = new File(activity.getCacheDir(), "voice.ogg");
+        Files.write(voice.toPath(), audio);
+        MessageObject message = new MessageObject(1, voice.getPath());
+        transcriber.getMethod("processTranscription", int.class, MessageObject.class).invoke(null, 0, message);
+        for (int i = 0; i < 500 && message.transcribing; i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        server.stop();
+        System.out.println("Voice message " + message.getId() + " (" + audio.length + " bytes): "
+                + (message.transcription == null ? "no transcription" : message.transcription));
+        return root;
     }
 
     private static String shown(String name) {
