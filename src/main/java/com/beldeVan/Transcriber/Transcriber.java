@@ -114,7 +114,8 @@ public class Transcriber {
     }
 
     /**
-     * Private counterpart of processTranscription, taking the same account and message pair.
+     * Package-private counterpart of processTranscription (for TranscriptionTask), taking the
+     * same account and message pair.
      */
     static void processTranscriptionInBackground(int account, MessageObject message) {
         String audioPath = extractAudio(message.voicePath);

@@ -3,9 +3,9 @@ package org.torrezo.Component;
 import android.content.Context;
 import android.view.View;
 
-import org.torrezo.Extended;
 import com.TeldeZo.ExtendedSettingsDialog;
 
+import org.torrezo.Extended;
 import org.telegram.messenger.SharedConfig;
 import org.telegram.ui.Cells.TextCheckCell;
 

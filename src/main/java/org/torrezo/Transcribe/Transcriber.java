@@ -22,8 +22,8 @@ import org.torrezo.Extended;
 public class Transcriber {
 
     /**
-     * This is the only public way to start a transcription. The background, update and
-     * per-provider steps are private and callable only from this class.
+     * This is the only public way to start a transcription. The update and per-provider steps are
+     * private; the background step is package-private for Transcriber$1.
      */
     public static void processTranscription(int account, MessageObject messageObject) {
         String cached = Cache.getInstance().get(String.valueOf(messageObject.getId()));
