@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
 
 /**
  * Binds the views of R.layout.activity_authority. The root must be a ConstraintLayout, because
@@ -66,13 +65,13 @@ public final class ActivityAuthorityBinding implements ViewBinding {
     // A break leaves id on the first lookup that failed. Later views are never checked, so only
     // that one is reported.
     missingId: {
-      id = CellViewIds.authority_icon;
+      id = R.id.authority_icon;
       ImageView authorityIcon = ViewBindings.findChildViewById(rootView, id);
       if (authorityIcon == null) {
         break missingId;
       }
 
-      id = CellViewIds.authority_title;
+      id = R.id.authority_title;
       TextView authorityTitle = ViewBindings.findChildViewById(rootView, id);
       if (authorityTitle == null) {
         break missingId;

@@ -16,7 +16,6 @@ import com.lanmerex.view.ThemableRefreshHeader;
 import java.util.Objects;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
 
 /**
  * This binding has no root of its own. The layout's views are added straight into the given
@@ -74,25 +73,25 @@ public final class ActivityDiskBinding implements ViewBinding {
     // rootView is never cast, so any View works, but only its descendants are searched. A break
     // leaves id on the first missing view, and later ones go unchecked.
     missingId: {
-      id = CellViewIds.folder_recycler;
+      id = R.id.folder_recycler;
       RecyclerView folderRecycler = ViewBindings.findChildViewById(rootView, id);
       if (folderRecycler == null) {
         break missingId;
       }
 
-      id = CellViewIds.folder_refresh;
+      id = R.id.folder_refresh;
       SmartRefreshLayout folderRefresh = ViewBindings.findChildViewById(rootView, id);
       if (folderRefresh == null) {
         break missingId;
       }
 
-      id = CellViewIds.folder_refresh_footer;
+      id = R.id.folder_refresh_footer;
       ThemableRefreshFooter folderRefreshFooter = ViewBindings.findChildViewById(rootView, id);
       if (folderRefreshFooter == null) {
         break missingId;
       }
 
-      id = CellViewIds.folder_refresh_head;
+      id = R.id.folder_refresh_head;
       ThemableRefreshHeader folderRefreshHead = ViewBindings.findChildViewById(rootView, id);
       if (folderRefreshHead == null) {
         break missingId;

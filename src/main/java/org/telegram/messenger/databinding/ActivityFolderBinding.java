@@ -16,7 +16,6 @@ import com.lanmerex.animator.AnimatorFrameLayout;
 import com.zhengsr.tablib.view.flow.TabVpFlowLayout;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
 
 /**
  * Binds R.layout.activity_folder. The root must be a LinearLayout, because bind casts it after
@@ -82,32 +81,32 @@ public final class ActivityFolderBinding implements ViewBinding {
     // Only the first missing id is reported, because a break leaves id on that lookup and skips
     // the rest.
     missingId: {
-      id = CellViewIds.disk_flow;
+      id = R.id.disk_flow;
       TabVpFlowLayout diskFlow = ViewBindings.findChildViewById(rootView, id);
       if (diskFlow == null) {
         break missingId;
       }
 
-      id = CellViewIds.disk_pager;
+      id = R.id.disk_pager;
       ViewPager2 diskPager = ViewBindings.findChildViewById(rootView, id);
       if (diskPager == null) {
         break missingId;
       }
 
-      id = CellViewIds.disk_share_button_shadow;
+      id = R.id.disk_share_button_shadow;
       // Typed as a plain View, so any view type with this id is accepted.
       View diskShareButtonShadow = ViewBindings.findChildViewById(rootView, id);
       if (diskShareButtonShadow == null) {
         break missingId;
       }
 
-      id = CellViewIds.disk_share_container;
+      id = R.id.disk_share_container;
       AnimatorFrameLayout diskShareContainer = ViewBindings.findChildViewById(rootView, id);
       if (diskShareContainer == null) {
         break missingId;
       }
 
-      id = CellViewIds.disk_share_forward;
+      id = R.id.disk_share_forward;
       TextView diskShareForward = ViewBindings.findChildViewById(rootView, id);
       if (diskShareForward == null) {
         break missingId;

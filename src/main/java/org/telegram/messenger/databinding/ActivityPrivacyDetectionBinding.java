@@ -19,7 +19,6 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
 
 /**
  * Binds R.layout.activity_privacy_detection. privacyBg and getRoot refer to the same
@@ -112,37 +111,37 @@ public final class ActivityPrivacyDetectionBinding implements ViewBinding {
     // Lookups run in this fixed order. A break leaves id on the first missing view, so only that
     // one is reported and later views go unchecked.
     missingId: {
-      id = CellViewIds.fl_button;
+      id = R.id.fl_button;
       FrameLayout flButton = ViewBindings.findChildViewById(rootView, id);
       if (flButton == null) {
         break missingId;
       }
 
-      id = CellViewIds.fl_score;
+      id = R.id.fl_score;
       FrameLayout flScore = ViewBindings.findChildViewById(rootView, id);
       if (flScore == null) {
         break missingId;
       }
 
-      id = CellViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = CellViewIds.ll_fix;
+      id = R.id.ll_fix;
       LinearLayout llFix = ViewBindings.findChildViewById(rootView, id);
       if (llFix == null) {
         break missingId;
       }
 
-      id = CellViewIds.ll_return;
+      id = R.id.ll_return;
       LinearLayout llReturn = ViewBindings.findChildViewById(rootView, id);
       if (llReturn == null) {
         break missingId;
       }
 
-      id = CellViewIds.loading_lottie;
+      id = R.id.loading_lottie;
       LottieAnimationView loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
@@ -153,25 +152,25 @@ public final class ActivityPrivacyDetectionBinding implements ViewBinding {
       // before the remaining lookups run.
       ConstraintLayout privacyBg = (ConstraintLayout) rootView;
 
-      id = CellViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = CellViewIds.rl_title;
+      id = R.id.rl_title;
       RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = CellViewIds.tv_fix_score;
+      id = R.id.tv_fix_score;
       TextView tvFixScore = ViewBindings.findChildViewById(rootView, id);
       if (tvFixScore == null) {
         break missingId;
       }
 
-      id = CellViewIds.tv_score;
+      id = R.id.tv_score;
       TextView tvScore = ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;

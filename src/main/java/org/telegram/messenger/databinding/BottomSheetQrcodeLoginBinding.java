@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.lanmerex.view.FakeBoldTextView;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
 
 /**
  * Binds R.layout.bottom_sheet_qrcode_login. The root must be a ConstraintLayout, because bind
@@ -81,31 +80,31 @@ public final class BottomSheetQrcodeLoginBinding implements ViewBinding {
     // A break leaves id on the first lookup that failed. Later views are never checked, so only
     // that one is named in the exception.
     missingId: {
-      id = CellViewIds.close;
+      id = R.id.close;
       TextView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = CellViewIds.how_to_scan;
+      id = R.id.how_to_scan;
       TextView howToScan = ViewBindings.findChildViewById(rootView, id);
       if (howToScan == null) {
         break missingId;
       }
 
-      id = CellViewIds.qrcode;
+      id = R.id.qrcode;
       ImageView qrcode = ViewBindings.findChildViewById(rootView, id);
       if (qrcode == null) {
         break missingId;
       }
 
-      id = CellViewIds.qrcode_logo;
+      id = R.id.qrcode_logo;
       ImageView qrcodeLogo = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeLogo == null) {
         break missingId;
       }
 
-      id = CellViewIds.title;
+      id = R.id.title;
       // The generic lookup casts to the assigned type. A view with this id that is not a
       // FakeBoldTextView throws ClassCastException, not the missing-view exception.
       FakeBoldTextView title = ViewBindings.findChildViewById(rootView, id);

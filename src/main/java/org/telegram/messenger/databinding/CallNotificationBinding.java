@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
 
 /**
  * Binds R.layout.call_notification. The root must be a RelativeLayout, because bind casts it after
@@ -108,13 +107,13 @@ public final class CallNotificationBinding implements ViewBinding {
     // Lookups run in this fixed order, and a break leaves id on the first missing view. If several
     // are absent, only the earliest in this list is reported.
     missingId: {
-      id = CellViewIds.answer_btn;
+      id = R.id.answer_btn;
       FrameLayout answerBtn = ViewBindings.findChildViewById(rootView, id);
       if (answerBtn == null) {
         break missingId;
       }
 
-      id = CellViewIds.answer_text;
+      id = R.id.answer_text;
       TextView answerText = ViewBindings.findChildViewById(rootView, id);
       if (answerText == null) {
         break missingId;
@@ -122,49 +121,49 @@ public final class CallNotificationBinding implements ViewBinding {
 
       // Each lookup searches all descendants of rootView, so nesting, such as the buttons inside
       // buttons, does not matter.
-      id = CellViewIds.buttons;
+      id = R.id.buttons;
       LinearLayout buttons = ViewBindings.findChildViewById(rootView, id);
       if (buttons == null) {
         break missingId;
       }
 
-      id = CellViewIds.decline_btn;
+      id = R.id.decline_btn;
       FrameLayout declineBtn = ViewBindings.findChildViewById(rootView, id);
       if (declineBtn == null) {
         break missingId;
       }
 
-      id = CellViewIds.decline_text;
+      id = R.id.decline_text;
       TextView declineText = ViewBindings.findChildViewById(rootView, id);
       if (declineText == null) {
         break missingId;
       }
 
-      id = CellViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = CellViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = CellViewIds.photo;
+      id = R.id.photo;
       ImageView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
-      id = CellViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = CellViewIds.text_wrap;
+      id = R.id.text_wrap;
       LinearLayout textWrap = ViewBindings.findChildViewById(rootView, id);
       if (textWrap == null) {
         break missingId;
@@ -172,7 +171,7 @@ public final class CallNotificationBinding implements ViewBinding {
 
       // The generic lookup casts to the assigned type, so a view with this id of another type
       // throws ClassCastException.
-      id = CellViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

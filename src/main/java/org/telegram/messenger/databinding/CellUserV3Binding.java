@@ -16,7 +16,6 @@ import com.lanmerex.widget.SimpleTextView;
 import java.util.Objects;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
 import org.telegram.ui.Components.BackupImageView;
 import org.telegram.ui.Components.CheckBox;
 import org.telegram.ui.Components.CheckBoxSquare;
@@ -103,55 +102,55 @@ public final class CellUserV3Binding implements ViewBinding {
     missingId: {
       // Lookups run in a fixed order, so with several views absent the exception names the
       // earliest one here.
-      id = CellViewIds.user_add;
+      id = R.id.user_add;
       TextView userAdd = ViewBindings.findChildViewById(rootView, id);
       if (userAdd == null) {
         break missingId;
       }
 
-      id = CellViewIds.user_admin;
+      id = R.id.user_admin;
       TextView userAdmin = ViewBindings.findChildViewById(rootView, id);
       if (userAdmin == null) {
         break missingId;
       }
 
-      id = CellViewIds.user_avatar;
+      id = R.id.user_avatar;
       BackupImageView userAvatar = ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
-      id = CellViewIds.user_check;
+      id = R.id.user_check;
       CheckBox userCheck = ViewBindings.findChildViewById(rootView, id);
       if (userCheck == null) {
         break missingId;
       }
 
-      id = CellViewIds.user_check_big;
+      id = R.id.user_check_big;
       CheckBoxSquare userCheckBig = ViewBindings.findChildViewById(rootView, id);
       if (userCheckBig == null) {
         break missingId;
       }
 
-      id = CellViewIds.user_end_barrier;
+      id = R.id.user_end_barrier;
       Barrier userEndBarrier = ViewBindings.findChildViewById(rootView, id);
       if (userEndBarrier == null) {
         break missingId;
       }
 
-      id = CellViewIds.user_icon;
+      id = R.id.user_icon;
       ImageView userIcon = ViewBindings.findChildViewById(rootView, id);
       if (userIcon == null) {
         break missingId;
       }
 
-      id = CellViewIds.user_name;
+      id = R.id.user_name;
       SimpleTextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = CellViewIds.user_status;
+      id = R.id.user_status;
       SimpleTextView userStatus = ViewBindings.findChildViewById(rootView, id);
       if (userStatus == null) {
         break missingId;

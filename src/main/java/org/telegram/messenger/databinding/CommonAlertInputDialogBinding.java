@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
 
 /**
  * Typed references for common_alert_input_dialog. bind is the only way to get an instance, so all
@@ -98,49 +97,49 @@ public final class CommonAlertInputDialogBinding implements ViewBinding {
     missingId: {
       // The order matters only for error reporting: the first absent view in this sequence is the
       // one named.
-      id = CellViewIds.buttonCancel;
+      id = R.id.buttonCancel;
       TextView buttonCancel = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
-      id = CellViewIds.buttonConfirm;
+      id = R.id.buttonConfirm;
       Button buttonConfirm = ViewBindings.findChildViewById(rootView, id);
       if (buttonConfirm == null) {
         break missingId;
       }
 
-      id = CellViewIds.dlg_content_root;
+      id = R.id.dlg_content_root;
       ConstraintLayout dlgContentRoot = ViewBindings.findChildViewById(rootView, id);
       if (dlgContentRoot == null) {
         break missingId;
       }
 
-      id = CellViewIds.editTextNote;
+      id = R.id.editTextNote;
       EditText editTextNote = ViewBindings.findChildViewById(rootView, id);
       if (editTextNote == null) {
         break missingId;
       }
 
-      id = CellViewIds.ll_btn;
+      id = R.id.ll_btn;
       LinearLayout llBtn = ViewBindings.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
-      id = CellViewIds.ll_edit;
+      id = R.id.ll_edit;
       LinearLayout llEdit = ViewBindings.findChildViewById(rootView, id);
       if (llEdit == null) {
         break missingId;
       }
 
-      id = CellViewIds.textViewCharCount;
+      id = R.id.textViewCharCount;
       TextView textViewCharCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewCharCount == null) {
         break missingId;
       }
 
-      id = CellViewIds.textViewTitle;
+      id = R.id.textViewTitle;
       TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;

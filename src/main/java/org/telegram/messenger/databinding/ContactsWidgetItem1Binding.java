@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
 
 /**
  * Binds contacts_widget_item_1. rootView and contactsWidgetItem1 always refer to the same
@@ -87,25 +86,25 @@ public final class ContactsWidgetItem1Binding implements ViewBinding {
     int id;
     missingId: {
       // The lookup order decides which id the exception names when several views are absent.
-      id = CellViewIds.contacts_widget_item_avatar1;
+      id = R.id.contacts_widget_item_avatar1;
       ImageView contactsWidgetItemAvatar1 = ViewBindings.findChildViewById(rootView, id);
       if (contactsWidgetItemAvatar1 == null) {
         break missingId;
       }
 
-      id = CellViewIds.contacts_widget_item_badge1;
+      id = R.id.contacts_widget_item_badge1;
       TextView contactsWidgetItemBadge1 = ViewBindings.findChildViewById(rootView, id);
       if (contactsWidgetItemBadge1 == null) {
         break missingId;
       }
 
-      id = CellViewIds.contacts_widget_item_badge_bg1;
+      id = R.id.contacts_widget_item_badge_bg1;
       FrameLayout contactsWidgetItemBadgeBg1 = ViewBindings.findChildViewById(rootView, id);
       if (contactsWidgetItemBadgeBg1 == null) {
         break missingId;
       }
 
-      id = CellViewIds.contacts_widget_item_text1;
+      id = R.id.contacts_widget_item_text1;
       TextView contactsWidgetItemText1 = ViewBindings.findChildViewById(rootView, id);
       if (contactsWidgetItemText1 == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
 
 /**
  * Binds contacts_widget_item_2. rootView and contactsWidgetItem2 always refer to the same
@@ -87,25 +86,25 @@ public final class ContactsWidgetItem2Binding implements ViewBinding {
     int id;
     missingId: {
       // The lookup order decides which id the exception names when several views are absent.
-      id = CellViewIds.contacts_widget_item_avatar2;
+      id = R.id.contacts_widget_item_avatar2;
       ImageView contactsWidgetItemAvatar2 = ViewBindings.findChildViewById(rootView, id);
       if (contactsWidgetItemAvatar2 == null) {
         break missingId;
       }
 
-      id = CellViewIds.contacts_widget_item_badge2;
+      id = R.id.contacts_widget_item_badge2;
       TextView contactsWidgetItemBadge2 = ViewBindings.findChildViewById(rootView, id);
       if (contactsWidgetItemBadge2 == null) {
         break missingId;
       }
 
-      id = CellViewIds.contacts_widget_item_badge_bg2;
+      id = R.id.contacts_widget_item_badge_bg2;
       FrameLayout contactsWidgetItemBadgeBg2 = ViewBindings.findChildViewById(rootView, id);
       if (contactsWidgetItemBadgeBg2 == null) {
         break missingId;
       }
 
-      id = CellViewIds.contacts_widget_item_text2;
+      id = R.id.contacts_widget_item_text2;
       TextView contactsWidgetItemText2 = ViewBindings.findChildViewById(rootView, id);
       if (contactsWidgetItemText2 == null) {
         break missingId;

@@ -83,37 +83,37 @@ public final class DialogPlaylistBinding implements ViewBinding {
     // id is set before each lookup, so breaking out of this block reports the first view that is
     // missing.
     missingId: {
-      id = R.CellViewIds.ll_option;
+      id = R.id.ll_option;
       LinearLayout llOption = ViewBindings.findChildViewById(rootView, id);
       if (llOption == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.rlPlayList;
+      id = R.id.rlPlayList;
       RecyclerView rlPlayList = ViewBindings.findChildViewById(rootView, id);
       if (rlPlayList == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tv_done;
+      id = R.id.tv_done;
       TextView tvDone = ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tv_multi_select;
+      id = R.id.tv_multi_select;
       TextView tvMultiSelect = ViewBindings.findChildViewById(rootView, id);
       if (tvMultiSelect == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tv_title_desc;
+      id = R.id.tv_title_desc;
       TextView tvTitleDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleDesc == null) {
         break missingId;

@@ -114,31 +114,31 @@ public final class DialogShieldPlanEditBinding implements ViewBinding {
     // id always holds the ID of the lookup in progress, so the message after this block names the
     // first missing view, following field order.
     missingId: {
-      id = R.CellViewIds.shield_all_word;
+      id = R.id.shield_all_word;
       TextView shieldAllWord = ViewBindings.findChildViewById(rootView, id);
       if (shieldAllWord == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.shield_all_word_title;
+      id = R.id.shield_all_word_title;
       TextView shieldAllWordTitle = ViewBindings.findChildViewById(rootView, id);
       if (shieldAllWordTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.shield_btn_cancel;
+      id = R.id.shield_btn_cancel;
       TextView shieldBtnCancel = ViewBindings.findChildViewById(rootView, id);
       if (shieldBtnCancel == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.shield_btn_sure;
+      id = R.id.shield_btn_sure;
       TextView shieldBtnSure = ViewBindings.findChildViewById(rootView, id);
       if (shieldBtnSure == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.shield_dialog_title;
+      id = R.id.shield_dialog_title;
       // findChildViewById casts to whatever type is expected here. If the view with this ID has
       // another type, the assignment throws ClassCastException instead of breaking out.
       FakeBoldTextView shieldDialogTitle = ViewBindings.findChildViewById(rootView, id);
@@ -146,43 +146,43 @@ public final class DialogShieldPlanEditBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.CellViewIds.shield_object_all;
+      id = R.id.shield_object_all;
       TextView shieldObjectAll = ViewBindings.findChildViewById(rootView, id);
       if (shieldObjectAll == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.shield_object_all_check;
+      id = R.id.shield_object_all_check;
       RadioButton shieldObjectAllCheck = ViewBindings.findChildViewById(rootView, id);
       if (shieldObjectAllCheck == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.shield_object_all_root;
+      id = R.id.shield_object_all_root;
       LinearLayout shieldObjectAllRoot = ViewBindings.findChildViewById(rootView, id);
       if (shieldObjectAllRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.shield_object_current;
+      id = R.id.shield_object_current;
       TextView shieldObjectCurrent = ViewBindings.findChildViewById(rootView, id);
       if (shieldObjectCurrent == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.shield_object_current_check;
+      id = R.id.shield_object_current_check;
       RadioButton shieldObjectCurrentCheck = ViewBindings.findChildViewById(rootView, id);
       if (shieldObjectCurrentCheck == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.shield_object_current_root;
+      id = R.id.shield_object_current_root;
       LinearLayout shieldObjectCurrentRoot = ViewBindings.findChildViewById(rootView, id);
       if (shieldObjectCurrentRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.shield_object_title;
+      id = R.id.shield_object_title;
       TextView shieldObjectTitle = ViewBindings.findChildViewById(rootView, id);
       if (shieldObjectTitle == null) {
         break missingId;

@@ -146,37 +146,37 @@ public final class DialogVideoFilterBinding implements ViewBinding {
     // exactly the first missing view, in the order of the fields below. Reordering the lookups
     // changes which ID is reported when several are missing, but not whether binding fails.
     missingId: {
-      id = R.CellViewIds.filter_content_root;
+      id = R.id.filter_content_root;
       ConstraintLayout filterContentRoot = ViewBindings.findChildViewById(rootView, id);
       if (filterContentRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.filter_duration_1;
+      id = R.id.filter_duration_1;
       TextView filterDuration1 = ViewBindings.findChildViewById(rootView, id);
       if (filterDuration1 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.filter_duration_2;
+      id = R.id.filter_duration_2;
       TextView filterDuration2 = ViewBindings.findChildViewById(rootView, id);
       if (filterDuration2 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.filter_duration_3;
+      id = R.id.filter_duration_3;
       TextView filterDuration3 = ViewBindings.findChildViewById(rootView, id);
       if (filterDuration3 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.filter_duration_4;
+      id = R.id.filter_duration_4;
       TextView filterDuration4 = ViewBindings.findChildViewById(rootView, id);
       if (filterDuration4 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.filter_duration_title;
+      id = R.id.filter_duration_title;
       // The declared type comes from an unchecked cast inside findChildViewById. A view with this
       // ID but of another class throws ClassCastException on assignment, not the missing-view
       // exception.
@@ -185,73 +185,73 @@ public final class DialogVideoFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.CellViewIds.filter_op_line_1;
+      id = R.id.filter_op_line_1;
       LinearLayout filterOpLine1 = ViewBindings.findChildViewById(rootView, id);
       if (filterOpLine1 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.filter_op_line_2;
+      id = R.id.filter_op_line_2;
       LinearLayout filterOpLine2 = ViewBindings.findChildViewById(rootView, id);
       if (filterOpLine2 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.filter_op_line_3;
+      id = R.id.filter_op_line_3;
       LinearLayout filterOpLine3 = ViewBindings.findChildViewById(rootView, id);
       if (filterOpLine3 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.filter_op_line_4;
+      id = R.id.filter_op_line_4;
       LinearLayout filterOpLine4 = ViewBindings.findChildViewById(rootView, id);
       if (filterOpLine4 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.filter_reset;
+      id = R.id.filter_reset;
       FrameLayout filterReset = ViewBindings.findChildViewById(rootView, id);
       if (filterReset == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.filter_reset_text;
+      id = R.id.filter_reset_text;
       FakeBoldTextView filterResetText = ViewBindings.findChildViewById(rootView, id);
       if (filterResetText == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.filter_size_1;
+      id = R.id.filter_size_1;
       TextView filterSize1 = ViewBindings.findChildViewById(rootView, id);
       if (filterSize1 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.filter_size_2;
+      id = R.id.filter_size_2;
       TextView filterSize2 = ViewBindings.findChildViewById(rootView, id);
       if (filterSize2 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.filter_size_check_content;
+      id = R.id.filter_size_check_content;
       TextView filterSizeCheckContent = ViewBindings.findChildViewById(rootView, id);
       if (filterSizeCheckContent == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.filter_size_check_icon;
+      id = R.id.filter_size_check_icon;
       ImageView filterSizeCheckIcon = ViewBindings.findChildViewById(rootView, id);
       if (filterSizeCheckIcon == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.filter_size_title;
+      id = R.id.filter_size_title;
       FakeBoldTextView filterSizeTitle = ViewBindings.findChildViewById(rootView, id);
       if (filterSizeTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.filter_sure;
+      id = R.id.filter_sure;
       FakeBoldTextView filterSure = ViewBindings.findChildViewById(rootView, id);
       if (filterSure == null) {
         break missingId;

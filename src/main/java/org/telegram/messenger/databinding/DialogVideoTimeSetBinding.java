@@ -96,19 +96,19 @@ public final class DialogVideoTimeSetBinding implements ViewBinding {
     // The ID of the lookup in progress is kept in id, so breaking out reports the first absent
     // view in the order below.
     missingId: {
-      id = R.CellViewIds.cancel;
+      id = R.id.cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.confirm;
+      id = R.id.confirm;
       TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.optino_1;
+      id = R.id.optino_1;
       // The type here is not checked by the lookup. If the view with this ID is of another class,
       // ClassCastException is thrown on assignment.
       LeftCheckBoxRightTextView optino1 = ViewBindings.findChildViewById(rootView, id);
@@ -116,31 +116,31 @@ public final class DialogVideoTimeSetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.CellViewIds.optino_2;
+      id = R.id.optino_2;
       LeftCheckBoxRightTextView optino2 = ViewBindings.findChildViewById(rootView, id);
       if (optino2 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.optino_3;
+      id = R.id.optino_3;
       LeftCheckBoxRightTextView optino3 = ViewBindings.findChildViewById(rootView, id);
       if (optino3 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.optino_4;
+      id = R.id.optino_4;
       LeftCheckBoxRightTextView optino4 = ViewBindings.findChildViewById(rootView, id);
       if (optino4 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.option_root;
+      id = R.id.option_root;
       ConstraintLayout optionRoot = ViewBindings.findChildViewById(rootView, id);
       if (optionRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.record_period;
+      id = R.id.record_period;
       FakeBoldTextView recordPeriod = ViewBindings.findChildViewById(rootView, id);
       if (recordPeriod == null) {
         break missingId;

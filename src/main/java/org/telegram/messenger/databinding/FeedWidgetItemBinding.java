@@ -68,13 +68,13 @@ public final class FeedWidgetItemBinding implements ViewBinding {
     // On a missing child view, breaks out with its id left in "id".
     int id;
     missingId: {
-      id = R.CellViewIds.feed_widget_item_image;
+      id = R.id.feed_widget_item_image;
       ImageView feedWidgetItemImage = ViewBindings.findChildViewById(rootView, id);
       if (feedWidgetItemImage == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.feed_widget_item_text;
+      id = R.id.feed_widget_item_text;
       TextView feedWidgetItemText = ViewBindings.findChildViewById(rootView, id);
       if (feedWidgetItemText == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class FeedWidgetLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked first, so when both views are missing the error names empty_view.
-      id = R.CellViewIds.empty_view;
+      id = R.id.empty_view;
       TextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.list_view;
+      id = R.id.list_view;
       ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class FragmentBandwidthSettingBinding implements ViewBinding {
     // On a missing child view, breaks out with its id left in "id".
     int id;
     missingId: {
-      id = R.CellViewIds.layout_setting;
+      id = R.id.layout_setting;
       LinearLayout layoutSetting = ViewBindings.findChildViewById(rootView, id);
       if (layoutSetting == null) {
         break missingId;
@@ -76,13 +76,13 @@ public final class FragmentBandwidthSettingBinding implements ViewBinding {
 
       // The id and the field both spell spedd. Renaming the layout id means renaming this
       // reference too.
-      id = R.CellViewIds.spedd_slider_container;
+      id = R.id.spedd_slider_container;
       FrameLayout speddSliderContainer = ViewBindings.findChildViewById(rootView, id);
       if (speddSliderContainer == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.speed_rate_text;
+      id = R.id.speed_rate_text;
       TextView speedRateText = ViewBindings.findChildViewById(rootView, id);
       if (speedRateText == null) {
         break missingId;

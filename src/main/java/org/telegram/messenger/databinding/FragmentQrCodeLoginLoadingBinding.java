@@ -81,25 +81,25 @@ public final class FragmentQrCodeLoginLoadingBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. The first missing id is the one reported, even if later ones
       // are missing too.
-      id = R.CellViewIds.group_loading;
+      id = R.id.group_loading;
       ConstraintLayout groupLoading = ViewBindings.findChildViewById(rootView, id);
       if (groupLoading == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.group_time_out;
+      id = R.id.group_time_out;
       ConstraintLayout groupTimeOut = ViewBindings.findChildViewById(rootView, id);
       if (groupTimeOut == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.icon_login_time_out;
+      id = R.id.icon_login_time_out;
       ImageView iconLoginTimeOut = ViewBindings.findChildViewById(rootView, id);
       if (iconLoginTimeOut == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.loading_progress;
+      id = R.id.loading_progress;
       // The lookup is generic and this assignment does the cast. A view with this id but another
       // class throws ClassCastException here instead of the missing-view error.
       RingLoadingView loadingProgress = ViewBindings.findChildViewById(rootView, id);
@@ -107,7 +107,7 @@ public final class FragmentQrCodeLoginLoadingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.CellViewIds.stopLoading;
+      id = R.id.stopLoading;
       StopLoadingView stopLoading = ViewBindings.findChildViewById(rootView, id);
       if (stopLoading == null) {
         break missingId;

@@ -87,38 +87,38 @@ public final class FragmentRemoteTgGroupBinding implements ViewBinding {
       // In this layout select_group_all_root is a FrameLayout, while FragmentTgGroupBinding
       // expects a LinearLayout under the same id. Each type must match its own layout, or this
       // assignment throws ClassCastException.
-      id = R.CellViewIds.select_group_all_root;
+      id = R.id.select_group_all_root;
       FrameLayout selectGroupAllRoot = ViewBindings.findChildViewById(rootView, id);
       if (selectGroupAllRoot == null) {
         break missingId;
       }
 
       // Lookups run in field order, so with several views missing only the first of them is named.
-      id = R.CellViewIds.select_group_content;
+      id = R.id.select_group_content;
       RecyclerView selectGroupContent = ViewBindings.findChildViewById(rootView, id);
       if (selectGroupContent == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.select_group_content_root;
+      id = R.id.select_group_content_root;
       FrameLayout selectGroupContentRoot = ViewBindings.findChildViewById(rootView, id);
       if (selectGroupContentRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.selected_group_title_all;
+      id = R.id.selected_group_title_all;
       TextView selectedGroupTitleAll = ViewBindings.findChildViewById(rootView, id);
       if (selectedGroupTitleAll == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.selected_group_title_all_icon;
+      id = R.id.selected_group_title_all_icon;
       ImageView selectedGroupTitleAllIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectedGroupTitleAllIcon == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.selected_group_title_all_root;
+      id = R.id.selected_group_title_all_root;
       LinearLayout selectedGroupTitleAllRoot = ViewBindings.findChildViewById(rootView, id);
       if (selectedGroupTitleAllRoot == null) {
         break missingId;

@@ -109,7 +109,7 @@ public final class FragmentTgGroupBinding implements ViewBinding {
       // Declared as LinearLayout here but as FrameLayout in FragmentRemoteTgGroupBinding under the
       // same id. The type follows each layout, and a mismatch throws ClassCastException at this
       // assignment.
-      id = R.CellViewIds.select_group_all_root;
+      id = R.id.select_group_all_root;
       LinearLayout selectGroupAllRoot = ViewBindings.findChildViewById(rootView, id);
       if (selectGroupAllRoot == null) {
         break missingId;
@@ -117,37 +117,37 @@ public final class FragmentTgGroupBinding implements ViewBinding {
 
       // Lookups go in field order. With several views missing, only the earliest one here is named
       // in the error.
-      id = R.CellViewIds.select_group_cancel;
+      id = R.id.select_group_cancel;
       TextView selectGroupCancel = ViewBindings.findChildViewById(rootView, id);
       if (selectGroupCancel == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.select_group_content;
+      id = R.id.select_group_content;
       RecyclerView selectGroupContent = ViewBindings.findChildViewById(rootView, id);
       if (selectGroupContent == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.select_group_content_root;
+      id = R.id.select_group_content_root;
       FrameLayout selectGroupContentRoot = ViewBindings.findChildViewById(rootView, id);
       if (selectGroupContentRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.select_group_search;
+      id = R.id.select_group_search;
       TextView selectGroupSearch = ViewBindings.findChildViewById(rootView, id);
       if (selectGroupSearch == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.select_group_search_root;
+      id = R.id.select_group_search_root;
       LinearLayout selectGroupSearchRoot = ViewBindings.findChildViewById(rootView, id);
       if (selectGroupSearchRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.select_group_search_touch_root;
+      id = R.id.select_group_search_touch_root;
       FrameLayout selectGroupSearchTouchRoot = ViewBindings.findChildViewById(rootView, id);
       if (selectGroupSearchTouchRoot == null) {
         break missingId;
@@ -155,25 +155,25 @@ public final class FragmentTgGroupBinding implements ViewBinding {
 
       // selected_group_title exists only in this binding. The remote variant binds the same ids
       // without it, so the two layouts are not interchangeable.
-      id = R.CellViewIds.selected_group_title;
+      id = R.id.selected_group_title;
       TextView selectedGroupTitle = ViewBindings.findChildViewById(rootView, id);
       if (selectedGroupTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.selected_group_title_all;
+      id = R.id.selected_group_title_all;
       TextView selectedGroupTitleAll = ViewBindings.findChildViewById(rootView, id);
       if (selectedGroupTitleAll == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.selected_group_title_all_icon;
+      id = R.id.selected_group_title_all_icon;
       ImageView selectedGroupTitleAllIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectedGroupTitleAllIcon == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.selected_group_title_all_root;
+      id = R.id.selected_group_title_all_root;
       LinearLayout selectedGroupTitleAllRoot = ViewBindings.findChildViewById(rootView, id);
       if (selectedGroupTitleAllRoot == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class FriendCellBinding implements ViewBinding {
     // On a missing child view, breaks out with its id left in "id".
     int id;
     missingId: {
-      id = R.CellViewIds.cell_des;
+      id = R.id.cell_des;
       TextView cellDes = ViewBindings.findChildViewById(rootView, id);
       if (cellDes == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.cell_enter;
+      id = R.id.cell_enter;
       ImageView cellEnter = ViewBindings.findChildViewById(rootView, id);
       if (cellEnter == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.cell_icon;
+      id = R.id.cell_icon;
       ImageView cellIcon = ViewBindings.findChildViewById(rootView, id);
       if (cellIcon == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.cell_title;
+      id = R.id.cell_title;
       // The cast to FakeBoldTextView happens at this assignment. A plain TextView with cell_title
       // throws ClassCastException instead of the missing-view error.
       FakeBoldTextView cellTitle = ViewBindings.findChildViewById(rootView, id);

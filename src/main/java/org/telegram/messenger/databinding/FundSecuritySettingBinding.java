@@ -105,55 +105,55 @@ public final class FundSecuritySettingBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order, so if several views are missing, the exception names the
       // first one in the sequence.
-      id = R.CellViewIds.action_cell_card;
+      id = R.id.action_cell_card;
       SkinCompatCardView actionCellCard = ViewBindings.findChildViewById(rootView, id);
       if (actionCellCard == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.action_cell_list;
+      id = R.id.action_cell_list;
       LinearLayout actionCellList = ViewBindings.findChildViewById(rootView, id);
       if (actionCellList == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.guide_top1;
+      id = R.id.guide_top1;
       Guideline guideTop1 = ViewBindings.findChildViewById(rootView, id);
       if (guideTop1 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.privacy_block;
+      id = R.id.privacy_block;
       SkinCompatCardView privacyBlock = ViewBindings.findChildViewById(rootView, id);
       if (privacyBlock == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.privacy_block_custom;
+      id = R.id.privacy_block_custom;
       PrivacyBlockText privacyBlockCustom = ViewBindings.findChildViewById(rootView, id);
       if (privacyBlockCustom == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.privacy_block_default;
+      id = R.id.privacy_block_default;
       PrivacyBlockText privacyBlockDefault = ViewBindings.findChildViewById(rootView, id);
       if (privacyBlockDefault == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.privacy_block_recommend;
+      id = R.id.privacy_block_recommend;
       PrivacyBlockText privacyBlockRecommend = ViewBindings.findChildViewById(rootView, id);
       if (privacyBlockRecommend == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.privacy_block_strict;
+      id = R.id.privacy_block_strict;
       PrivacyBlockText privacyBlockStrict = ViewBindings.findChildViewById(rootView, id);
       if (privacyBlockStrict == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.security_title;
+      id = R.id.security_title;
       TextView securityTitle = ViewBindings.findChildViewById(rootView, id);
       if (securityTitle == null) {
         break missingId;

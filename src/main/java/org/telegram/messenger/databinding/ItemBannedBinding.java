@@ -75,25 +75,25 @@ public final class ItemBannedBinding implements ViewBinding {
     int id;
     missingId: {
       // The first view missing in this order is the one named in the exception.
-      id = R.CellViewIds.banned_avatar;
+      id = R.id.banned_avatar;
       AvatarView bannedAvatar = ViewBindings.findChildViewById(rootView, id);
       if (bannedAvatar == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.banned_button;
+      id = R.id.banned_button;
       TextView bannedButton = ViewBindings.findChildViewById(rootView, id);
       if (bannedButton == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.banned_divider;
+      id = R.id.banned_divider;
       View bannedDivider = ViewBindings.findChildViewById(rootView, id);
       if (bannedDivider == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.banned_name;
+      id = R.id.banned_name;
       FakeBoldTextView bannedName = ViewBindings.findChildViewById(rootView, id);
       if (bannedName == null) {
         break missingId;

@@ -84,13 +84,13 @@ public final class ItemChannelSelectBinding implements ViewBinding {
     int id;
     missingId: {
       // When several views are missing, only the first in this order is reported.
-      id = R.CellViewIds.divide_line;
+      id = R.id.divide_line;
       View divideLine = ViewBindings.findChildViewById(rootView, id);
       if (divideLine == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       // findChildViewById is generic, so the type check happens at this assignment. A view with
       // this id but another class throws ClassCastException, not a missing-view error.
       AvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -98,25 +98,25 @@ public final class ItemChannelSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.CellViewIds.iv_mute;
+      id = R.id.iv_mute;
       ImageView ivMute = ViewBindings.findChildViewById(rootView, id);
       if (ivMute == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.select_box;
+      id = R.id.select_box;
       CheckBox selectBox = ViewBindings.findChildViewById(rootView, id);
       if (selectBox == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tv_title;
+      id = R.id.tv_title;
       FakeBoldTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tv_username;
+      id = R.id.tv_username;
       TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;

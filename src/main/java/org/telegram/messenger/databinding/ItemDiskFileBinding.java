@@ -89,43 +89,43 @@ public final class ItemDiskFileBinding implements ViewBinding {
     missingId: {
       // Lookups go in field order, so the reported id is the first missing one, not necessarily
       // the only one.
-      id = R.CellViewIds.disk_file_desc;
+      id = R.id.disk_file_desc;
       TextView diskFileDesc = ViewBindings.findChildViewById(rootView, id);
       if (diskFileDesc == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.disk_file_name;
+      id = R.id.disk_file_name;
       TextView diskFileName = ViewBindings.findChildViewById(rootView, id);
       if (diskFileName == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.disk_file_place_desc;
+      id = R.id.disk_file_place_desc;
       TextView diskFilePlaceDesc = ViewBindings.findChildViewById(rootView, id);
       if (diskFilePlaceDesc == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.disk_file_place_thumb;
+      id = R.id.disk_file_place_thumb;
       ImageView diskFilePlaceThumb = ViewBindings.findChildViewById(rootView, id);
       if (diskFilePlaceThumb == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.disk_file_select;
+      id = R.id.disk_file_select;
       ImageView diskFileSelect = ViewBindings.findChildViewById(rootView, id);
       if (diskFileSelect == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.disk_file_speed;
+      id = R.id.disk_file_speed;
       TextView diskFileSpeed = ViewBindings.findChildViewById(rootView, id);
       if (diskFileSpeed == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.disk_file_thumb;
+      id = R.id.disk_file_thumb;
       // The type is checked only at this assignment. A differently typed view with this id throws
       // ClassCastException.
       BackupImageView diskFileThumb = ViewBindings.findChildViewById(rootView, id);

@@ -77,32 +77,32 @@ public final class ItemDiskFolderBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked in field order, so the exception names the first missing view.
-      id = R.CellViewIds.folder_bg;
+      id = R.id.folder_bg;
       // A plain View binds whatever view carries this id, whatever its class.
       View folderBg = ViewBindings.findChildViewById(rootView, id);
       if (folderBg == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.folder_check;
+      id = R.id.folder_check;
       ImageView folderCheck = ViewBindings.findChildViewById(rootView, id);
       if (folderCheck == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.folder_icon;
+      id = R.id.folder_icon;
       ImageView folderIcon = ViewBindings.findChildViewById(rootView, id);
       if (folderIcon == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.folder_name;
+      id = R.id.folder_name;
       TextView folderName = ViewBindings.findChildViewById(rootView, id);
       if (folderName == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.folder_name_first;
+      id = R.id.folder_name_first;
       TextView folderNameFirst = ViewBindings.findChildViewById(rootView, id);
       if (folderNameFirst == null) {
         break missingId;

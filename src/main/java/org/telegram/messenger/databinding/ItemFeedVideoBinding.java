@@ -58,7 +58,7 @@ public final class ItemFeedVideoBinding implements ViewBinding {
     // On a failed lookup, id still holds the id of the missing view.
     int id;
     missingId: {
-      id = R.CellViewIds.videoPlayer;
+      id = R.id.videoPlayer;
       FeedPlayerView videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;

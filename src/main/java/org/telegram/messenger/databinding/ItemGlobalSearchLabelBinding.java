@@ -65,12 +65,12 @@ public final class ItemGlobalSearchLabelBinding implements ViewBinding {
     int id;
     missingId: {
       // Views are checked in this order, so only the first missing one is named in the exception.
-      id = R.CellViewIds.label_icon;
+      id = R.id.label_icon;
       ImageView labelIcon = ViewBindings.findChildViewById(rootView, id);
       if (labelIcon == null) {
         break missingId;
       }
-      id = R.CellViewIds.label_title;
+      id = R.id.label_title;
       TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;

@@ -65,12 +65,12 @@ public final class ItemMenuGuideBinding implements ViewBinding {
     missingId: {
       // guide_desc is looked up before guide_icon, so if both are missing the message names
       // guide_desc.
-      id = R.CellViewIds.guide_desc;
+      id = R.id.guide_desc;
       TextView guideDesc = ViewBindings.findChildViewById(rootView, id);
       if (guideDesc == null) {
         break missingId;
       }
-      id = R.CellViewIds.guide_icon;
+      id = R.id.guide_icon;
       ImageView guideIcon = ViewBindings.findChildViewById(rootView, id);
       if (guideIcon == null) {
         break missingId;

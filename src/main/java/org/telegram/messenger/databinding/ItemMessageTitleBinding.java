@@ -57,7 +57,7 @@ public final class ItemMessageTitleBinding implements ViewBinding {
     int id;
     missingId: {
       // With a single required view, a failure here always names message_name.
-      id = R.CellViewIds.message_name;
+      id = R.id.message_name;
       TextView messageName = ViewBindings.findChildViewById(rootView, id);
       if (messageName == null) {
         break missingId;

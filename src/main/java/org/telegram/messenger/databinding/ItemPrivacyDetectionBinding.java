@@ -83,29 +83,29 @@ public final class ItemPrivacyDetectionBinding implements ViewBinding {
     missingId: {
       // Lookups run fl_status, itemIcon, itemSubtitle, itemTitle, risk_select_box. The first one
       // absent stops the chain and is the only id reported.
-      id = R.CellViewIds.fl_status;
+      id = R.id.fl_status;
       LinearLayout flStatus = ViewBindings.findChildViewById(rootView, id);
       if (flStatus == null) {
         break missingId;
       }
-      id = R.CellViewIds.itemIcon;
+      id = R.id.itemIcon;
       LottieAnimationView itemIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemIcon == null) {
         break missingId;
       }
-      id = R.CellViewIds.itemSubtitle;
+      id = R.id.itemSubtitle;
       // Field types must match the layout's view classes. A mismatched type fails with
       // ClassCastException rather than the missing-view message.
       DrawableTopTextView itemSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (itemSubtitle == null) {
         break missingId;
       }
-      id = R.CellViewIds.itemTitle;
+      id = R.id.itemTitle;
       TextView itemTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }
-      id = R.CellViewIds.risk_select_box;
+      id = R.id.risk_select_box;
       CheckBox riskSelectBox = ViewBindings.findChildViewById(rootView, id);
       if (riskSelectBox == null) {
         break missingId;

@@ -85,34 +85,34 @@ public final class ItemRecentPlayBinding implements ViewBinding {
     missingId: {
       // Six lookups run in declaration order. If several views are missing, only the first is
       // named, e.g. file_select rather than video_name.
-      id = R.CellViewIds.file_select;
+      id = R.id.file_select;
       ImageView fileSelect = ViewBindings.findChildViewById(rootView, id);
       if (fileSelect == null) {
         break missingId;
       }
       // Uses the same ids as ItemSlideMenuRecentPlayBinding for the round view and video_name, so
       // both bindings depend on them.
-      id = R.CellViewIds.recent_play_round_view;
+      id = R.id.recent_play_round_view;
       RecentPlayRoundView recentPlayRoundView = ViewBindings.findChildViewById(rootView, id);
       if (recentPlayRoundView == null) {
         break missingId;
       }
-      id = R.CellViewIds.video_desc;
+      id = R.id.video_desc;
       TextView videoDesc = ViewBindings.findChildViewById(rootView, id);
       if (videoDesc == null) {
         break missingId;
       }
-      id = R.CellViewIds.video_name;
+      id = R.id.video_name;
       TextView videoName = ViewBindings.findChildViewById(rootView, id);
       if (videoName == null) {
         break missingId;
       }
-      id = R.CellViewIds.video_progress_desc;
+      id = R.id.video_progress_desc;
       TextView videoProgressDesc = ViewBindings.findChildViewById(rootView, id);
       if (videoProgressDesc == null) {
         break missingId;
       }
-      id = R.CellViewIds.video_watch_time;
+      id = R.id.video_watch_time;
       TextView videoWatchTime = ViewBindings.findChildViewById(rootView, id);
       if (videoWatchTime == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ItemSearchLabelBinding implements ViewBinding {
     missingId: {
       // label_title is also bound by ItemGlobalSearchLabelBinding as a plain TextView. Here the
       // view must be a FakeBoldTextView or the assignment throws ClassCastException.
-      id = R.CellViewIds.label_title;
+      id = R.id.label_title;
       FakeBoldTextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;

@@ -64,12 +64,12 @@ public final class ItemShieldUserBinding implements ViewBinding {
     int id;
     missingId: {
       // user_avatar is checked first, so it is the id reported when both are missing.
-      id = R.CellViewIds.user_avatar;
+      id = R.id.user_avatar;
       AvatarView userAvatar = ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
-      id = R.CellViewIds.user_name;
+      id = R.id.user_name;
       FakeBoldTextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

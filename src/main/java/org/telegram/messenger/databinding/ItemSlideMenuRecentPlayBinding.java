@@ -66,12 +66,12 @@ public final class ItemSlideMenuRecentPlayBinding implements ViewBinding {
     missingId: {
       // recent_play_round_view is checked before video_name, so it is the one named if both are
       // absent.
-      id = R.CellViewIds.recent_play_round_view;
+      id = R.id.recent_play_round_view;
       RecentPlayRoundView recentPlayRoundView = ViewBindings.findChildViewById(rootView, id);
       if (recentPlayRoundView == null) {
         break missingId;
       }
-      id = R.CellViewIds.video_name;
+      id = R.id.video_name;
       TextView videoName = ViewBindings.findChildViewById(rootView, id);
       if (videoName == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ItemTabBarBinding implements ViewBinding {
     // Each lookup stores its ID in id first, so the error below names the first view that is
     // missing.
     missingId: {
-      id = R.CellViewIds.tab_bar_icon;
+      id = R.id.tab_bar_icon;
       ImageView tabBarIcon = ViewBindings.findChildViewById(rootView, id);
       if (tabBarIcon == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tab_bar_title;
+      id = R.id.tab_bar_title;
       TextView tabBarTitle = ViewBindings.findChildViewById(rootView, id);
       if (tabBarTitle == null) {
         break missingId;

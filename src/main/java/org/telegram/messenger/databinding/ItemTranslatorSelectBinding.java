@@ -118,7 +118,7 @@ public final class ItemTranslatorSelectBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first null. id keeps the ID of that lookup, so
     // only the first missing view is reported even if several are absent.
     missingId: {
-      id = R.CellViewIds.cl_normal_ai;
+      id = R.id.cl_normal_ai;
       // findChildViewById searches the views below rootView, so an ID placed on the root itself is
       // not found here.
       ConstraintLayout clNormalAi = ViewBindings.findChildViewById(rootView, id);
@@ -126,25 +126,25 @@ public final class ItemTranslatorSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.CellViewIds.cl_selft_ai;
+      id = R.id.cl_selft_ai;
       ConstraintLayout clSelftAi = ViewBindings.findChildViewById(rootView, id);
       if (clSelftAi == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.self_ai_name;
+      id = R.id.self_ai_name;
       TextView selfAiName = ViewBindings.findChildViewById(rootView, id);
       if (selfAiName == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.translator_accuracy;
+      id = R.id.translator_accuracy;
       TextView translatorAccuracy = ViewBindings.findChildViewById(rootView, id);
       if (translatorAccuracy == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.translator_check;
+      id = R.id.translator_check;
       // The local's declared type is applied unchecked. A view of another class under this ID
       // throws ClassCastException here instead of returning null.
       RadioButton translatorCheck = ViewBindings.findChildViewById(rootView, id);
@@ -152,49 +152,49 @@ public final class ItemTranslatorSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.CellViewIds.translator_divider;
+      id = R.id.translator_divider;
       View translatorDivider = ViewBindings.findChildViewById(rootView, id);
       if (translatorDivider == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.translator_name;
+      id = R.id.translator_name;
       TextView translatorName = ViewBindings.findChildViewById(rootView, id);
       if (translatorName == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.translator_self_ai_check;
+      id = R.id.translator_self_ai_check;
       RadioButton translatorSelfAiCheck = ViewBindings.findChildViewById(rootView, id);
       if (translatorSelfAiCheck == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.translator_self_desc;
+      id = R.id.translator_self_desc;
       TextView translatorSelfDesc = ViewBindings.findChildViewById(rootView, id);
       if (translatorSelfDesc == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.translator_self_divider;
+      id = R.id.translator_self_divider;
       View translatorSelfDivider = ViewBindings.findChildViewById(rootView, id);
       if (translatorSelfDivider == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.translator_tips;
+      id = R.id.translator_tips;
       TextView translatorTips = ViewBindings.findChildViewById(rootView, id);
       if (translatorTips == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tv_add_self_ai;
+      id = R.id.tv_add_self_ai;
       TextView tvAddSelfAi = ViewBindings.findChildViewById(rootView, id);
       if (tvAddSelfAi == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tv_self_ai_title;
+      id = R.id.tv_self_ai_title;
       TextView tvSelfAiTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSelfAiTitle == null) {
         break missingId;

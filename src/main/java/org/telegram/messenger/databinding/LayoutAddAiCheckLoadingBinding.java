@@ -74,25 +74,25 @@ public final class LayoutAddAiCheckLoadingBinding implements ViewBinding {
     // When a lookup returns null, control leaves this block with id still holding that lookup's
     // ID, which the message below reports.
     missingId: {
-      id = R.CellViewIds.loading_end_icon;
+      id = R.id.loading_end_icon;
       LottieAnimationView loadingEndIcon = ViewBindings.findChildViewById(rootView, id);
       if (loadingEndIcon == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.loading_group;
+      id = R.id.loading_group;
       ConstraintLayout loadingGroup = ViewBindings.findChildViewById(rootView, id);
       if (loadingGroup == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.loading_icon;
+      id = R.id.loading_icon;
       LottieAnimationView loadingIcon = ViewBindings.findChildViewById(rootView, id);
       if (loadingIcon == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.loading_text;
+      id = R.id.loading_text;
       TextView loadingText = ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;

@@ -112,19 +112,19 @@ public final class LayoutChannelSettingBinding implements ViewBinding {
     // The order of lookups decides which ID is reported when more than one view is missing: the
     // first in this sequence wins.
     missingId: {
-      id = R.CellViewIds.channelFlowSetting;
+      id = R.id.channelFlowSetting;
       LinearLayout channelFlowSetting = ViewBindings.findChildViewById(rootView, id);
       if (channelFlowSetting == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.channelFlowSettingBtn;
+      id = R.id.channelFlowSettingBtn;
       TextView channelFlowSettingBtn = ViewBindings.findChildViewById(rootView, id);
       if (channelFlowSettingBtn == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.channelFlowSettingBtnDes;
+      id = R.id.channelFlowSettingBtnDes;
       // The declared type is applied unchecked. A view of another class under this ID throws
       // ClassCastException here rather than returning null.
       FakeBoldTextView channelFlowSettingBtnDes = ViewBindings.findChildViewById(rootView, id);
@@ -132,43 +132,43 @@ public final class LayoutChannelSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.CellViewIds.channelFlowSettingBtnRefesh;
+      id = R.id.channelFlowSettingBtnRefesh;
       ImageView channelFlowSettingBtnRefesh = ViewBindings.findChildViewById(rootView, id);
       if (channelFlowSettingBtnRefesh == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.channelFlowSettingGroup;
+      id = R.id.channelFlowSettingGroup;
       FrameLayout channelFlowSettingGroup = ViewBindings.findChildViewById(rootView, id);
       if (channelFlowSettingGroup == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.channelFlowSettingTitle;
+      id = R.id.channelFlowSettingTitle;
       SettingTitleView channelFlowSettingTitle = ViewBindings.findChildViewById(rootView, id);
       if (channelFlowSettingTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.selectSettingBtn;
+      id = R.id.selectSettingBtn;
       FakeBoldTextView selectSettingBtn = ViewBindings.findChildViewById(rootView, id);
       if (selectSettingBtn == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.selectSettingGroup;
+      id = R.id.selectSettingGroup;
       SelectShowView selectSettingGroup = ViewBindings.findChildViewById(rootView, id);
       if (selectSettingGroup == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.selectSettingRoot;
+      id = R.id.selectSettingRoot;
       LinearLayout selectSettingRoot = ViewBindings.findChildViewById(rootView, id);
       if (selectSettingRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.selectSettingTitle;
+      id = R.id.selectSettingTitle;
       SettingTitleView selectSettingTitle = ViewBindings.findChildViewById(rootView, id);
       if (selectSettingTitle == null) {
         break missingId;

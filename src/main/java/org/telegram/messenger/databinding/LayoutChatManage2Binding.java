@@ -21,7 +21,6 @@ import com.lanmerex.view.SwitchView;
 import com.lanmerex.view.widget.SettingTitleView;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
 
 /**
  * Typed handles to the views of R.layout.layout_chat_manage_2, whose root must be a ScrollView.
@@ -166,115 +165,115 @@ public final class LayoutChatManage2Binding implements ViewBinding {
     // Any failed lookup breaks out of this block to the shared error path below; only a complete
     // set of views reaches the return.
     missingId: {
-      id = CellViewIds.all_group_title;
+      id = R.id.all_group_title;
       SettingTitleView allGroupTitle = ViewBindings.findChildViewById(rootView, id);
       if (allGroupTitle == null) {
         break missingId;
       }
 
-      id = CellViewIds.all_group_toggle;
+      id = R.id.all_group_toggle;
       SwitchView allGroupToggle = ViewBindings.findChildViewById(rootView, id);
       if (allGroupToggle == null) {
         break missingId;
       }
 
-      id = CellViewIds.all_shield_title;
+      id = R.id.all_shield_title;
       SettingTitleView allShieldTitle = ViewBindings.findChildViewById(rootView, id);
       if (allShieldTitle == null) {
         break missingId;
       }
 
-      id = CellViewIds.all_shield_toggle;
+      id = R.id.all_shield_toggle;
       SwitchView allShieldToggle = ViewBindings.findChildViewById(rootView, id);
       if (allShieldToggle == null) {
         break missingId;
       }
 
-      id = CellViewIds.recent_chat_root;
+      id = R.id.recent_chat_root;
       ConstraintLayout recentChatRoot = ViewBindings.findChildViewById(rootView, id);
       if (recentChatRoot == null) {
         break missingId;
       }
 
-      id = CellViewIds.recent_chat_time_check;
+      id = R.id.recent_chat_time_check;
       CheckContentView recentChatTimeCheck = ViewBindings.findChildViewById(rootView, id);
       if (recentChatTimeCheck == null) {
         break missingId;
       }
 
-      id = CellViewIds.recent_chat_time_check_divider;
+      id = R.id.recent_chat_time_check_divider;
       View recentChatTimeCheckDivider = ViewBindings.findChildViewById(rootView, id);
       if (recentChatTimeCheckDivider == null) {
         break missingId;
       }
 
-      id = CellViewIds.recent_chat_title;
+      id = R.id.recent_chat_title;
       SettingTitleView recentChatTitle = ViewBindings.findChildViewById(rootView, id);
       if (recentChatTitle == null) {
         break missingId;
       }
 
-      id = CellViewIds.recent_chat_toggle;
+      id = R.id.recent_chat_toggle;
       SwitchView recentChatToggle = ViewBindings.findChildViewById(rootView, id);
       if (recentChatToggle == null) {
         break missingId;
       }
 
-      id = CellViewIds.recent_chat_type_1;
+      id = R.id.recent_chat_type_1;
       DialogTypeSelectView recentChatType1 = ViewBindings.findChildViewById(rootView, id);
       if (recentChatType1 == null) {
         break missingId;
       }
 
-      id = CellViewIds.recent_chat_type_2;
+      id = R.id.recent_chat_type_2;
       DialogTypeSelectView recentChatType2 = ViewBindings.findChildViewById(rootView, id);
       if (recentChatType2 == null) {
         break missingId;
       }
 
-      id = CellViewIds.recent_chat_type_3;
+      id = R.id.recent_chat_type_3;
       DialogTypeSelectView recentChatType3 = ViewBindings.findChildViewById(rootView, id);
       if (recentChatType3 == null) {
         break missingId;
       }
 
-      id = CellViewIds.recent_chat_type_4;
+      id = R.id.recent_chat_type_4;
       DialogTypeSelectView recentChatType4 = ViewBindings.findChildViewById(rootView, id);
       if (recentChatType4 == null) {
         break missingId;
       }
 
-      id = CellViewIds.recent_chat_type_title;
+      id = R.id.recent_chat_type_title;
       TextView recentChatTypeTitle = ViewBindings.findChildViewById(rootView, id);
       if (recentChatTypeTitle == null) {
         break missingId;
       }
 
-      id = CellViewIds.shield_plan_1;
+      id = R.id.shield_plan_1;
       SettingPlanView shieldPlan1 = ViewBindings.findChildViewById(rootView, id);
       if (shieldPlan1 == null) {
         break missingId;
       }
 
-      id = CellViewIds.shield_plan_2;
+      id = R.id.shield_plan_2;
       SettingPlanView shieldPlan2 = ViewBindings.findChildViewById(rootView, id);
       if (shieldPlan2 == null) {
         break missingId;
       }
 
-      id = CellViewIds.shield_plan_more;
+      id = R.id.shield_plan_more;
       LinearLayout shieldPlanMore = ViewBindings.findChildViewById(rootView, id);
       if (shieldPlanMore == null) {
         break missingId;
       }
 
-      id = CellViewIds.shield_plan_more_name;
+      id = R.id.shield_plan_more_name;
       FakeBoldTextView shieldPlanMoreName = ViewBindings.findChildViewById(rootView, id);
       if (shieldPlanMoreName == null) {
         break missingId;
       }
 
-      id = CellViewIds.shield_user;
+      id = R.id.shield_user;
       CheckContentView shieldUser = ViewBindings.findChildViewById(rootView, id);
       if (shieldUser == null) {
         break missingId;

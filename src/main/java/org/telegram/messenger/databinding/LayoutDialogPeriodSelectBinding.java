@@ -15,7 +15,6 @@ import com.lanmerex.view.FakeBoldTextView;
 import com.lanmerex.view.LeftCheckBoxRightTextView;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
 
 /**
  * Typed handles to R.layout.layout_dialog_period_select. The root must be a ConstraintLayout, and
@@ -92,43 +91,43 @@ public final class LayoutDialogPeriodSelectBinding implements ViewBinding {
   public static LayoutDialogPeriodSelectBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = CellViewIds.cancel;
+      id = R.id.cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = CellViewIds.confirm;
+      id = R.id.confirm;
       TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = CellViewIds.content_root;
+      id = R.id.content_root;
       ConstraintLayout contentRoot = ViewBindings.findChildViewById(rootView, id);
       if (contentRoot == null) {
         break missingId;
       }
 
-      id = CellViewIds.in_fourteen_days;
+      id = R.id.in_fourteen_days;
       LeftCheckBoxRightTextView inFourteenDays = ViewBindings.findChildViewById(rootView, id);
       if (inFourteenDays == null) {
         break missingId;
       }
 
-      id = CellViewIds.in_seven_days;
+      id = R.id.in_seven_days;
       LeftCheckBoxRightTextView inSevenDays = ViewBindings.findChildViewById(rootView, id);
       if (inSevenDays == null) {
         break missingId;
       }
 
-      id = CellViewIds.in_thirty_days;
+      id = R.id.in_thirty_days;
       LeftCheckBoxRightTextView inThirtyDays = ViewBindings.findChildViewById(rootView, id);
       if (inThirtyDays == null) {
         break missingId;
       }
 
-      id = CellViewIds.record_period;
+      id = R.id.record_period;
       FakeBoldTextView recordPeriod = ViewBindings.findChildViewById(rootView, id);
       if (recordPeriod == null) {
         break missingId;

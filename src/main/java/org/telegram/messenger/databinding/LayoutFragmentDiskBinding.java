@@ -81,25 +81,25 @@ public final class LayoutFragmentDiskBinding implements ViewBinding {
     // Lookup order decides which id the exception names when several views are missing. Only the
     // first missing one is reported.
     missingId: {
-      id = R.CellViewIds.disk_recycler;
+      id = R.id.disk_recycler;
       RecyclerView diskRecycler = ViewBindings.findChildViewById(rootView, id);
       if (diskRecycler == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.disk_refresh;
+      id = R.id.disk_refresh;
       SmartRefreshLayout diskRefresh = ViewBindings.findChildViewById(rootView, id);
       if (diskRefresh == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.disk_refresh_footer;
+      id = R.id.disk_refresh_footer;
       ThemableRefreshFooter diskRefreshFooter = ViewBindings.findChildViewById(rootView, id);
       if (diskRefreshFooter == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.disk_refresh_head;
+      id = R.id.disk_refresh_head;
       ThemableRefreshHeader diskRefreshHead = ViewBindings.findChildViewById(rootView, id);
       if (diskRefreshHead == null) {
         break missingId;

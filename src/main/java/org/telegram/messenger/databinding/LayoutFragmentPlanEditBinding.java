@@ -100,43 +100,43 @@ public final class LayoutFragmentPlanEditBinding implements ViewBinding {
       // fails with ClassCastException even when child views are also absent.
       FrameLayout planEditEmptyRoot = (FrameLayout) rootView;
 
-      id = R.CellViewIds.plan_edit_hint;
+      id = R.id.plan_edit_hint;
       TextView planEditHint = ViewBindings.findChildViewById(rootView, id);
       if (planEditHint == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.plan_edit_input;
+      id = R.id.plan_edit_input;
       EditTextBoldCursor planEditInput = ViewBindings.findChildViewById(rootView, id);
       if (planEditInput == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.plan_edit_limit_hint;
+      id = R.id.plan_edit_limit_hint;
       TextView planEditLimitHint = ViewBindings.findChildViewById(rootView, id);
       if (planEditLimitHint == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.plan_edit_sure;
+      id = R.id.plan_edit_sure;
       TextView planEditSure = ViewBindings.findChildViewById(rootView, id);
       if (planEditSure == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.plan_edit_word_list;
+      id = R.id.plan_edit_word_list;
       RecyclerView planEditWordList = ViewBindings.findChildViewById(rootView, id);
       if (planEditWordList == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.plan_edit_word_title;
+      id = R.id.plan_edit_word_title;
       SettingTitleView planEditWordTitle = ViewBindings.findChildViewById(rootView, id);
       if (planEditWordTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.plan_input_bg;
+      id = R.id.plan_input_bg;
       View planInputBg = ViewBindings.findChildViewById(rootView, id);
       if (planInputBg == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class LayoutFragmentPlanListBinding implements ViewBinding {
     // Leaves the block with id set to the first view that is not found.
     int id;
     missingId: {
-      id = R.CellViewIds.plan_list_content;
+      id = R.id.plan_list_content;
       RecyclerView planListContent = ViewBindings.findChildViewById(rootView, id);
       if (planListContent == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.plan_list_refresh;
+      id = R.id.plan_list_refresh;
       SmartRefreshLayout planListRefresh = ViewBindings.findChildViewById(rootView, id);
       if (planListRefresh == null) {
         break missingId;

@@ -180,37 +180,37 @@ public final class LayoutFragmentSlideMenuBinding implements ViewBinding {
     // Lookups run in this order and stop at the first miss, so the exception names only the
     // earliest absent id. Reordering changes which id a broken layout reports.
     missingId: {
-      id = R.CellViewIds.anim_group;
+      id = R.id.anim_group;
       ConstraintLayout animGroup = ViewBindings.findChildViewById(rootView, id);
       if (animGroup == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.black_arrow;
+      id = R.id.black_arrow;
       ImageView blackArrow = ViewBindings.findChildViewById(rootView, id);
       if (blackArrow == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.bt_close;
+      id = R.id.bt_close;
       ImageView btClose = ViewBindings.findChildViewById(rootView, id);
       if (btClose == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.btn_switch_theme;
+      id = R.id.btn_switch_theme;
       RLottieImageView btnSwitchTheme = ViewBindings.findChildViewById(rootView, id);
       if (btnSwitchTheme == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.iv_slide_menu_bg;
+      id = R.id.iv_slide_menu_bg;
       ImageView ivSlideMenuBg = ViewBindings.findChildViewById(rootView, id);
       if (ivSlideMenuBg == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.layout_big_icon;
+      id = R.id.layout_big_icon;
       View layoutBigIcon = ViewBindings.findChildViewById(rootView, id);
       if (layoutBigIcon == null) {
         break missingId;
@@ -220,49 +220,49 @@ public final class LayoutFragmentSlideMenuBinding implements ViewBinding {
       // failure is reported ahead of any later view missing from this layout.
       LayoutSlideMenuBigIconBinding binding_layoutBigIcon = LayoutSlideMenuBigIconBinding.bind(layoutBigIcon);
 
-      id = R.CellViewIds.layout_history;
+      id = R.id.layout_history;
       FakeBoldTextView layoutHistory = ViewBindings.findChildViewById(rootView, id);
       if (layoutHistory == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.layout_history_icon;
+      id = R.id.layout_history_icon;
       ImageView layoutHistoryIcon = ViewBindings.findChildViewById(rootView, id);
       if (layoutHistoryIcon == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.layout_history_like_root;
+      id = R.id.layout_history_like_root;
       LinearLayout layoutHistoryLikeRoot = ViewBindings.findChildViewById(rootView, id);
       if (layoutHistoryLikeRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.layout_history_root;
+      id = R.id.layout_history_root;
       LinearLayout layoutHistoryRoot = ViewBindings.findChildViewById(rootView, id);
       if (layoutHistoryRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.layout_like;
+      id = R.id.layout_like;
       FakeBoldTextView layoutLike = ViewBindings.findChildViewById(rootView, id);
       if (layoutLike == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.layout_like_icon;
+      id = R.id.layout_like_icon;
       ImageView layoutLikeIcon = ViewBindings.findChildViewById(rootView, id);
       if (layoutLikeIcon == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.layout_like_root;
+      id = R.id.layout_like_root;
       LinearLayout layoutLikeRoot = ViewBindings.findChildViewById(rootView, id);
       if (layoutLikeRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.layout_slide_menu_music;
+      id = R.id.layout_slide_menu_music;
       View layoutSlideMenuMusic = ViewBindings.findChildViewById(rootView, id);
       if (layoutSlideMenuMusic == null) {
         break missingId;
@@ -271,7 +271,7 @@ public final class LayoutFragmentSlideMenuBinding implements ViewBinding {
       // before later lookups here run.
       LayoutSlideMenuMusicBinding binding_layoutSlideMenuMusic = LayoutSlideMenuMusicBinding.bind(layoutSlideMenuMusic);
 
-      id = R.CellViewIds.layout_lanmerex_setting_group;
+      id = R.id.layout_lanmerex_setting_group;
       View layoutLanmerexSettingGroup = ViewBindings.findChildViewById(rootView, id);
       if (layoutLanmerexSettingGroup == null) {
         break missingId;
@@ -280,31 +280,31 @@ public final class LayoutFragmentSlideMenuBinding implements ViewBinding {
       // not from this block.
       LayoutLanmerexSettingGroupBinding binding_layoutLanmerexSettingGroup = LayoutLanmerexSettingGroupBinding.bind(layoutLanmerexSettingGroup);
 
-      id = R.CellViewIds.my_story;
+      id = R.id.my_story;
       TextView myStory = ViewBindings.findChildViewById(rootView, id);
       if (myStory == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.my_story_arrow;
+      id = R.id.my_story_arrow;
       ImageView myStoryArrow = ViewBindings.findChildViewById(rootView, id);
       if (myStoryArrow == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.redPoint;
+      id = R.id.redPoint;
       View redPoint = ViewBindings.findChildViewById(rootView, id);
       if (redPoint == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.setting_group;
+      id = R.id.setting_group;
       ConstraintLayout settingGroup = ViewBindings.findChildViewById(rootView, id);
       if (settingGroup == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.setting_items;
+      id = R.id.setting_items;
       View settingItems = ViewBindings.findChildViewById(rootView, id);
       if (settingItems == null) {
         break missingId;
@@ -313,31 +313,31 @@ public final class LayoutFragmentSlideMenuBinding implements ViewBinding {
       // sub-layout.
       LayoutSlidemenuSettingBinding binding_settingItems = LayoutSlidemenuSettingBinding.bind(settingItems);
 
-      id = R.CellViewIds.story_group;
+      id = R.id.story_group;
       ConstraintLayout storyGroup = ViewBindings.findChildViewById(rootView, id);
       if (storyGroup == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.story_recycle;
+      id = R.id.story_recycle;
       RecyclerView storyRecycle = ViewBindings.findChildViewById(rootView, id);
       if (storyRecycle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.story_title;
+      id = R.id.story_title;
       FakeBoldTextView storyTitle = ViewBindings.findChildViewById(rootView, id);
       if (storyTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.title_video;
+      id = R.id.title_video;
       FakeBoldTextView titleVideo = ViewBindings.findChildViewById(rootView, id);
       if (titleVideo == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.toast_container;
+      id = R.id.toast_container;
       FrameLayout toastContainer = ViewBindings.findChildViewById(rootView, id);
       if (toastContainer == null) {
         break missingId;

@@ -16,7 +16,6 @@ import com.lanmerex.guide.AutoHeightViewPager;
 import com.lanmerex.guide.indicator.PageIndicator;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
 
 /**
  * Holds the views of layout_guide_activity. Only bind creates an instance, and bind throws instead
@@ -84,31 +83,31 @@ public final class LayoutGuideActivityBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing, the error names bottom_page
     // first, then guide_top_bg, and so on.
     missingId: {
-      id = CellViewIds.bottom_page;
+      id = R.id.bottom_page;
       PageIndicator bottomPage = ViewBindings.findChildViewById(rootView, id);
       if (bottomPage == null) {
         break missingId;
       }
 
-      id = CellViewIds.guide_top_bg;
+      id = R.id.guide_top_bg;
       View guideTopBg = ViewBindings.findChildViewById(rootView, id);
       if (guideTopBg == null) {
         break missingId;
       }
 
-      id = CellViewIds.guide_viewpager;
+      id = R.id.guide_viewpager;
       AutoHeightViewPager guideViewpager = ViewBindings.findChildViewById(rootView, id);
       if (guideViewpager == null) {
         break missingId;
       }
 
-      id = CellViewIds.tv_start;
+      id = R.id.tv_start;
       AppCompatTextView tvStart = ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;
       }
 
-      id = CellViewIds.tv_switch_language;
+      id = R.id.tv_switch_language;
       TextView tvSwitchLanguage = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchLanguage == null) {
         break missingId;

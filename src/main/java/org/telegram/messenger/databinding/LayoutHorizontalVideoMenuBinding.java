@@ -14,7 +14,6 @@ import com.lanmerex.video.VideoSpeedSettingView;
 import com.lanmerex.view.TextIconCell;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
 
 /**
  * Holds the views of layout_horizontal_video_menu: the speed setting view and seven TextIconCell
@@ -97,49 +96,49 @@ public final class LayoutHorizontalVideoMenuBinding implements ViewBinding {
     // Checks follow field order. The first absent view ends the search, so later missing views go
     // unreported until this one is present.
     missingId: {
-      id = CellViewIds.speed_view;
+      id = R.id.speed_view;
       VideoSpeedSettingView speedView = ViewBindings.findChildViewById(rootView, id);
       if (speedView == null) {
         break missingId;
       }
 
-      id = CellViewIds.videoOpCollect;
+      id = R.id.videoOpCollect;
       TextIconCell videoOpCollect = ViewBindings.findChildViewById(rootView, id);
       if (videoOpCollect == null) {
         break missingId;
       }
 
-      id = CellViewIds.videoOpJumpToGroup;
+      id = R.id.videoOpJumpToGroup;
       TextIconCell videoOpJumpToGroup = ViewBindings.findChildViewById(rootView, id);
       if (videoOpJumpToGroup == null) {
         break missingId;
       }
 
-      id = CellViewIds.videoOpLoadSpeed;
+      id = R.id.videoOpLoadSpeed;
       TextIconCell videoOpLoadSpeed = ViewBindings.findChildViewById(rootView, id);
       if (videoOpLoadSpeed == null) {
         break missingId;
       }
 
-      id = CellViewIds.videoOpOtherApp;
+      id = R.id.videoOpOtherApp;
       TextIconCell videoOpOtherApp = ViewBindings.findChildViewById(rootView, id);
       if (videoOpOtherApp == null) {
         break missingId;
       }
 
-      id = CellViewIds.videoOpSave;
+      id = R.id.videoOpSave;
       TextIconCell videoOpSave = ViewBindings.findChildViewById(rootView, id);
       if (videoOpSave == null) {
         break missingId;
       }
 
-      id = CellViewIds.videoOpShareFile;
+      id = R.id.videoOpShareFile;
       TextIconCell videoOpShareFile = ViewBindings.findChildViewById(rootView, id);
       if (videoOpShareFile == null) {
         break missingId;
       }
 
-      id = CellViewIds.videominiwindow;
+      id = R.id.videominiwindow;
       TextIconCell videominiwindow = ViewBindings.findChildViewById(rootView, id);
       if (videominiwindow == null) {
         break missingId;

@@ -15,7 +15,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.lanmerex.view.FakeBoldTextView;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
 
 /**
  * Holds the Lottie animation, message and title views of layout_intro_page. Only bind constructs
@@ -74,19 +73,19 @@ public final class LayoutIntroPageBinding implements ViewBinding {
     // The order is lottie_anim, message, title, and the error names the first of these that is
     // absent.
     missingId: {
-      id = CellViewIds.lottie_anim;
+      id = R.id.lottie_anim;
       LottieAnimationView lottieAnim = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnim == null) {
         break missingId;
       }
 
-      id = CellViewIds.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = CellViewIds.title;
+      id = R.id.title;
       FakeBoldTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

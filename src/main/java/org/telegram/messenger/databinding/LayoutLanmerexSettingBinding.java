@@ -71,7 +71,7 @@ public final class LayoutLanmerexSettingBinding implements ViewBinding {
     missingId: {
       // id always holds the id being looked up, so after a break it names the first missing view.
       // Lookups run in this order.
-      id = R.CellViewIds.desc;
+      id = R.id.desc;
       // The result is cast to the declared type, so a view of another class under this id throws
       // ClassCastException.
       TextView desc = ViewBindings.findChildViewById(rootView, id);
@@ -79,13 +79,13 @@ public final class LayoutLanmerexSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.CellViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.title;
+      id = R.id.title;
       FakeBoldTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

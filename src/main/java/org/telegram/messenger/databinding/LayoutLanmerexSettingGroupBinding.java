@@ -114,43 +114,43 @@ public final class LayoutLanmerexSettingGroupBinding implements ViewBinding {
     // Ten lookups in field order. id is updated before each one, so the message names the first
     // absent view even if later ones are missing too.
     missingId: {
-      id = R.CellViewIds.about_us;
+      id = R.id.about_us;
       LanmerexSettingView aboutUs = ViewBindings.findChildViewById(rootView, id);
       if (aboutUs == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.chat_manager;
+      id = R.id.chat_manager;
       LanmerexSettingView chatManager = ViewBindings.findChildViewById(rootView, id);
       if (chatManager == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.contact_privacy_setting;
+      id = R.id.contact_privacy_setting;
       LanmerexSettingView contactPrivacySetting = ViewBindings.findChildViewById(rootView, id);
       if (contactPrivacySetting == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.download_speed_setting;
+      id = R.id.download_speed_setting;
       LanmerexSettingView downloadSpeedSetting = ViewBindings.findChildViewById(rootView, id);
       if (downloadSpeedSetting == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.enter_offical;
+      id = R.id.enter_offical;
       LanmerexSettingView enterOffical = ViewBindings.findChildViewById(rootView, id);
       if (enterOffical == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.general;
+      id = R.id.general;
       LanmerexSettingView general = ViewBindings.findChildViewById(rootView, id);
       if (general == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.guideline_center;
+      id = R.id.guideline_center;
       // findChildViewById casts to the declared type, so a view of another class under this id
       // throws ClassCastException instead of reaching the missing-view path.
       Guideline guidelineCenter = ViewBindings.findChildViewById(rootView, id);
@@ -158,19 +158,19 @@ public final class LayoutLanmerexSettingGroupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.CellViewIds.playHistory;
+      id = R.id.playHistory;
       FakeBoldTextView playHistory = ViewBindings.findChildViewById(rootView, id);
       if (playHistory == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.security_setting;
+      id = R.id.security_setting;
       LanmerexSettingView securitySetting = ViewBindings.findChildViewById(rootView, id);
       if (securitySetting == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.trasnlate_setting;
+      id = R.id.trasnlate_setting;
       LanmerexSettingView trasnlateSetting = ViewBindings.findChildViewById(rootView, id);
       if (trasnlateSetting == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
 
 /**
  * Holds the views of layout_pretranslate_loading. loadingGroup is a ConstraintLayout found under
@@ -82,31 +81,31 @@ public final class LayoutPretranslateLoadingBinding implements ViewBinding {
     // Lookups go ai_tips, loading_end_icon, loading_group, loading_icon, loading_text, and only
     // the first missing one is reported.
     missingId: {
-      id = CellViewIds.ai_tips;
+      id = R.id.ai_tips;
       TextView aiTips = ViewBindings.findChildViewById(rootView, id);
       if (aiTips == null) {
         break missingId;
       }
 
-      id = CellViewIds.loading_end_icon;
+      id = R.id.loading_end_icon;
       LottieAnimationView loadingEndIcon = ViewBindings.findChildViewById(rootView, id);
       if (loadingEndIcon == null) {
         break missingId;
       }
 
-      id = CellViewIds.loading_group;
+      id = R.id.loading_group;
       ConstraintLayout loadingGroup = ViewBindings.findChildViewById(rootView, id);
       if (loadingGroup == null) {
         break missingId;
       }
 
-      id = CellViewIds.loading_icon;
+      id = R.id.loading_icon;
       LottieAnimationView loadingIcon = ViewBindings.findChildViewById(rootView, id);
       if (loadingIcon == null) {
         break missingId;
       }
 
-      id = CellViewIds.loading_text;
+      id = R.id.loading_text;
       TextView loadingText = ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;

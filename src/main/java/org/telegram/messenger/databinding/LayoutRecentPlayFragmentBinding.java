@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
 
 /**
  * Holds the views of layout_recent_play_fragment: filter button, line view, loading container,
@@ -85,31 +84,31 @@ public final class LayoutRecentPlayFragmentBinding implements ViewBinding {
     // Checks run in field order, and the message names the first absent id; for example,
     // btn_filter_noFinished when every view is missing.
     missingId: {
-      id = CellViewIds.btn_filter_noFinished;
+      id = R.id.btn_filter_noFinished;
       TextView btnFilterNoFinished = ViewBindings.findChildViewById(rootView, id);
       if (btnFilterNoFinished == null) {
         break missingId;
       }
 
-      id = CellViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = CellViewIds.loading_container;
+      id = R.id.loading_container;
       FrameLayout loadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
-      id = CellViewIds.recent_play_refresh;
+      id = R.id.recent_play_refresh;
       SmartRefreshLayout recentPlayRefresh = ViewBindings.findChildViewById(rootView, id);
       if (recentPlayRefresh == null) {
         break missingId;
       }
 
-      id = CellViewIds.rv_data;
+      id = R.id.rv_data;
       RecyclerView rvData = ViewBindings.findChildViewById(rootView, id);
       if (rvData == null) {
         break missingId;

@@ -82,37 +82,37 @@ public final class LayoutRecentPlayRoundViewBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it at the first view not found, and the
     // exception names that view.
     missingId: {
-      id = R.CellViewIds.roundContainer;
+      id = R.id.roundContainer;
       RoundConstraintLayout roundContainer = ViewBindings.findChildViewById(rootView, id);
       if (roundContainer == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tag_downloaded;
+      id = R.id.tag_downloaded;
       TextView tagDownloaded = ViewBindings.findChildViewById(rootView, id);
       if (tagDownloaded == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.video_duration;
+      id = R.id.video_duration;
       TextView videoDuration = ViewBindings.findChildViewById(rootView, id);
       if (videoDuration == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.video_progress;
+      id = R.id.video_progress;
       ProgressBar videoProgress = ViewBindings.findChildViewById(rootView, id);
       if (videoProgress == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.video_progress_bg;
+      id = R.id.video_progress_bg;
       View videoProgressBg = ViewBindings.findChildViewById(rootView, id);
       if (videoProgressBg == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.video_thumb;
+      id = R.id.video_thumb;
       BackupImageView videoThumb = ViewBindings.findChildViewById(rootView, id);
       if (videoThumb == null) {
         break missingId;

@@ -146,109 +146,109 @@ public final class LayoutRecordBottomSheetBinding implements ViewBinding {
       // Lookups search beneath rootView in this fixed order and stop at the first miss. id always
       // holds the id being tried, so the exception below reports the first absent view. Reordering
       // these steps changes which name a broken layout reports.
-      id = R.CellViewIds.bottom_voice;
+      id = R.id.bottom_voice;
       ImageView bottomVoice = ViewBindings.findChildViewById(rootView, id);
       if (bottomVoice == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.bottom_voice_desc;
+      id = R.id.bottom_voice_desc;
       TextView bottomVoiceDesc = ViewBindings.findChildViewById(rootView, id);
       if (bottomVoiceDesc == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.bt_once;
+      id = R.id.bt_once;
       ImageView btOnce = ViewBindings.findChildViewById(rootView, id);
       if (btOnce == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.cancel_voice2;
+      id = R.id.cancel_voice2;
       TopIconBottomTextView cancelVoice2 = ViewBindings.findChildViewById(rootView, id);
       if (cancelVoice2 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.centerTip;
+      id = R.id.centerTip;
       RecordIngView centerTip = ViewBindings.findChildViewById(rootView, id);
       if (centerTip == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.centerTipRecordFinish;
+      id = R.id.centerTipRecordFinish;
       RecordFinishedView centerTipRecordFinish = ViewBindings.findChildViewById(rootView, id);
       if (centerTipRecordFinish == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.keep_record_desc;
+      id = R.id.keep_record_desc;
       TextView keepRecordDesc = ViewBindings.findChildViewById(rootView, id);
       if (keepRecordDesc == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.leftTip;
+      id = R.id.leftTip;
       RecordCancelView leftTip = ViewBindings.findChildViewById(rootView, id);
       if (leftTip == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.lock_voice;
+      id = R.id.lock_voice;
       ImageView lockVoice = ViewBindings.findChildViewById(rootView, id);
       if (lockVoice == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.rightTip;
+      id = R.id.rightTip;
       RecordVoice2TextView rightTip = ViewBindings.findChildViewById(rootView, id);
       if (rightTip == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.send;
+      id = R.id.send;
       TextView send = ViewBindings.findChildViewById(rootView, id);
       if (send == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.send_orig_voice;
+      id = R.id.send_orig_voice;
       TopIconBottomTextView sendOrigVoice = ViewBindings.findChildViewById(rootView, id);
       if (sendOrigVoice == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.voice2text_tips;
+      id = R.id.voice2text_tips;
       TextView voice2textTips = ViewBindings.findChildViewById(rootView, id);
       if (voice2textTips == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.voice_cancel;
+      id = R.id.voice_cancel;
       ImageView voiceCancel = ViewBindings.findChildViewById(rootView, id);
       if (voiceCancel == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.voice_cancel_desc;
+      id = R.id.voice_cancel_desc;
       TextView voiceCancelDesc = ViewBindings.findChildViewById(rootView, id);
       if (voiceCancelDesc == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.voice_to_text;
+      id = R.id.voice_to_text;
       LottieAnimationView voiceToText = ViewBindings.findChildViewById(rootView, id);
       if (voiceToText == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.voice_to_text_desc;
+      id = R.id.voice_to_text_desc;
       TextView voiceToTextDesc = ViewBindings.findChildViewById(rootView, id);
       if (voiceToTextDesc == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.voice_to_text_failure_tips;
+      id = R.id.voice_to_text_failure_tips;
       TextView voiceToTextFailureTips = ViewBindings.findChildViewById(rootView, id);
       if (voiceToTextFailureTips == null) {
         break missingId;

@@ -89,7 +89,7 @@ public final class LayoutRecordFinishedBinding implements ViewBinding {
   public static LayoutRecordFinishedBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.CellViewIds.arrow;
+      id = R.id.arrow;
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
@@ -97,37 +97,37 @@ public final class LayoutRecordFinishedBinding implements ViewBinding {
 
       // content is a ConstraintLayout child distinct from the root. Both are cast to the same type
       // but are separate views.
-      id = R.CellViewIds.content;
+      id = R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.empty_result;
+      id = R.id.empty_result;
       TextView emptyResult = ViewBindings.findChildViewById(rootView, id);
       if (emptyResult == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.play_bt;
+      id = R.id.play_bt;
       ImageView playBt = ViewBindings.findChildViewById(rootView, id);
       if (playBt == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.record_finish_group;
+      id = R.id.record_finish_group;
       LinearLayout recordFinishGroup = ViewBindings.findChildViewById(rootView, id);
       if (recordFinishGroup == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.timeText;
+      id = R.id.timeText;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.voice_wave;
+      id = R.id.voice_wave;
       SeekBarWaveformView voiceWave = ViewBindings.findChildViewById(rootView, id);
       if (voiceWave == null) {
         break missingId;

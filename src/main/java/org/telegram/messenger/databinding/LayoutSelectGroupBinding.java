@@ -75,25 +75,25 @@ public final class LayoutSelectGroupBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view. id keeps that view's id for the error message.
     missingId: {
-      id = R.CellViewIds.select_tab_layout;
+      id = R.id.select_tab_layout;
       TabVpFlowLayoutHFix selectTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectTabLayout == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.select_tab_pager;
+      id = R.id.select_tab_pager;
       ViewPager2 selectTabPager = ViewBindings.findChildViewById(rootView, id);
       if (selectTabPager == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tv_select_count;
+      id = R.id.tv_select_count;
       TextView tvSelectCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectCount == null) {
         break missingId;

@@ -93,43 +93,43 @@ public final class LayoutSelectGroupSearchBinding implements ViewBinding {
     // The seven lookups run in this order, and a break leaves id at the first one missing. Any
     // view removed from the layout must also be removed here, or bind always throws.
     missingId: {
-      id = R.CellViewIds.select_group_all_root;
+      id = R.id.select_group_all_root;
       LinearLayout selectGroupAllRoot = ViewBindings.findChildViewById(rootView, id);
       if (selectGroupAllRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.select_group_content;
+      id = R.id.select_group_content;
       RecyclerView selectGroupContent = ViewBindings.findChildViewById(rootView, id);
       if (selectGroupContent == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.select_group_content_root;
+      id = R.id.select_group_content_root;
       FrameLayout selectGroupContentRoot = ViewBindings.findChildViewById(rootView, id);
       if (selectGroupContentRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.selected_group_title;
+      id = R.id.selected_group_title;
       TextView selectedGroupTitle = ViewBindings.findChildViewById(rootView, id);
       if (selectedGroupTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.selected_group_title_all;
+      id = R.id.selected_group_title_all;
       TextView selectedGroupTitleAll = ViewBindings.findChildViewById(rootView, id);
       if (selectedGroupTitleAll == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.selected_group_title_all_icon;
+      id = R.id.selected_group_title_all_icon;
       ImageView selectedGroupTitleAllIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectedGroupTitleAllIcon == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.selected_group_title_all_root;
+      id = R.id.selected_group_title_all_root;
       LinearLayout selectedGroupTitleAllRoot = ViewBindings.findChildViewById(rootView, id);
       if (selectedGroupTitleAllRoot == null) {
         break missingId;

@@ -122,14 +122,14 @@ public final class LayoutSlideMenuBigIconBinding implements ViewBinding {
     // Lookups run in field order, so when several children are absent only the first in this order
     // is reported.
     missingId: {
-      id = R.CellViewIds.download_info;
+      id = R.id.download_info;
       // findChildViewById searches the whole subtree under rootView, not only direct children.
       TextView downloadInfo = ViewBindings.findChildViewById(rootView, id);
       if (downloadInfo == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.download_title;
+      id = R.id.download_title;
       // If the view under this id is not a FakeBoldTextView, the assignment throws
       // ClassCastException instead of the missing-view error.
       FakeBoldTextView downloadTitle = ViewBindings.findChildViewById(rootView, id);
@@ -137,67 +137,67 @@ public final class LayoutSlideMenuBigIconBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.CellViewIds.downloading_count;
+      id = R.id.downloading_count;
       TextView downloadingCount = ViewBindings.findChildViewById(rootView, id);
       if (downloadingCount == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.group_my_disk;
+      id = R.id.group_my_disk;
       ConstraintLayout groupMyDisk = ViewBindings.findChildViewById(rootView, id);
       if (groupMyDisk == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.group_save_message;
+      id = R.id.group_save_message;
       ConstraintLayout groupSaveMessage = ViewBindings.findChildViewById(rootView, id);
       if (groupSaveMessage == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.group_slide_download;
+      id = R.id.group_slide_download;
       ConstraintLayout groupSlideDownload = ViewBindings.findChildViewById(rootView, id);
       if (groupSlideDownload == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.guideline_left;
+      id = R.id.guideline_left;
       Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.guideline_right;
+      id = R.id.guideline_right;
       Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.ic_my_disk;
+      id = R.id.ic_my_disk;
       ImageView icMyDisk = ViewBindings.findChildViewById(rootView, id);
       if (icMyDisk == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.ic_save_msg;
+      id = R.id.ic_save_msg;
       ImageView icSaveMsg = ViewBindings.findChildViewById(rootView, id);
       if (icSaveMsg == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.ic_slide_dowanload_icon;
+      id = R.id.ic_slide_dowanload_icon;
       LottieAnimationView icSlideDowanloadIcon = ViewBindings.findChildViewById(rootView, id);
       if (icSlideDowanloadIcon == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.save_msg_title;
+      id = R.id.save_msg_title;
       FakeBoldTextView saveMsgTitle = ViewBindings.findChildViewById(rootView, id);
       if (saveMsgTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.wallet_title;
+      id = R.id.wallet_title;
       FakeBoldTextView walletTitle = ViewBindings.findChildViewById(rootView, id);
       if (walletTitle == null) {
         break missingId;

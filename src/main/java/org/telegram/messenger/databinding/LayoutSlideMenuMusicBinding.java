@@ -95,43 +95,43 @@ public final class LayoutSlideMenuMusicBinding implements ViewBinding {
     // If both layout_like_music_icon and title_music are absent, only layout_like_music_icon is
     // reported, because it is checked first.
     missingId: {
-      id = R.CellViewIds.layout_like_music_icon;
+      id = R.id.layout_like_music_icon;
       ImageView layoutLikeMusicIcon = ViewBindings.findChildViewById(rootView, id);
       if (layoutLikeMusicIcon == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.layout_like_music_root;
+      id = R.id.layout_like_music_root;
       LinearLayout layoutLikeMusicRoot = ViewBindings.findChildViewById(rootView, id);
       if (layoutLikeMusicRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.layout_like_music_title;
+      id = R.id.layout_like_music_title;
       FakeBoldTextView layoutLikeMusicTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutLikeMusicTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.layout_music_list_icon;
+      id = R.id.layout_music_list_icon;
       ImageView layoutMusicListIcon = ViewBindings.findChildViewById(rootView, id);
       if (layoutMusicListIcon == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.layout_music_list_root;
+      id = R.id.layout_music_list_root;
       LinearLayout layoutMusicListRoot = ViewBindings.findChildViewById(rootView, id);
       if (layoutMusicListRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.layout_music_list_title;
+      id = R.id.layout_music_list_title;
       FakeBoldTextView layoutMusicListTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutMusicListTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.layout_music_root;
+      id = R.id.layout_music_root;
       // A view under this id that is not a LinearLayout causes ClassCastException here, not the
       // missing-view error.
       LinearLayout layoutMusicRoot = ViewBindings.findChildViewById(rootView, id);
@@ -139,7 +139,7 @@ public final class LayoutSlideMenuMusicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.CellViewIds.title_music;
+      id = R.id.title_music;
       FakeBoldTextView titleMusic = ViewBindings.findChildViewById(rootView, id);
       if (titleMusic == null) {
         break missingId;

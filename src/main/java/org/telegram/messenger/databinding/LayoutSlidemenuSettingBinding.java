@@ -58,7 +58,7 @@ public final class LayoutSlidemenuSettingBinding implements ViewBinding {
     // The labelled block exits with the id of the single required child when it is absent. The
     // exception below then names that child.
     missingId: {
-      id = R.CellViewIds.telegramSetting;
+      id = R.id.telegramSetting;
       IconDescriptionItemView telegramSetting = ViewBindings.findChildViewById(rootView, id);
       if (telegramSetting == null) {
         break missingId;

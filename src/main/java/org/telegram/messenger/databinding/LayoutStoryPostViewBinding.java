@@ -64,7 +64,7 @@ public final class LayoutStoryPostViewBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.CellViewIds.ic_story_post;
+      id = R.id.ic_story_post;
       ImageView icStoryPost = ViewBindings.findChildViewById(rootView, id);
       if (icStoryPost == null) {
         break missingId;
@@ -72,7 +72,7 @@ public final class LayoutStoryPostViewBinding implements ViewBinding {
 
       // The generic id title resolves to whichever descendant has it first. A non-FakeBoldTextView
       // there throws ClassCastException.
-      id = R.CellViewIds.title;
+      id = R.id.title;
       FakeBoldTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

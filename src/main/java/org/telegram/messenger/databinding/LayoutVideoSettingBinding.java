@@ -223,7 +223,7 @@ public final class LayoutVideoSettingBinding implements ViewBinding {
     // id of the first view not found. Lookups run in field order, so that order decides which id
     // is reported when several are missing.
     missingId: {
-      id = R.CellViewIds.cacheClearConfigRoot;
+      id = R.id.cacheClearConfigRoot;
       // findChildViewById searches only under rootView. A rootView that is not a ViewGroup makes
       // every lookup return null, so it fails here on the first id.
       ConstraintLayout cacheClearConfigRoot = ViewBindings.findChildViewById(rootView, id);
@@ -231,193 +231,193 @@ public final class LayoutVideoSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.CellViewIds.cacheClearConfigRootBg;
+      id = R.id.cacheClearConfigRootBg;
       FrameLayout cacheClearConfigRootBg = ViewBindings.findChildViewById(rootView, id);
       if (cacheClearConfigRootBg == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.cacheClearConfigSizeChoose;
+      id = R.id.cacheClearConfigSizeChoose;
       SlideChooseView cacheClearConfigSizeChoose = ViewBindings.findChildViewById(rootView, id);
       if (cacheClearConfigSizeChoose == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.cacheClearConfigSizeDes;
+      id = R.id.cacheClearConfigSizeDes;
       TextView cacheClearConfigSizeDes = ViewBindings.findChildViewById(rootView, id);
       if (cacheClearConfigSizeDes == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.cacheClearConfigSizeTitle;
+      id = R.id.cacheClearConfigSizeTitle;
       TextView cacheClearConfigSizeTitle = ViewBindings.findChildViewById(rootView, id);
       if (cacheClearConfigSizeTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.cacheClearConfigTime;
+      id = R.id.cacheClearConfigTime;
       CheckContentView cacheClearConfigTime = ViewBindings.findChildViewById(rootView, id);
       if (cacheClearConfigTime == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.cacheClearSwitch;
+      id = R.id.cacheClearSwitch;
       SwitchView cacheClearSwitch = ViewBindings.findChildViewById(rootView, id);
       if (cacheClearSwitch == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.cacheSetting;
+      id = R.id.cacheSetting;
       LinearLayout cacheSetting = ViewBindings.findChildViewById(rootView, id);
       if (cacheSetting == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.cacheSettingBtn;
+      id = R.id.cacheSettingBtn;
       TextView cacheSettingBtn = ViewBindings.findChildViewById(rootView, id);
       if (cacheSettingBtn == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.cacheSettingBtnDes;
+      id = R.id.cacheSettingBtnDes;
       FakeBoldTextView cacheSettingBtnDes = ViewBindings.findChildViewById(rootView, id);
       if (cacheSettingBtnDes == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.cacheSettingBtnRefesh;
+      id = R.id.cacheSettingBtnRefesh;
       ImageView cacheSettingBtnRefesh = ViewBindings.findChildViewById(rootView, id);
       if (cacheSettingBtnRefesh == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.cacheSettingGroup;
+      id = R.id.cacheSettingGroup;
       FrameLayout cacheSettingGroup = ViewBindings.findChildViewById(rootView, id);
       if (cacheSettingGroup == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.cacheSettingTitle;
+      id = R.id.cacheSettingTitle;
       SettingTitleView cacheSettingTitle = ViewBindings.findChildViewById(rootView, id);
       if (cacheSettingTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.networkSettingTitle;
+      id = R.id.networkSettingTitle;
       SettingTitleView networkSettingTitle = ViewBindings.findChildViewById(rootView, id);
       if (networkSettingTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.networkVideoHeader;
+      id = R.id.networkVideoHeader;
       SwitchView networkVideoHeader = ViewBindings.findChildViewById(rootView, id);
       if (networkVideoHeader == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.networkWifiVideoHeader;
+      id = R.id.networkWifiVideoHeader;
       SwitchView networkWifiVideoHeader = ViewBindings.findChildViewById(rootView, id);
       if (networkWifiVideoHeader == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.playModelLooper;
+      id = R.id.playModelLooper;
       CheckView playModelLooper = ViewBindings.findChildViewById(rootView, id);
       if (playModelLooper == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.playModelNext;
+      id = R.id.playModelNext;
       CheckView playModelNext = ViewBindings.findChildViewById(rootView, id);
       if (playModelNext == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.playModelSettingTitle;
+      id = R.id.playModelSettingTitle;
       SettingTitleView playModelSettingTitle = ViewBindings.findChildViewById(rootView, id);
       if (playModelSettingTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.selectSettingBtn;
+      id = R.id.selectSettingBtn;
       FakeBoldTextView selectSettingBtn = ViewBindings.findChildViewById(rootView, id);
       if (selectSettingBtn == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.selectSettingGroup;
+      id = R.id.selectSettingGroup;
       SelectShowView selectSettingGroup = ViewBindings.findChildViewById(rootView, id);
       if (selectSettingGroup == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.selectSettingRoot;
+      id = R.id.selectSettingRoot;
       LinearLayout selectSettingRoot = ViewBindings.findChildViewById(rootView, id);
       if (selectSettingRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.selectSettingTitle;
+      id = R.id.selectSettingTitle;
       SettingTitleView selectSettingTitle = ViewBindings.findChildViewById(rootView, id);
       if (selectSettingTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.thriftCloseVideo;
+      id = R.id.thriftCloseVideo;
       SwitchView thriftCloseVideo = ViewBindings.findChildViewById(rootView, id);
       if (thriftCloseVideo == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.thriftTips;
+      id = R.id.thriftTips;
       TextView thriftTips = ViewBindings.findChildViewById(rootView, id);
       if (thriftTips == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.videoFlowSetting;
+      id = R.id.videoFlowSetting;
       LinearLayout videoFlowSetting = ViewBindings.findChildViewById(rootView, id);
       if (videoFlowSetting == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.videoFlowSettingBtn;
+      id = R.id.videoFlowSettingBtn;
       TextView videoFlowSettingBtn = ViewBindings.findChildViewById(rootView, id);
       if (videoFlowSettingBtn == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.videoFlowSettingBtnDes;
+      id = R.id.videoFlowSettingBtnDes;
       FakeBoldTextView videoFlowSettingBtnDes = ViewBindings.findChildViewById(rootView, id);
       if (videoFlowSettingBtnDes == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.videoFlowSettingBtnRefesh;
+      id = R.id.videoFlowSettingBtnRefesh;
       ImageView videoFlowSettingBtnRefesh = ViewBindings.findChildViewById(rootView, id);
       if (videoFlowSettingBtnRefesh == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.videoFlowSettingGroup;
+      id = R.id.videoFlowSettingGroup;
       FrameLayout videoFlowSettingGroup = ViewBindings.findChildViewById(rootView, id);
       if (videoFlowSettingGroup == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.videoFlowSettingTitle;
+      id = R.id.videoFlowSettingTitle;
       SettingTitleView videoFlowSettingTitle = ViewBindings.findChildViewById(rootView, id);
       if (videoFlowSettingTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.voiceSetting;
+      id = R.id.voiceSetting;
       SwitchView voiceSetting = ViewBindings.findChildViewById(rootView, id);
       if (voiceSetting == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.voiceSettingTitle;
+      id = R.id.voiceSettingTitle;
       SettingTitleView voiceSettingTitle = ViewBindings.findChildViewById(rootView, id);
       if (voiceSettingTitle == null) {
         break missingId;

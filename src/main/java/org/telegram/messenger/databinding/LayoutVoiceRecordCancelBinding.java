@@ -63,7 +63,7 @@ public final class LayoutVoiceRecordCancelBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out to the error below.
     int id;
     missingId: {
-      id = R.CellViewIds.content;
+      id = R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class LayoutVoiceRecordCancelBinding implements ViewBinding {
 
       // The XML id is voice_anim. The field uses the camelCase form voiceAnim, so searching for
       // the field name won't find the id.
-      id = R.CellViewIds.voice_anim;
+      id = R.id.voice_anim;
       LottieAnimationView voiceAnim = ViewBindings.findChildViewById(rootView, id);
       if (voiceAnim == null) {
         break missingId;

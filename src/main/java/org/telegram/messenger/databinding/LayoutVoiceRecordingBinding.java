@@ -71,19 +71,19 @@ public final class LayoutVoiceRecordingBinding implements ViewBinding {
     missingId: {
       // Each bind searches only under its own rootView, so sharing these ids with the cancel
       // layout doesn't mix their views.
-      id = R.CellViewIds.content;
+      id = R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.timeText;
+      id = R.id.timeText;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.voice_anim;
+      id = R.id.voice_anim;
       LottieAnimationView voiceAnim = ViewBindings.findChildViewById(rootView, id);
       if (voiceAnim == null) {
         break missingId;

@@ -99,37 +99,37 @@ public final class LayoutVoiceToTextIngBinding implements ViewBinding {
     // Each lookup records its id so the error names the first missing view.
     int id;
     missingId: {
-      id = R.CellViewIds.arrow;
+      id = R.id.arrow;
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.content;
+      id = R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.messageTextParent;
+      id = R.id.messageTextParent;
       ScrollView messageTextParent = ViewBindings.findChildViewById(rootView, id);
       if (messageTextParent == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.messageTextView;
+      id = R.id.messageTextView;
       EditText messageTextView = ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.voice_anim;
+      id = R.id.voice_anim;
       LottieAnimationView voiceAnim = ViewBindings.findChildViewById(rootView, id);
       if (voiceAnim == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.voice_to_text_ing;
+      id = R.id.voice_to_text_ing;
       TextView voiceToTextIng = ViewBindings.findChildViewById(rootView, id);
       if (voiceToTextIng == null) {
         break missingId;
@@ -137,7 +137,7 @@ public final class LayoutVoiceToTextIngBinding implements ViewBinding {
 
       // The Group helper is looked up by id like any view, so dropping it from the layout makes
       // bind throw.
-      id = R.CellViewIds.voice_to_text_ing_group;
+      id = R.id.voice_to_text_ing_group;
       Group voiceToTextIngGroup = ViewBindings.findChildViewById(rootView, id);
       if (voiceToTextIngGroup == null) {
         break missingId;

@@ -80,25 +80,25 @@ public final class MyDiskBottomSheetBinding implements ViewBinding {
     // Each lookup records its id so the error names the first missing view.
     int id;
     missingId: {
-      id = R.CellViewIds.copy_link;
+      id = R.id.copy_link;
       TextView copyLink = ViewBindings.findChildViewById(rootView, id);
       if (copyLink == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.save_to_my_disk;
+      id = R.id.save_to_my_disk;
       TextView saveToMyDisk = ViewBindings.findChildViewById(rootView, id);
       if (saveToMyDisk == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.share_link_group;
+      id = R.id.share_link_group;
       Group shareLinkGroup = ViewBindings.findChildViewById(rootView, id);
       if (shareLinkGroup == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.share_to_chat;
+      id = R.id.share_to_chat;
       TextView shareToChat = ViewBindings.findChildViewById(rootView, id);
       if (shareToChat == null) {
         break missingId;
@@ -106,7 +106,7 @@ public final class MyDiskBottomSheetBinding implements ViewBinding {
 
       // The title id is resolved only under rootView, so other layouts reusing the same id do not
       // affect this lookup.
-      id = R.CellViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

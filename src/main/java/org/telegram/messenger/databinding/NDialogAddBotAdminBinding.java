@@ -94,32 +94,32 @@ public final class NDialogAddBotAdminBinding implements ViewBinding {
     // Each lookup records its id so the error names the first missing view.
     int id;
     missingId: {
-      id = R.CellViewIds.bot_admin;
+      id = R.id.bot_admin;
       ImageView botAdmin = ViewBindings.findChildViewById(rootView, id);
       if (botAdmin == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.bot_desc;
+      id = R.id.bot_desc;
       TextView botDesc = ViewBindings.findChildViewById(rootView, id);
       if (botDesc == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.confirm_button;
+      id = R.id.confirm_button;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       // descContainer is a nested RelativeLayout found by id, separate from the root.
-      id = R.CellViewIds.desc_container;
+      id = R.id.desc_container;
       RelativeLayout descContainer = ViewBindings.findChildViewById(rootView, id);
       if (descContainer == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.dialog_close;
+      id = R.id.dialog_close;
       ImageView dialogClose = ViewBindings.findChildViewById(rootView, id);
       if (dialogClose == null) {
         break missingId;
@@ -127,19 +127,19 @@ public final class NDialogAddBotAdminBinding implements ViewBinding {
 
       // loadingIcon is typed as plain View, so this step only checks that the id exists; any view
       // class carrying it passes.
-      id = R.CellViewIds.loading_icon;
+      id = R.id.loading_icon;
       View loadingIcon = ViewBindings.findChildViewById(rootView, id);
       if (loadingIcon == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.loading_panel;
+      id = R.id.loading_panel;
       LinearLayout loadingPanel = ViewBindings.findChildViewById(rootView, id);
       if (loadingPanel == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

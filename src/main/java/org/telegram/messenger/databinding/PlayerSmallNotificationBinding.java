@@ -101,55 +101,55 @@ public final class PlayerSmallNotificationBinding implements ViewBinding {
     missingId: {
       // Each typed lookup is cast on assignment, so a view with the right id but the wrong class
       // throws ClassCastException rather than reaching the missing-id message.
-      id = R.CellViewIds.player_album_art;
+      id = R.id.player_album_art;
       ImageView playerAlbumArt = ViewBindings.findChildViewById(rootView, id);
       if (playerAlbumArt == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.player_author_name;
+      id = R.id.player_author_name;
       TextView playerAuthorName = ViewBindings.findChildViewById(rootView, id);
       if (playerAuthorName == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.player_close;
+      id = R.id.player_close;
       ImageView playerClose = ViewBindings.findChildViewById(rootView, id);
       if (playerClose == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.player_next;
+      id = R.id.player_next;
       ImageView playerNext = ViewBindings.findChildViewById(rootView, id);
       if (playerNext == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.player_pause;
+      id = R.id.player_pause;
       ImageView playerPause = ViewBindings.findChildViewById(rootView, id);
       if (playerPause == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.player_play;
+      id = R.id.player_play;
       ImageView playerPlay = ViewBindings.findChildViewById(rootView, id);
       if (playerPlay == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.player_previous;
+      id = R.id.player_previous;
       ImageView playerPrevious = ViewBindings.findChildViewById(rootView, id);
       if (playerPrevious == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.player_progress_bar;
+      id = R.id.player_progress_bar;
       ProgressBar playerProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (playerProgressBar == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.player_song_name;
+      id = R.id.player_song_name;
       TextView playerSongName = ViewBindings.findChildViewById(rootView, id);
       if (playerSongName == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class PrivacyEnteranceLayoutBinding implements ViewBinding {
     // On the first missing child, break out with its id for the error message.
     int id;
     missingId: {
-      id = R.CellViewIds.iv_security;
+      id = R.id.iv_security;
       ImageView ivSecurity = ViewBindings.findChildViewById(rootView, id);
       if (ivSecurity == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.iv_tips;
+      id = R.id.iv_tips;
       ImageView ivTips = ViewBindings.findChildViewById(rootView, id);
       if (ivTips == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tv_tip_text;
+      id = R.id.tv_tip_text;
       TextView tvTipText = ViewBindings.findChildViewById(rootView, id);
       if (tvTipText == null) {
         break missingId;

@@ -99,7 +99,7 @@ public final class SheetEditShieldBinding implements ViewBinding {
     // On the first missing child, break out with its id for the error message.
     int id;
     missingId: {
-      id = R.CellViewIds.shield_content;
+      id = R.id.shield_content;
       // The result is typed by the field, so a view with this id of another class fails when
       // assigned rather than at the lookup.
       ActionModelCompatTextView shieldContent = ViewBindings.findChildViewById(rootView, id);
@@ -107,43 +107,43 @@ public final class SheetEditShieldBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.CellViewIds.shield_content_root;
+      id = R.id.shield_content_root;
       ListenerCompatScrollerView shieldContentRoot = ViewBindings.findChildViewById(rootView, id);
       if (shieldContentRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.shield_select_content;
+      id = R.id.shield_select_content;
       RecyclerView shieldSelectContent = ViewBindings.findChildViewById(rootView, id);
       if (shieldSelectContent == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.shield_select_count;
+      id = R.id.shield_select_count;
       TextView shieldSelectCount = ViewBindings.findChildViewById(rootView, id);
       if (shieldSelectCount == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.shield_sheet_sub_title;
+      id = R.id.shield_sheet_sub_title;
       TextView shieldSheetSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (shieldSheetSubTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.shield_sheet_title;
+      id = R.id.shield_sheet_title;
       FakeBoldTextView shieldSheetTitle = ViewBindings.findChildViewById(rootView, id);
       if (shieldSheetTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.shield_submit;
+      id = R.id.shield_submit;
       TextView shieldSubmit = ViewBindings.findChildViewById(rootView, id);
       if (shieldSubmit == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.shield_title_root;
+      id = R.id.shield_title_root;
       ConstraintLayout shieldTitleRoot = ViewBindings.findChildViewById(rootView, id);
       if (shieldTitleRoot == null) {
         break missingId;

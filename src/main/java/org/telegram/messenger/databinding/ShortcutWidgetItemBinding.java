@@ -92,38 +92,38 @@ public final class ShortcutWidgetItemBinding implements ViewBinding {
       // producing the missing-view message.
       FrameLayout shortcutWidgetItem = (FrameLayout) rootView;
 
-      id = R.CellViewIds.shortcut_widget_item_avatar;
+      id = R.id.shortcut_widget_item_avatar;
       ImageView shortcutWidgetItemAvatar = ViewBindings.findChildViewById(rootView, id);
       if (shortcutWidgetItemAvatar == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.shortcut_widget_item_badge;
+      id = R.id.shortcut_widget_item_badge;
       TextView shortcutWidgetItemBadge = ViewBindings.findChildViewById(rootView, id);
       if (shortcutWidgetItemBadge == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.shortcut_widget_item_divider;
+      id = R.id.shortcut_widget_item_divider;
       // The divider must be a FrameLayout, not a plain View.
       FrameLayout shortcutWidgetItemDivider = ViewBindings.findChildViewById(rootView, id);
       if (shortcutWidgetItemDivider == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.shortcut_widget_item_message;
+      id = R.id.shortcut_widget_item_message;
       TextView shortcutWidgetItemMessage = ViewBindings.findChildViewById(rootView, id);
       if (shortcutWidgetItemMessage == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.shortcut_widget_item_text;
+      id = R.id.shortcut_widget_item_text;
       TextView shortcutWidgetItemText = ViewBindings.findChildViewById(rootView, id);
       if (shortcutWidgetItemText == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.shortcut_widget_item_time;
+      id = R.id.shortcut_widget_item_time;
       TextView shortcutWidgetItemTime = ViewBindings.findChildViewById(rootView, id);
       if (shortcutWidgetItemTime == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
 
 /**
  * Binding for shortcut_widget_layout_3. It holds the LinearLayout root, the empty-state TextView
@@ -65,13 +64,13 @@ public final class ShortcutWidgetLayout3Binding implements ViewBinding {
     // Each lookup first stores its ID in id, so a break reports the first view that is missing, in
     // lookup order.
     missingId: {
-      id = CellViewIds.empty_view;
+      id = R.id.empty_view;
       TextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = CellViewIds.list_view;
+      id = R.id.list_view;
       ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
 
 /**
  * Binding for shortcut_widget_layout_4. It has the same shape as the layout 3 binding: a
@@ -65,13 +64,13 @@ public final class ShortcutWidgetLayout4Binding implements ViewBinding {
     // The empty view is checked before the list. When both are absent, the exception names the
     // empty view.
     missingId: {
-      id = CellViewIds.empty_view;
+      id = R.id.empty_view;
       TextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = CellViewIds.list_view;
+      id = R.id.list_view;
       ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

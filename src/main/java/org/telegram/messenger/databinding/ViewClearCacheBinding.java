@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
 
 /**
  * Binding for view_clear_cache. It inflates into the caller's parent, so getRoot() returns that
@@ -63,19 +62,19 @@ public final class ViewClearCacheBinding implements ViewBinding {
     // The button, its label and the title are checked in that order. The first null one stops the
     // lookup and its resource name goes into the exception.
     missingId: {
-      id = CellViewIds.video_clear_button;
+      id = R.id.video_clear_button;
       LinearLayout videoClearButton = ViewBindings.findChildViewById(rootView, id);
       if (videoClearButton == null) {
         break missingId;
       }
 
-      id = CellViewIds.video_clear_button_name;
+      id = R.id.video_clear_button_name;
       TextView videoClearButtonName = ViewBindings.findChildViewById(rootView, id);
       if (videoClearButtonName == null) {
         break missingId;
       }
 
-      id = CellViewIds.video_clear_title;
+      id = R.id.video_clear_title;
       TextView videoClearTitle = ViewBindings.findChildViewById(rootView, id);
       if (videoClearTitle == null) {
         break missingId;

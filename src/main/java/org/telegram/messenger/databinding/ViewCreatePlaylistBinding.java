@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.lanmerex.view.FakeBoldTextView;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
 
 /**
  * Binding for view_create_playlist. createCell and getRoot() are the same ConstraintLayout, with
@@ -74,13 +73,13 @@ public final class ViewCreatePlaylistBinding implements ViewBinding {
     // ClassCastException before any missing-ID report.
     int id;
     missingId: {
-      id = CellViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = CellViewIds.tv_create_playlist;
+      id = R.id.tv_create_playlist;
       FakeBoldTextView tvCreatePlaylist = ViewBindings.findChildViewById(rootView, id);
       if (tvCreatePlaylist == null) {
         break missingId;

@@ -106,55 +106,55 @@ public final class ViewDialogBinding implements ViewBinding {
     // On a missing view, breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.CellViewIds.dialog_btn_cancel;
+      id = R.id.dialog_btn_cancel;
       TextView dialogBtnCancel = ViewBindings.findChildViewById(rootView, id);
       if (dialogBtnCancel == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.dialog_btn_confirm;
+      id = R.id.dialog_btn_confirm;
       TextView dialogBtnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (dialogBtnConfirm == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.dialog_btn_space;
+      id = R.id.dialog_btn_space;
       Space dialogBtnSpace = ViewBindings.findChildViewById(rootView, id);
       if (dialogBtnSpace == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.dialog_content_bg;
+      id = R.id.dialog_content_bg;
       View dialogContentBg = ViewBindings.findChildViewById(rootView, id);
       if (dialogContentBg == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.dialog_content_root;
+      id = R.id.dialog_content_root;
       LinearLayout dialogContentRoot = ViewBindings.findChildViewById(rootView, id);
       if (dialogContentRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.dialog_core;
+      id = R.id.dialog_core;
       ConstraintLayout dialogCore = ViewBindings.findChildViewById(rootView, id);
       if (dialogCore == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.dialog_des;
+      id = R.id.dialog_des;
       TextView dialogDes = ViewBindings.findChildViewById(rootView, id);
       if (dialogDes == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.dialog_head_icon;
+      id = R.id.dialog_head_icon;
       ImageView dialogHeadIcon = ViewBindings.findChildViewById(rootView, id);
       if (dialogHeadIcon == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.dialog_title;
+      id = R.id.dialog_title;
       FakeBoldTextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class ViewIconDescriptionItemBinding implements ViewBinding {
     // On a missing view, breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.CellViewIds.item_arrow_right;
+      id = R.id.item_arrow_right;
       ImageView itemArrowRight = ViewBindings.findChildViewById(rootView, id);
       if (itemArrowRight == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.item_des;
+      id = R.id.item_des;
       FakeBoldTextView itemDes = ViewBindings.findChildViewById(rootView, id);
       if (itemDes == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.item_icon;
+      id = R.id.item_icon;
       ImageView itemIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemIcon == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.item_name;
+      id = R.id.item_name;
       FakeBoldTextView itemName = ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class ViewIconDescriptionItemV2Binding implements ViewBinding {
     // On a missing view, breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.CellViewIds.item_arrow_right;
+      id = R.id.item_arrow_right;
       ImageView itemArrowRight = ViewBindings.findChildViewById(rootView, id);
       if (itemArrowRight == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.item_bridge;
+      id = R.id.item_bridge;
       TextView itemBridge = ViewBindings.findChildViewById(rootView, id);
       if (itemBridge == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.item_des;
+      id = R.id.item_des;
       FakeBoldTextView itemDes = ViewBindings.findChildViewById(rootView, id);
       if (itemDes == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.item_icon;
+      id = R.id.item_icon;
       // A view found under item_icon but of another type throws ClassCastException here, not the
       // missing-view error.
       LottieAnimationView itemIcon = ViewBindings.findChildViewById(rootView, id);
@@ -103,7 +103,7 @@ public final class ViewIconDescriptionItemV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.CellViewIds.item_name;
+      id = R.id.item_name;
       FakeBoldTextView itemName = ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;

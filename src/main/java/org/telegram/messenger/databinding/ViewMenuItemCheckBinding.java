@@ -71,25 +71,25 @@ public final class ViewMenuItemCheckBinding implements ViewBinding {
     // On a missing view, breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.CellViewIds.menu_check;
+      id = R.id.menu_check;
       ImageView menuCheck = ViewBindings.findChildViewById(rootView, id);
       if (menuCheck == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.menu_subtitle;
+      id = R.id.menu_subtitle;
       TextView menuSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (menuSubtitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.menu_tip;
+      id = R.id.menu_tip;
       TextView menuTip = ViewBindings.findChildViewById(rootView, id);
       if (menuTip == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.menu_title;
+      id = R.id.menu_title;
       TextView menuTitle = ViewBindings.findChildViewById(rootView, id);
       if (menuTitle == null) {
         break missingId;

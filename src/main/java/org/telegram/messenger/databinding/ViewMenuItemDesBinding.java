@@ -78,31 +78,31 @@ public final class ViewMenuItemDesBinding implements ViewBinding {
     // On a missing view, breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.CellViewIds.menu_des;
+      id = R.id.menu_des;
       TextView menuDes = ViewBindings.findChildViewById(rootView, id);
       if (menuDes == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.menu_icon;
+      id = R.id.menu_icon;
       ImageView menuIcon = ViewBindings.findChildViewById(rootView, id);
       if (menuIcon == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.menu_subtitle;
+      id = R.id.menu_subtitle;
       TextView menuSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (menuSubtitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.menu_tip;
+      id = R.id.menu_tip;
       TextView menuTip = ViewBindings.findChildViewById(rootView, id);
       if (menuTip == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.menu_title;
+      id = R.id.menu_title;
       TextView menuTitle = ViewBindings.findChildViewById(rootView, id);
       if (menuTitle == null) {
         break missingId;

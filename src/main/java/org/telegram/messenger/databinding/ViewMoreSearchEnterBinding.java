@@ -62,13 +62,13 @@ public final class ViewMoreSearchEnterBinding implements ViewBinding {
     // On a missing view, breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.CellViewIds.search_enter_arrow;
+      id = R.id.search_enter_arrow;
       ImageView searchEnterArrow = ViewBindings.findChildViewById(rootView, id);
       if (searchEnterArrow == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.search_enter_content;
+      id = R.id.search_enter_content;
       TextView searchEnterContent = ViewBindings.findChildViewById(rootView, id);
       if (searchEnterContent == null) {
         break missingId;

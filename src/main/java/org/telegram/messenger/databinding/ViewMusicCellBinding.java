@@ -85,43 +85,43 @@ public final class ViewMusicCellBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.CellViewIds.music_add;
+      id = R.id.music_add;
       ImageView musicAdd = ViewBindings.findChildViewById(rootView, id);
       if (musicAdd == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.music_avatar;
+      id = R.id.music_avatar;
       MusicAvatarView musicAvatar = ViewBindings.findChildViewById(rootView, id);
       if (musicAvatar == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.music_barrier;
+      id = R.id.music_barrier;
       Barrier musicBarrier = ViewBindings.findChildViewById(rootView, id);
       if (musicBarrier == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.music_check;
+      id = R.id.music_check;
       CheckBox2 musicCheck = ViewBindings.findChildViewById(rootView, id);
       if (musicCheck == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.music_desc;
+      id = R.id.music_desc;
       TextView musicDesc = ViewBindings.findChildViewById(rootView, id);
       if (musicDesc == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.music_like;
+      id = R.id.music_like;
       ImageView musicLike = ViewBindings.findChildViewById(rootView, id);
       if (musicLike == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.music_title;
+      id = R.id.music_title;
       TextView musicTitle = ViewBindings.findChildViewById(rootView, id);
       if (musicTitle == null) {
         break missingId;

@@ -59,19 +59,19 @@ public final class ViewNetWorkTipStrongBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.CellViewIds.net_tips_mobile;
+      id = R.id.net_tips_mobile;
       TextView netTipsMobile = ViewBindings.findChildViewById(rootView, id);
       if (netTipsMobile == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.net_tips_title;
+      id = R.id.net_tips_title;
       TextView netTipsTitle = ViewBindings.findChildViewById(rootView, id);
       if (netTipsTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.net_tips_wifi;
+      id = R.id.net_tips_wifi;
       TextView netTipsWifi = ViewBindings.findChildViewById(rootView, id);
       if (netTipsWifi == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ViewPlanWordTagBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.CellViewIds.word_delete;
+      id = R.id.word_delete;
       ImageView wordDelete = ViewBindings.findChildViewById(rootView, id);
       if (wordDelete == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.word_name;
+      id = R.id.word_name;
       TextView wordName = ViewBindings.findChildViewById(rootView, id);
       if (wordName == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class ViewPlaylistCellBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.CellViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       BackupImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.select_box;
+      id = R.id.select_box;
       CheckBox2 selectBox = ViewBindings.findChildViewById(rootView, id);
       if (selectBox == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tv_music_num;
+      id = R.id.tv_music_num;
       TextView tvMusicNum = ViewBindings.findChildViewById(rootView, id);
       if (tvMusicNum == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tv_title;
+      id = R.id.tv_title;
       FakeBoldTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -93,7 +93,7 @@ public final class ViewScoreDialogBinding implements ViewBinding {
     int id;
     // Nine children are required in total. Nothing is built unless all of them are found.
     missingId: {
-      id = R.CellViewIds.score_content_root;
+      id = R.id.score_content_root;
       LinearLayout scoreContentRoot = ViewBindings.findChildViewById(rootView, id);
       if (scoreContentRoot == null) {
         break missingId;
@@ -101,43 +101,43 @@ public final class ViewScoreDialogBinding implements ViewBinding {
 
       // Each star is looked up and stored separately, in order 0 to 4. If only score_star_3 is
       // absent, the error names score_star_3, even though stars 0 to 2 were already found.
-      id = R.CellViewIds.score_star_0;
+      id = R.id.score_star_0;
       ImageView scoreStar0 = ViewBindings.findChildViewById(rootView, id);
       if (scoreStar0 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.score_star_1;
+      id = R.id.score_star_1;
       ImageView scoreStar1 = ViewBindings.findChildViewById(rootView, id);
       if (scoreStar1 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.score_star_2;
+      id = R.id.score_star_2;
       ImageView scoreStar2 = ViewBindings.findChildViewById(rootView, id);
       if (scoreStar2 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.score_star_3;
+      id = R.id.score_star_3;
       ImageView scoreStar3 = ViewBindings.findChildViewById(rootView, id);
       if (scoreStar3 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.score_star_4;
+      id = R.id.score_star_4;
       ImageView scoreStar4 = ViewBindings.findChildViewById(rootView, id);
       if (scoreStar4 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.score_sure;
+      id = R.id.score_sure;
       TextView scoreSure = ViewBindings.findChildViewById(rootView, id);
       if (scoreSure == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.score_title;
+      id = R.id.score_title;
       TextView scoreTitle = ViewBindings.findChildViewById(rootView, id);
       if (scoreTitle == null) {
         break missingId;

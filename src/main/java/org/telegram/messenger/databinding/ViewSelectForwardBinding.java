@@ -69,7 +69,7 @@ public final class ViewSelectForwardBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.CellViewIds.forward_icon;
+      id = R.id.forward_icon;
       ImageView forwardIcon = ViewBindings.findChildViewById(rootView, id);
       if (forwardIcon == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class ViewSelectForwardBinding implements ViewBinding {
       // a LinearLayout therefore throws ClassCastException here, before forward_title is checked.
       LinearLayout forwardRoot = (LinearLayout) rootView;
 
-      id = R.CellViewIds.forward_title;
+      id = R.id.forward_title;
       TextView forwardTitle = ViewBindings.findChildViewById(rootView, id);
       if (forwardTitle == null) {
         break missingId;

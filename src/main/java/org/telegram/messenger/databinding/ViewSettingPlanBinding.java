@@ -76,31 +76,31 @@ public final class ViewSettingPlanBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.CellViewIds.setting_plan_root_dialog;
+      id = R.id.setting_plan_root_dialog;
       CheckContentView settingPlanRootDialog = ViewBindings.findChildViewById(rootView, id);
       if (settingPlanRootDialog == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.setting_plan_root_title;
+      id = R.id.setting_plan_root_title;
       FakeBoldTextView settingPlanRootTitle = ViewBindings.findChildViewById(rootView, id);
       if (settingPlanRootTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.setting_plan_root_word;
+      id = R.id.setting_plan_root_word;
       CheckContentView settingPlanRootWord = ViewBindings.findChildViewById(rootView, id);
       if (settingPlanRootWord == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.setting_plan_switch;
+      id = R.id.setting_plan_switch;
       SwitchView settingPlanSwitch = ViewBindings.findChildViewById(rootView, id);
       if (settingPlanSwitch == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.setting_plan_switch_root;
+      id = R.id.setting_plan_switch_root;
       LinearLayout settingPlanSwitchRoot = ViewBindings.findChildViewById(rootView, id);
       if (settingPlanSwitchRoot == null) {
         break missingId;

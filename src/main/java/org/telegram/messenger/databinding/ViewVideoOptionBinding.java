@@ -93,67 +93,67 @@ public final class ViewVideoOptionBinding implements ViewBinding {
     // Lookups run in constructor-argument order. On the first null the block is left with id
     // naming that view, so only that view is reported and none after it is looked up.
     missingId: {
-      id = R.CellViewIds.video_op_clear_window;
+      id = R.id.video_op_clear_window;
       TextIconCell videoOpClearWindow = ViewBindings.findChildViewById(rootView, id);
       if (videoOpClearWindow == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.video_op_collect;
+      id = R.id.video_op_collect;
       TextIconCell videoOpCollect = ViewBindings.findChildViewById(rootView, id);
       if (videoOpCollect == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.video_op_jump_to_group;
+      id = R.id.video_op_jump_to_group;
       TextIconCell videoOpJumpToGroup = ViewBindings.findChildViewById(rootView, id);
       if (videoOpJumpToGroup == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.video_op_load_speed;
+      id = R.id.video_op_load_speed;
       TextIconCell videoOpLoadSpeed = ViewBindings.findChildViewById(rootView, id);
       if (videoOpLoadSpeed == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.video_op_mini_window;
+      id = R.id.video_op_mini_window;
       TextIconCell videoOpMiniWindow = ViewBindings.findChildViewById(rootView, id);
       if (videoOpMiniWindow == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.video_op_other_app;
+      id = R.id.video_op_other_app;
       TextIconCell videoOpOtherApp = ViewBindings.findChildViewById(rootView, id);
       if (videoOpOtherApp == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.video_op_pause_load;
+      id = R.id.video_op_pause_load;
       TextIconCell videoOpPauseLoad = ViewBindings.findChildViewById(rootView, id);
       if (videoOpPauseLoad == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.video_op_root;
+      id = R.id.video_op_root;
       LinearLayout videoOpRoot = ViewBindings.findChildViewById(rootView, id);
       if (videoOpRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.video_op_save;
+      id = R.id.video_op_save;
       TextIconCell videoOpSave = ViewBindings.findChildViewById(rootView, id);
       if (videoOpSave == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.video_op_share_file;
+      id = R.id.video_op_share_file;
       TextIconCell videoOpShareFile = ViewBindings.findChildViewById(rootView, id);
       if (videoOpShareFile == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.video_op_speed;
+      id = R.id.video_op_speed;
       VideoSpeedSettingView videoOpSpeed = ViewBindings.findChildViewById(rootView, id);
       if (videoOpSpeed == null) {
         break missingId;

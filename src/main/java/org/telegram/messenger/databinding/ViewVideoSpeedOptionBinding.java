@@ -75,43 +75,43 @@ public final class ViewVideoSpeedOptionBinding implements ViewBinding {
     // Checks follow field order. A null result breaks out with id still holding the failing
     // lookup, so only the first missing view is reported.
     missingId: {
-      id = R.CellViewIds.speed_opt_root;
+      id = R.id.speed_opt_root;
       LinearLayout speedOptRoot = ViewBindings.findChildViewById(rootView, id);
       if (speedOptRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.video_speed_op_1;
+      id = R.id.video_speed_op_1;
       TextView videoSpeedOp1 = ViewBindings.findChildViewById(rootView, id);
       if (videoSpeedOp1 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.video_speed_op_2;
+      id = R.id.video_speed_op_2;
       TextView videoSpeedOp2 = ViewBindings.findChildViewById(rootView, id);
       if (videoSpeedOp2 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.video_speed_op_3;
+      id = R.id.video_speed_op_3;
       TextView videoSpeedOp3 = ViewBindings.findChildViewById(rootView, id);
       if (videoSpeedOp3 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.video_speed_op_4;
+      id = R.id.video_speed_op_4;
       TextView videoSpeedOp4 = ViewBindings.findChildViewById(rootView, id);
       if (videoSpeedOp4 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.video_speed_op_5;
+      id = R.id.video_speed_op_5;
       TextView videoSpeedOp5 = ViewBindings.findChildViewById(rootView, id);
       if (videoSpeedOp5 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.video_speed_op_name;
+      id = R.id.video_speed_op_name;
       FakeBoldTextView videoSpeedOpName = ViewBindings.findChildViewById(rootView, id);
       if (videoSpeedOpName == null) {
         break missingId;

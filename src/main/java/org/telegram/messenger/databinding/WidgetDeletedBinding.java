@@ -61,7 +61,7 @@ public final class WidgetDeletedBinding implements ViewBinding {
   public static WidgetDeletedBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.CellViewIds.widget_deleted_text;
+      id = R.id.widget_deleted_text;
       TextView widgetDeletedText = ViewBindings.findChildViewById(rootView, id);
       if (widgetDeletedText == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class WidgetEdititemBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R.CellViewIds.widget_edititem_text;
+      id = R.id.widget_edititem_text;
       TextView widgetEdititemText = ViewBindings.findChildViewById(rootView, id);
       if (widgetEdititemText == null) {
         break missingId;

@@ -196,121 +196,121 @@ public final class ActivityDebugBinding implements ViewBinding {
     // searched, so only one missing id is reported. For example, if both btn_kill and tips are
     // absent, btn_kill is named.
     missingId: {
-      id = R.CellViewIds.btn_cancel_auth_task;
+      id = R.id.btn_cancel_auth_task;
       TextView btnCancelAuthTask = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelAuthTask == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.btn_check_auth_info;
+      id = R.id.btn_check_auth_info;
       TextView btnCheckAuthInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnCheckAuthInfo == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.btn_clean_version;
+      id = R.id.btn_clean_version;
       TextView btnCleanVersion = ViewBindings.findChildViewById(rootView, id);
       if (btnCleanVersion == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.btn_clear_appid;
+      id = R.id.btn_clear_appid;
       TextView btnClearAppid = ViewBindings.findChildViewById(rootView, id);
       if (btnClearAppid == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.btn_clear_chat_group;
+      id = R.id.btn_clear_chat_group;
       TextView btnClearChatGroup = ViewBindings.findChildViewById(rootView, id);
       if (btnClearChatGroup == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.btn_clear_guide;
+      id = R.id.btn_clear_guide;
       TextView btnClearGuide = ViewBindings.findChildViewById(rootView, id);
       if (btnClearGuide == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.btn_get_token;
+      id = R.id.btn_get_token;
       TextView btnGetToken = ViewBindings.findChildViewById(rootView, id);
       if (btnGetToken == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.btn_kill;
+      id = R.id.btn_kill;
       TextView btnKill = ViewBindings.findChildViewById(rootView, id);
       if (btnKill == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.btn_load_auth_info;
+      id = R.id.btn_load_auth_info;
       TextView btnLoadAuthInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnLoadAuthInfo == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.btn_load_bot_info;
+      id = R.id.btn_load_bot_info;
       TextView btnLoadBotInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnLoadBotInfo == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.btn_recent_dialog;
+      id = R.id.btn_recent_dialog;
       TextView btnRecentDialog = ViewBindings.findChildViewById(rootView, id);
       if (btnRecentDialog == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.btn_reset_auth_info;
+      id = R.id.btn_reset_auth_info;
       TextView btnResetAuthInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnResetAuthInfo == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.btn_reset_bot_info;
+      id = R.id.btn_reset_bot_info;
       TextView btnResetBotInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnResetBotInfo == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.btn_translate_provider;
+      id = R.id.btn_translate_provider;
       TextView btnTranslateProvider = ViewBindings.findChildViewById(rootView, id);
       if (btnTranslateProvider == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.clear_music_provider;
+      id = R.id.clear_music_provider;
       TextView clearMusicProvider = ViewBindings.findChildViewById(rootView, id);
       if (clearMusicProvider == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.confirm_autosize;
+      id = R.id.confirm_autosize;
       Button confirmAutosize = ViewBindings.findChildViewById(rootView, id);
       if (confirmAutosize == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.create_test_playlist;
+      id = R.id.create_test_playlist;
       TextView createTestPlaylist = ViewBindings.findChildViewById(rootView, id);
       if (createTestPlaylist == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.delete_flow;
+      id = R.id.delete_flow;
       TextView deleteFlow = ViewBindings.findChildViewById(rootView, id);
       if (deleteFlow == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.delete_music_message;
+      id = R.id.delete_music_message;
       TextView deleteMusicMessage = ViewBindings.findChildViewById(rootView, id);
       if (deleteMusicMessage == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.disable_video_flow;
+      id = R.id.disable_video_flow;
       TextView disableVideoFlow = ViewBindings.findChildViewById(rootView, id);
       if (disableVideoFlow == null) {
         break missingId;
@@ -318,37 +318,37 @@ public final class ActivityDebugBinding implements ViewBinding {
 
       // envCheckBox is used as the resource id exactly as written. The layout's id must match it
       // character for character.
-      id = R.CellViewIds.envCheckBox;
+      id = R.id.envCheckBox;
       CheckBox envCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (envCheckBox == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.get_channel_name;
+      id = R.id.get_channel_name;
       TextView getChannelName = ViewBindings.findChildViewById(rootView, id);
       if (getChannelName == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.reset_config;
+      id = R.id.reset_config;
       TextView resetConfig = ViewBindings.findChildViewById(rootView, id);
       if (resetConfig == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.set_auto_size_scale;
+      id = R.id.set_auto_size_scale;
       EditText setAutoSizeScale = ViewBindings.findChildViewById(rootView, id);
       if (setAutoSizeScale == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.theme_auto_switch;
+      id = R.id.theme_auto_switch;
       SwitchView themeAutoSwitch = ViewBindings.findChildViewById(rootView, id);
       if (themeAutoSwitch == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tips;
+      id = R.id.tips;
       FakeBoldTextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class ActivityDownloadBinding implements ViewBinding {
     // Of download_float, download_flow and download_pager, the first one missing ends the lookups,
     // and only that one is named in the exception.
     missingId: {
-      id = R.CellViewIds.download_float;
+      id = R.id.download_float;
       FrameLayout downloadFloat = ViewBindings.findChildViewById(rootView, id);
       if (downloadFloat == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.download_flow;
+      id = R.id.download_flow;
       TabVpFlowLayout downloadFlow = ViewBindings.findChildViewById(rootView, id);
       if (downloadFlow == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.download_pager;
+      id = R.id.download_pager;
       ViewPager2 downloadPager = ViewBindings.findChildViewById(rootView, id);
       if (downloadPager == null) {
         break missingId;

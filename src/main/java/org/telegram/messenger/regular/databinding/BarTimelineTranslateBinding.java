@@ -74,25 +74,25 @@ public final class BarTimelineTranslateBinding implements ViewBinding {
     // For example, if bar_tips_ai_count is the first one absent, it is reported and
     // bar_tips_ai_result is never searched.
     missingId: {
-      id = R.CellViewIds.bar_btn_translate;
+      id = R.id.bar_btn_translate;
       TextView barBtnTranslate = ViewBindings.findChildViewById(rootView, id);
       if (barBtnTranslate == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.bar_icon_ai_result;
+      id = R.id.bar_icon_ai_result;
       ImageView barIconAiResult = ViewBindings.findChildViewById(rootView, id);
       if (barIconAiResult == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.bar_tips_ai_count;
+      id = R.id.bar_tips_ai_count;
       TextView barTipsAiCount = ViewBindings.findChildViewById(rootView, id);
       if (barTipsAiCount == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.bar_tips_ai_result;
+      id = R.id.bar_tips_ai_result;
       TextView barTipsAiResult = ViewBindings.findChildViewById(rootView, id);
       if (barTipsAiResult == null) {
         break missingId;

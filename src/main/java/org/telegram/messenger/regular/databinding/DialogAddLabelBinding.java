@@ -90,25 +90,25 @@ public final class DialogAddLabelBinding implements ViewBinding {
     // Seven required lookups in a fixed order. The first null ends the block, and its id goes into
     // the exception message.
     missingId: {
-      id = R.CellViewIds.add_label_content_root;
+      id = R.id.add_label_content_root;
       ConstraintLayout addLabelContentRoot = ViewBindings.findChildViewById(rootView, id);
       if (addLabelContentRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.add_label_title;
+      id = R.id.add_label_title;
       FakeBoldTextView addLabelTitle = ViewBindings.findChildViewById(rootView, id);
       if (addLabelTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.cancel;
+      id = R.id.cancel;
       FakeBoldTextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.confirm;
+      id = R.id.confirm;
       FakeBoldTextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
@@ -116,19 +116,19 @@ public final class DialogAddLabelBinding implements ViewBinding {
 
       // editLabelName is used as the resource id exactly as written. The layout's id must match it
       // exactly.
-      id = R.CellViewIds.editLabelName;
+      id = R.id.editLabelName;
       EditTextBoldCursor editLabelName = ViewBindings.findChildViewById(rootView, id);
       if (editLabelName == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.label_name_group;
+      id = R.id.label_name_group;
       ConstraintLayout labelNameGroup = ViewBindings.findChildViewById(rootView, id);
       if (labelNameGroup == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.label_name_limit;
+      id = R.id.label_name_limit;
       TextView labelNameLimit = ViewBindings.findChildViewById(rootView, id);
       if (labelNameLimit == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.telegram.messenger.regular.R;
-import org.telegram.messenger.regular.R.CellViewIds;
 
 /**
  * @noinspection ALL
@@ -97,43 +96,43 @@ public final class DialogForceUpgradeBinding implements ViewBinding {
     // Lookups run in this fixed order and stop at the first missing view, so only that one id is
     // reported even if several are absent.
     missingId: {
-      id = CellViewIds.app_icon;
+      id = R.id.app_icon;
       ImageView appIcon = ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
-      id = CellViewIds.btn_cancel_upgrade;
+      id = R.id.btn_cancel_upgrade;
       TextView btnCancelUpgrade = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelUpgrade == null) {
         break missingId;
       }
 
-      id = CellViewIds.btn_confirm_upgrade;
+      id = R.id.btn_confirm_upgrade;
       TextView btnConfirmUpgrade = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmUpgrade == null) {
         break missingId;
       }
 
-      id = CellViewIds.guideline_center_vertical;
+      id = R.id.guideline_center_vertical;
       Guideline guidelineCenterVertical = ViewBindings.findChildViewById(rootView, id);
       if (guidelineCenterVertical == null) {
         break missingId;
       }
 
-      id = CellViewIds.text_version_name;
+      id = R.id.text_version_name;
       TextView textVersionName = ViewBindings.findChildViewById(rootView, id);
       if (textVersionName == null) {
         break missingId;
       }
 
-      id = CellViewIds.tv_discover;
+      id = R.id.tv_discover;
       TextView tvDiscover = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscover == null) {
         break missingId;
       }
 
-      id = CellViewIds.tv_upgrade_text;
+      id = R.id.tv_upgrade_text;
       TextView tvUpgradeText = ViewBindings.findChildViewById(rootView, id);
       if (tvUpgradeText == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import com.lanmerex.view.FakeBoldTextView;
 
 import org.telegram.messenger.regular.R;
-import org.telegram.messenger.regular.R.CellViewIds;
 
 /**
  * @noinspection ALL
@@ -86,7 +85,7 @@ public final class DialogItemVideoGuideBinding implements ViewBinding {
     // The first missing view in this order is the one reported; a missing barrier hides any later
     // missing views.
     missingId: {
-      id = CellViewIds.dialog_item_barrier;
+      id = R.id.dialog_item_barrier;
       // The barrier is a constraint helper, but it must still exist as a view with this id or
       // binding fails.
       Barrier dialogItemBarrier = ViewBindings.findChildViewById(rootView, id);
@@ -94,25 +93,25 @@ public final class DialogItemVideoGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = CellViewIds.dialog_item_btn;
+      id = R.id.dialog_item_btn;
       TextView dialogItemBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogItemBtn == null) {
         break missingId;
       }
 
-      id = CellViewIds.dialog_item_des;
+      id = R.id.dialog_item_des;
       TextView dialogItemDes = ViewBindings.findChildViewById(rootView, id);
       if (dialogItemDes == null) {
         break missingId;
       }
 
-      id = CellViewIds.dialog_item_icon;
+      id = R.id.dialog_item_icon;
       ImageView dialogItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (dialogItemIcon == null) {
         break missingId;
       }
 
-      id = CellViewIds.dialog_item_title;
+      id = R.id.dialog_item_title;
       // The generic lookup is cast to FakeBoldTextView on assignment, so a plain view of another
       // type under this id throws ClassCastException.
       FakeBoldTextView dialogItemTitle = ViewBindings.findChildViewById(rootView, id);

@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 
 import org.telegram.messenger.regular.R;
-import org.telegram.messenger.regular.R.CellViewIds;
 
 /**
  * @noinspection ALL
@@ -96,25 +95,25 @@ public final class ExpandableCardviewBinding implements ViewBinding {
     // Lookups stop at the first missing view in this order; only that id reaches the error
     // message.
     missingId: {
-      id = CellViewIds.card_arrow;
+      id = R.id.card_arrow;
       ImageButton cardArrow = ViewBindings.findChildViewById(rootView, id);
       if (cardArrow == null) {
         break missingId;
       }
 
-      id = CellViewIds.card_container;
+      id = R.id.card_container;
       LinearLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
 
-      id = CellViewIds.card_header;
+      id = R.id.card_header;
       RelativeLayout cardHeader = ViewBindings.findChildViewById(rootView, id);
       if (cardHeader == null) {
         break missingId;
       }
 
-      id = CellViewIds.card_icon;
+      id = R.id.card_icon;
       ImageButton cardIcon = ViewBindings.findChildViewById(rootView, id);
       if (cardIcon == null) {
         break missingId;
@@ -125,7 +124,7 @@ public final class ExpandableCardviewBinding implements ViewBinding {
       // step cannot fail.
       MaterialCardView cardLayout = (MaterialCardView) rootView;
 
-      id = CellViewIds.card_stub;
+      id = R.id.card_stub;
       // Captured while the stub is still in the layout; after ViewStub.inflate replaces it, this
       // field still refers to the detached stub.
       ViewStub cardStub = ViewBindings.findChildViewById(rootView, id);
@@ -133,7 +132,7 @@ public final class ExpandableCardviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = CellViewIds.card_title;
+      id = R.id.card_title;
       TextView cardTitle = ViewBindings.findChildViewById(rootView, id);
       if (cardTitle == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.telegram.messenger.regular.R;
-import org.telegram.messenger.regular.R.CellViewIds;
 
 /**
  * @noinspection ALL
@@ -74,19 +73,19 @@ public final class ExploreSearchListBinding implements ViewBinding {
     // The first missing view in this order is reported; if the filter button is absent, the
     // toolbar and list are not checked.
     missingId: {
-      id = CellViewIds.btn_filter_verified;
+      id = R.id.btn_filter_verified;
       TextView btnFilterVerified = ViewBindings.findChildViewById(rootView, id);
       if (btnFilterVerified == null) {
         break missingId;
       }
 
-      id = CellViewIds.frame_toolbar;
+      id = R.id.frame_toolbar;
       FrameLayout frameToolbar = ViewBindings.findChildViewById(rootView, id);
       if (frameToolbar == null) {
         break missingId;
       }
 
-      id = CellViewIds.search_result;
+      id = R.id.search_result;
       RecyclerView searchResult = ViewBindings.findChildViewById(rootView, id);
       if (searchResult == null) {
         break missingId;

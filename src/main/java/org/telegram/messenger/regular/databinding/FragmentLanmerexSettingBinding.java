@@ -14,7 +14,6 @@ import com.lanmerex.setting.view.NestedCompatRecyclerView;
 import com.lanmerex.setting.view.SettingBgView;
 
 import org.telegram.messenger.regular.R;
-import org.telegram.messenger.regular.R.CellViewIds;
 
 /**
  * @noinspection ALL
@@ -70,13 +69,13 @@ public final class FragmentLanmerexSettingBinding implements ViewBinding {
     // setting_content is checked first, so when both views are missing only setting_content is
     // named.
     missingId: {
-      id = CellViewIds.setting_content;
+      id = R.id.setting_content;
       NestedCompatRecyclerView settingContent = ViewBindings.findChildViewById(rootView, id);
       if (settingContent == null) {
         break missingId;
       }
 
-      id = CellViewIds.setting_refresh;
+      id = R.id.setting_refresh;
       SmartRefreshLayout settingRefresh = ViewBindings.findChildViewById(rootView, id);
       if (settingRefresh == null) {
         break missingId;

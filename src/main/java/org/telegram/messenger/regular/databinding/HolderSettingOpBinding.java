@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.lanmerex.view.FakeBoldTextView;
 
 import org.telegram.messenger.regular.R;
-import org.telegram.messenger.regular.R.CellViewIds;
 
 /**
  * @noinspection ALL
@@ -104,25 +103,25 @@ public final class HolderSettingOpBinding implements ViewBinding {
     // missing entirely, the error names setting_op_icon_2; if only name 1 and icon 3 are missing,
     // icon 3 is reported because icons come first.
     missingId: {
-      id = CellViewIds.setting_op_icon_1;
+      id = R.id.setting_op_icon_1;
       ImageView settingOpIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (settingOpIcon1 == null) {
         break missingId;
       }
 
-      id = CellViewIds.setting_op_icon_2;
+      id = R.id.setting_op_icon_2;
       ImageView settingOpIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (settingOpIcon2 == null) {
         break missingId;
       }
 
-      id = CellViewIds.setting_op_icon_3;
+      id = R.id.setting_op_icon_3;
       ImageView settingOpIcon3 = ViewBindings.findChildViewById(rootView, id);
       if (settingOpIcon3 == null) {
         break missingId;
       }
 
-      id = CellViewIds.setting_op_name_1;
+      id = R.id.setting_op_name_1;
       // Assigned as FakeBoldTextView, so a plain TextView under a name id throws
       // ClassCastException rather than the missing-view error.
       FakeBoldTextView settingOpName1 = ViewBindings.findChildViewById(rootView, id);
@@ -130,32 +129,32 @@ public final class HolderSettingOpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = CellViewIds.setting_op_name_2;
+      id = R.id.setting_op_name_2;
       FakeBoldTextView settingOpName2 = ViewBindings.findChildViewById(rootView, id);
       if (settingOpName2 == null) {
         break missingId;
       }
 
-      id = CellViewIds.setting_op_name_3;
+      id = R.id.setting_op_name_3;
       FakeBoldTextView settingOpName3 = ViewBindings.findChildViewById(rootView, id);
       if (settingOpName3 == null) {
         break missingId;
       }
 
       // The numbered frames are ordinary children found by id; none of them is the binding's root.
-      id = CellViewIds.setting_op_root_1;
+      id = R.id.setting_op_root_1;
       FrameLayout settingOpRoot1 = ViewBindings.findChildViewById(rootView, id);
       if (settingOpRoot1 == null) {
         break missingId;
       }
 
-      id = CellViewIds.setting_op_root_2;
+      id = R.id.setting_op_root_2;
       FrameLayout settingOpRoot2 = ViewBindings.findChildViewById(rootView, id);
       if (settingOpRoot2 == null) {
         break missingId;
       }
 
-      id = CellViewIds.setting_op_root_3;
+      id = R.id.setting_op_root_3;
       FrameLayout settingOpRoot3 = ViewBindings.findChildViewById(rootView, id);
       if (settingOpRoot3 == null) {
         break missingId;

@@ -81,32 +81,32 @@ public final class ItemTimelineEmptyBinding implements ViewBinding {
     // Each lookup stores its id before searching. After a break, id names exactly the view that
     // was not found.
     missingId: {
-      id = R.CellViewIds.timeline_empty_btn;
-      TextView timelineEmptyBtn = ViewBindings.findChildViewById(rootView, R.CellViewIds.timeline_empty_btn);
+      id = R.id.timeline_empty_btn;
+      TextView timelineEmptyBtn = ViewBindings.findChildViewById(rootView, R.id.timeline_empty_btn);
       if (timelineEmptyBtn == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.timeline_empty_guide;
-      TextView timelineEmptyGuide = ViewBindings.findChildViewById(rootView, R.CellViewIds.timeline_empty_guide);
+      id = R.id.timeline_empty_guide;
+      TextView timelineEmptyGuide = ViewBindings.findChildViewById(rootView, R.id.timeline_empty_guide);
       if (timelineEmptyGuide == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.timeline_empty_image;
-      BackupImageView timelineEmptyImage = ViewBindings.findChildViewById(rootView, R.CellViewIds.timeline_empty_image);
+      id = R.id.timeline_empty_image;
+      BackupImageView timelineEmptyImage = ViewBindings.findChildViewById(rootView, R.id.timeline_empty_image);
       if (timelineEmptyImage == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.timeline_empty_image_container;
-      FrameLayout timelineEmptyImageContainer = ViewBindings.findChildViewById(rootView, R.CellViewIds.timeline_empty_image_container);
+      id = R.id.timeline_empty_image_container;
+      FrameLayout timelineEmptyImageContainer = ViewBindings.findChildViewById(rootView, R.id.timeline_empty_image_container);
       if (timelineEmptyImageContainer == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.timeline_empty_title;
-      TextView timelineEmptyTitle = ViewBindings.findChildViewById(rootView, R.CellViewIds.timeline_empty_title);
+      id = R.id.timeline_empty_title;
+      TextView timelineEmptyTitle = ViewBindings.findChildViewById(rootView, R.id.timeline_empty_title);
       if (timelineEmptyTitle == null) {
         break missingId;
       }

@@ -68,20 +68,20 @@ public final class ItemTimelineMapBinding implements ViewBinding {
     int id;
     // id always holds the last id searched, so after a break it names the view that was not found.
     missingId: {
-      id = R.CellViewIds.map_address;
-      TextView mapAddress = ViewBindings.findChildViewById(rootView, R.CellViewIds.map_address);
+      id = R.id.map_address;
+      TextView mapAddress = ViewBindings.findChildViewById(rootView, R.id.map_address);
       if (mapAddress == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.map_title;
-      TextView mapTitle = ViewBindings.findChildViewById(rootView, R.CellViewIds.map_title);
+      id = R.id.map_title;
+      TextView mapTitle = ViewBindings.findChildViewById(rootView, R.id.map_title);
       if (mapTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.mapView;
-      MapView mapView = ViewBindings.findChildViewById(rootView, R.CellViewIds.mapView);
+      id = R.id.mapView;
+      MapView mapView = ViewBindings.findChildViewById(rootView, R.id.mapView);
       if (mapView == null) {
         break missingId;
       }

@@ -68,20 +68,20 @@ public final class ItemTimelineVoiceBinding implements ViewBinding {
     // Lookups run in field order. The first absent view ends the block and is the only one
     // reported.
     missingId: {
-      id = R.CellViewIds.icon_play;
-      ImageView iconPlay = ViewBindings.findChildViewById(rootView, R.CellViewIds.icon_play);
+      id = R.id.icon_play;
+      ImageView iconPlay = ViewBindings.findChildViewById(rootView, R.id.icon_play);
       if (iconPlay == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.music_title;
-      TextView musicTitle = ViewBindings.findChildViewById(rootView, R.CellViewIds.music_title);
+      id = R.id.music_title;
+      TextView musicTitle = ViewBindings.findChildViewById(rootView, R.id.music_title);
       if (musicTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.voice_time;
-      TextView voiceTime = ViewBindings.findChildViewById(rootView, R.CellViewIds.voice_time);
+      id = R.id.voice_time;
+      TextView voiceTime = ViewBindings.findChildViewById(rootView, R.id.voice_time);
       if (voiceTime == null) {
         break missingId;
       }

@@ -54,8 +54,8 @@ public final class ItemVideoBinding implements ViewBinding {
   public static ItemVideoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.CellViewIds.aspectLayout;
-      FrameLayout aspectLayout = ViewBindings.findChildViewById(rootView, R.CellViewIds.aspectLayout);
+      id = R.id.aspectLayout;
+      FrameLayout aspectLayout = ViewBindings.findChildViewById(rootView, R.id.aspectLayout);
       if (aspectLayout == null) {
         break missingId;
       }

@@ -146,115 +146,115 @@ public final class LayoutAboutLanmerexBinding implements ViewBinding {
     // lookup is what the error reports, so when adding or reordering views, keep each assignment
     // paired with its own lookup.
     missingId: {
-      id = R.CellViewIds.appName;
+      id = R.id.appName;
       // The declared type must match the view's real class. The generic result is cast on
       // assignment, so a mismatch surfaces here as ClassCastException, not as the missing-view
       // error.
-      FakeBoldTextView appName = ViewBindings.findChildViewById(rootView, R.CellViewIds.appName);
+      FakeBoldTextView appName = ViewBindings.findChildViewById(rootView, R.id.appName);
       if (appName == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.checkUpdate;
-      TextIconCell checkUpdate = ViewBindings.findChildViewById(rootView, R.CellViewIds.checkUpdate);
+      id = R.id.checkUpdate;
+      TextIconCell checkUpdate = ViewBindings.findChildViewById(rootView, R.id.checkUpdate);
       if (checkUpdate == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.child_abuse_prevent_policy;
-      TextView childAbusePreventPolicy = ViewBindings.findChildViewById(rootView, R.CellViewIds.child_abuse_prevent_policy);
+      id = R.id.child_abuse_prevent_policy;
+      TextView childAbusePreventPolicy = ViewBindings.findChildViewById(rootView, R.id.child_abuse_prevent_policy);
       if (childAbusePreventPolicy == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.contact_us;
-      TextIconCell contactUs = ViewBindings.findChildViewById(rootView, R.CellViewIds.contact_us);
+      id = R.id.contact_us;
+      TextIconCell contactUs = ViewBindings.findChildViewById(rootView, R.id.contact_us);
       if (contactUs == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.go_to_rate;
-      TextIconCell goToRate = ViewBindings.findChildViewById(rootView, R.CellViewIds.go_to_rate);
+      id = R.id.go_to_rate;
+      TextIconCell goToRate = ViewBindings.findChildViewById(rootView, R.id.go_to_rate);
       if (goToRate == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.icon_about;
-      ImageView iconAbout = ViewBindings.findChildViewById(rootView, R.CellViewIds.icon_about);
+      id = R.id.icon_about;
+      ImageView iconAbout = ViewBindings.findChildViewById(rootView, R.id.icon_about);
       if (iconAbout == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.icon_facebook;
-      AppCompatImageView iconFacebook = ViewBindings.findChildViewById(rootView, R.CellViewIds.icon_facebook);
+      id = R.id.icon_facebook;
+      AppCompatImageView iconFacebook = ViewBindings.findChildViewById(rootView, R.id.icon_facebook);
       if (iconFacebook == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.icon_instagram;
-      AppCompatImageView iconInstagram = ViewBindings.findChildViewById(rootView, R.CellViewIds.icon_instagram);
+      id = R.id.icon_instagram;
+      AppCompatImageView iconInstagram = ViewBindings.findChildViewById(rootView, R.id.icon_instagram);
       if (iconInstagram == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.icon_tiktok;
-      AppCompatImageView iconTiktok = ViewBindings.findChildViewById(rootView, R.CellViewIds.icon_tiktok);
+      id = R.id.icon_tiktok;
+      AppCompatImageView iconTiktok = ViewBindings.findChildViewById(rootView, R.id.icon_tiktok);
       if (iconTiktok == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.icon_twitter;
-      AppCompatImageView iconTwitter = ViewBindings.findChildViewById(rootView, R.CellViewIds.icon_twitter);
+      id = R.id.icon_twitter;
+      AppCompatImageView iconTwitter = ViewBindings.findChildViewById(rootView, R.id.icon_twitter);
       if (iconTwitter == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.icon_ydex;
-      AppCompatImageView iconYdex = ViewBindings.findChildViewById(rootView, R.CellViewIds.icon_ydex);
+      id = R.id.icon_ydex;
+      AppCompatImageView iconYdex = ViewBindings.findChildViewById(rootView, R.id.icon_ydex);
       if (iconYdex == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.icon_youtube;
-      AppCompatImageView iconYoutube = ViewBindings.findChildViewById(rootView, R.CellViewIds.icon_youtube);
+      id = R.id.icon_youtube;
+      AppCompatImageView iconYoutube = ViewBindings.findChildViewById(rootView, R.id.icon_youtube);
       if (iconYoutube == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.media_layout;
+      id = R.id.media_layout;
       // Every search starts from rootView, so finding the icons does not depend on their being
       // inside media_layout.
-      LinearLayoutCompat mediaLayout = ViewBindings.findChildViewById(rootView, R.CellViewIds.media_layout);
+      LinearLayoutCompat mediaLayout = ViewBindings.findChildViewById(rootView, R.id.media_layout);
       if (mediaLayout == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.privacy_policy;
-      TextView privacyPolicy = ViewBindings.findChildViewById(rootView, R.CellViewIds.privacy_policy);
+      id = R.id.privacy_policy;
+      TextView privacyPolicy = ViewBindings.findChildViewById(rootView, R.id.privacy_policy);
       if (privacyPolicy == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.share_lanmerex;
-      TextIconCell shareLanmerex = ViewBindings.findChildViewById(rootView, R.CellViewIds.share_lanmerex);
+      id = R.id.share_lanmerex;
+      TextIconCell shareLanmerex = ViewBindings.findChildViewById(rootView, R.id.share_lanmerex);
       if (shareLanmerex == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.lanmerex_features;
-      TextIconCell lanmerexFeatures = ViewBindings.findChildViewById(rootView, R.CellViewIds.lanmerex_features);
+      id = R.id.lanmerex_features;
+      TextIconCell lanmerexFeatures = ViewBindings.findChildViewById(rootView, R.id.lanmerex_features);
       if (lanmerexFeatures == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.lanmerex_group;
-      TextIconCell lanmerexGroup = ViewBindings.findChildViewById(rootView, R.CellViewIds.lanmerex_group);
+      id = R.id.lanmerex_group;
+      TextIconCell lanmerexGroup = ViewBindings.findChildViewById(rootView, R.id.lanmerex_group);
       if (lanmerexGroup == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.version;
-      TextView version = ViewBindings.findChildViewById(rootView, R.CellViewIds.version);
+      id = R.id.version;
+      TextView version = ViewBindings.findChildViewById(rootView, R.id.version);
       if (version == null) {
         break missingId;
       }

@@ -73,20 +73,20 @@ public final class LayoutAddUserCellBinding implements ViewBinding {
     // Each id is recorded before its lookup. The first absent view ends the block, and only it is
     // named in the thrown message.
     missingId: {
-      id = R.CellViewIds.left_icon;
-      ImageView leftIcon = ViewBindings.findChildViewById(rootView, R.CellViewIds.left_icon);
+      id = R.id.left_icon;
+      ImageView leftIcon = ViewBindings.findChildViewById(rootView, R.id.left_icon);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.left_text;
-      FakeBoldTextView leftText = ViewBindings.findChildViewById(rootView, R.CellViewIds.left_text);
+      id = R.id.left_text;
+      FakeBoldTextView leftText = ViewBindings.findChildViewById(rootView, R.id.left_text);
       if (leftText == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.right_tips;
-      FakeBoldTextView rightTips = ViewBindings.findChildViewById(rootView, R.CellViewIds.right_tips);
+      id = R.id.right_tips;
+      FakeBoldTextView rightTips = ViewBindings.findChildViewById(rootView, R.id.right_tips);
       if (rightTips == null) {
         break missingId;
       }

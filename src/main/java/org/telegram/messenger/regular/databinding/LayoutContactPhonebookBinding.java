@@ -69,19 +69,19 @@ public final class LayoutContactPhonebookBinding implements ViewBinding {
     // Breaks out with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.CellViewIds.btn_permission_setting;
+      id = R.id.btn_permission_setting;
       TextView btnPermissionSetting = ViewBindings.findChildViewById(rootView, id);
       if (btnPermissionSetting == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.empty_view;
+      id = R.id.empty_view;
       FrameLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.phonebook_list;
+      id = R.id.phonebook_list;
       RecyclerView phonebookList = ViewBindings.findChildViewById(rootView, id);
       if (phonebookList == null) {
         break missingId;

@@ -158,115 +158,115 @@ public final class LayoutContactPrivacySettingFragmentBinding implements ViewBin
     // reports only the earliest one checked. Each lookup searches rootView's descendants, not
     // rootView itself.
     missingId: {
-      id = R.CellViewIds.bt_close;
+      id = R.id.bt_close;
       TextView btClose = ViewBindings.findChildViewById(rootView, id);
       if (btClose == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.bt_enable_contact;
+      id = R.id.bt_enable_contact;
       TextView btEnableContact = ViewBindings.findChildViewById(rootView, id);
       if (btEnableContact == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.calls;
+      id = R.id.calls;
       TextIconCell calls = ViewBindings.findChildViewById(rootView, id);
       if (calls == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.clear_contact;
+      id = R.id.clear_contact;
       TextIconCell clearContact = ViewBindings.findChildViewById(rootView, id);
       if (clearContact == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.closeContactPermission;
+      id = R.id.closeContactPermission;
       TextView closeContactPermission = ViewBindings.findChildViewById(rootView, id);
       if (closeContactPermission == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.closeContactSync;
+      id = R.id.closeContactSync;
       TextView closeContactSync = ViewBindings.findChildViewById(rootView, id);
       if (closeContactSync == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.contact_permission;
+      id = R.id.contact_permission;
       ConstraintLayout contactPermission = ViewBindings.findChildViewById(rootView, id);
       if (contactPermission == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.contact_permission_title;
+      id = R.id.contact_permission_title;
       TextView contactPermissionTitle = ViewBindings.findChildViewById(rootView, id);
       if (contactPermissionTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.friendlyReminderContent;
+      id = R.id.friendlyReminderContent;
       TextView friendlyReminderContent = ViewBindings.findChildViewById(rootView, id);
       if (friendlyReminderContent == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.friendlyReminderRoot;
+      id = R.id.friendlyReminderRoot;
       ConstraintLayout friendlyReminderRoot = ViewBindings.findChildViewById(rootView, id);
       if (friendlyReminderRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.friendlyReminderTitle;
+      id = R.id.friendlyReminderTitle;
       FakeBoldTextView friendlyReminderTitle = ViewBindings.findChildViewById(rootView, id);
       if (friendlyReminderTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.privacyLastSeen;
+      id = R.id.privacyLastSeen;
       TextIconCell privacyLastSeen = ViewBindings.findChildViewById(rootView, id);
       if (privacyLastSeen == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.privacyPhone;
+      id = R.id.privacyPhone;
       TextIconCell privacyPhone = ViewBindings.findChildViewById(rootView, id);
       if (privacyPhone == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.read_contact;
+      id = R.id.read_contact;
       TextSwitchButtonCell readContact = ViewBindings.findChildViewById(rootView, id);
       if (readContact == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.right_arrow;
+      id = R.id.right_arrow;
       ImageView rightArrow = ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.solution;
+      id = R.id.solution;
       FakeBoldTextView solution = ViewBindings.findChildViewById(rootView, id);
       if (solution == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tv_contact_privacy;
+      id = R.id.tv_contact_privacy;
       FakeBoldTextView tvContactPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (tvContactPrivacy == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tv_contact_setting;
+      id = R.id.tv_contact_setting;
       FakeBoldTextView tvContactSetting = ViewBindings.findChildViewById(rootView, id);
       if (tvContactSetting == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.write_contact;
+      id = R.id.write_contact;
       TextSwitchButtonCell writeContact = ViewBindings.findChildViewById(rootView, id);
       if (writeContact == null) {
         break missingId;

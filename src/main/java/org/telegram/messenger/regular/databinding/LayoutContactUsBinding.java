@@ -142,109 +142,109 @@ public final class LayoutContactUsBinding implements ViewBinding {
     // The order of these checks decides which id is named when several are missing: the first one
     // in this sequence wins.
     missingId: {
-      id = R.CellViewIds.channel_name;
+      id = R.id.channel_name;
       TextView channelName = ViewBindings.findChildViewById(rootView, id);
       if (channelName == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.contact_tips;
+      id = R.id.contact_tips;
       TextView contactTips = ViewBindings.findChildViewById(rootView, id);
       if (contactTips == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.contact_tips_copy;
+      id = R.id.contact_tips_copy;
       TextView contactTipsCopy = ViewBindings.findChildViewById(rootView, id);
       if (contactTipsCopy == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.contact_tips_item;
+      id = R.id.contact_tips_item;
       TextView contactTipsItem = ViewBindings.findChildViewById(rootView, id);
       if (contactTipsItem == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.contact_tips_root;
+      id = R.id.contact_tips_root;
       LinearLayout contactTipsRoot = ViewBindings.findChildViewById(rootView, id);
       if (contactTipsRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.contact_tips_sub;
+      id = R.id.contact_tips_sub;
       TextView contactTipsSub = ViewBindings.findChildViewById(rootView, id);
       if (contactTipsSub == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.copy_email;
+      id = R.id.copy_email;
       ImageView copyEmail = ViewBindings.findChildViewById(rootView, id);
       if (copyEmail == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.email;
+      id = R.id.email;
       TextView email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.email_group;
+      id = R.id.email_group;
       LinearLayout emailGroup = ViewBindings.findChildViewById(rootView, id);
       if (emailGroup == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.group_name;
+      id = R.id.group_name;
       TextView groupName = ViewBindings.findChildViewById(rootView, id);
       if (groupName == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tips1;
+      id = R.id.tips1;
       TextView tips1 = ViewBindings.findChildViewById(rootView, id);
       if (tips1 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tips2;
+      id = R.id.tips2;
       TextView tips2 = ViewBindings.findChildViewById(rootView, id);
       if (tips2 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tips3;
+      id = R.id.tips3;
       TextView tips3 = ViewBindings.findChildViewById(rootView, id);
       if (tips3 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tips4;
+      id = R.id.tips4;
       TextView tips4 = ViewBindings.findChildViewById(rootView, id);
       if (tips4 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.to_lanmerex_channel;
+      id = R.id.to_lanmerex_channel;
       ImageView toLanmerexChannel = ViewBindings.findChildViewById(rootView, id);
       if (toLanmerexChannel == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.to_lanmerex_group;
+      id = R.id.to_lanmerex_group;
       ImageView toLanmerexGroup = ViewBindings.findChildViewById(rootView, id);
       if (toLanmerexGroup == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.lanmerex_channel;
+      id = R.id.lanmerex_channel;
       LinearLayout lanmerexChannel = ViewBindings.findChildViewById(rootView, id);
       if (lanmerexChannel == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.lanmerex_group;
+      id = R.id.lanmerex_group;
       LinearLayout lanmerexGroup = ViewBindings.findChildViewById(rootView, id);
       if (lanmerexGroup == null) {
         break missingId;

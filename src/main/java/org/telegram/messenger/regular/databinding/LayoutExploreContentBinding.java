@@ -91,43 +91,43 @@ public final class LayoutExploreContentBinding implements ViewBinding {
     // Breaks out with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.CellViewIds.explore_recycler;
+      id = R.id.explore_recycler;
       RecyclerView exploreRecycler = ViewBindings.findChildViewById(rootView, id);
       if (exploreRecycler == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.explore_refresh;
+      id = R.id.explore_refresh;
       SmartRefreshLayout exploreRefresh = ViewBindings.findChildViewById(rootView, id);
       if (exploreRefresh == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.explore_refresh_container;
+      id = R.id.explore_refresh_container;
       FrameLayout exploreRefreshContainer = ViewBindings.findChildViewById(rootView, id);
       if (exploreRefreshContainer == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.explore_refresh_footer;
+      id = R.id.explore_refresh_footer;
       ThemableRefreshFooter exploreRefreshFooter = ViewBindings.findChildViewById(rootView, id);
       if (exploreRefreshFooter == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.explore_refresh_head;
+      id = R.id.explore_refresh_head;
       ThemableRefreshHeader exploreRefreshHead = ViewBindings.findChildViewById(rootView, id);
       if (exploreRefreshHead == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.explore_search;
+      id = R.id.explore_search;
       TextView exploreSearch = ViewBindings.findChildViewById(rootView, id);
       if (exploreSearch == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.explore_search_warp;
+      id = R.id.explore_search_warp;
       FrameLayout exploreSearchWarp = ViewBindings.findChildViewById(rootView, id);
       if (exploreSearchWarp == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class LayoutFeedGuide2Binding implements ViewBinding {
     // Breaks out with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R.CellViewIds.channel_entered;
+      id = R.id.channel_entered;
       LinearLayout channelEntered = ViewBindings.findChildViewById(rootView, id);
       if (channelEntered == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.channel_entered_desc;
+      id = R.id.channel_entered_desc;
       TextView channelEnteredDesc = ViewBindings.findChildViewById(rootView, id);
       if (channelEnteredDesc == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.select_your_video;
+      id = R.id.select_your_video;
       FakeBoldTextView selectYourVideo = ViewBindings.findChildViewById(rootView, id);
       if (selectYourVideo == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class LayoutFilterTagBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches below rootView, so an id placed on the root element itself
       // would not match.
-      id = R.CellViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tagName;
+      id = R.id.tagName;
       FakeBoldTextView tagName = ViewBindings.findChildViewById(rootView, id);
       if (tagName == null) {
         break missingId;

@@ -81,14 +81,14 @@ public final class LayoutFilterViewBinding implements ViewBinding {
     // Breaks out with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R.CellViewIds.mask;
+      id = R.id.mask;
       // mask is typed as a plain View, so any view type carrying this id satisfies the lookup.
       View mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.rv_filter_tag;
+      id = R.id.rv_filter_tag;
       RecyclerView rvFilterTag = ViewBindings.findChildViewById(rootView, id);
       if (rvFilterTag == null) {
         break missingId;
@@ -96,25 +96,25 @@ public final class LayoutFilterViewBinding implements ViewBinding {
 
       // tag1 to tag4 each need their own id; a layout with fewer than four tags fails bind on the
       // first absent one.
-      id = R.CellViewIds.tag1;
+      id = R.id.tag1;
       FilterTagView tag1 = ViewBindings.findChildViewById(rootView, id);
       if (tag1 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tag2;
+      id = R.id.tag2;
       FilterTagView tag2 = ViewBindings.findChildViewById(rootView, id);
       if (tag2 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tag3;
+      id = R.id.tag3;
       FilterTagView tag3 = ViewBindings.findChildViewById(rootView, id);
       if (tag3 == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tag4;
+      id = R.id.tag4;
       FilterTagView tag4 = ViewBindings.findChildViewById(rootView, id);
       if (tag4 == null) {
         break missingId;

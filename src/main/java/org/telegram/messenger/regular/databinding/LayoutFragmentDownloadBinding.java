@@ -87,19 +87,19 @@ public final class LayoutFragmentDownloadBinding implements ViewBinding {
     // Breaks out with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R.CellViewIds.dataRoot;
+      id = R.id.dataRoot;
       FrameLayout dataRoot = ViewBindings.findChildViewById(rootView, id);
       if (dataRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.download_recycler;
+      id = R.id.download_recycler;
       RecyclerView downloadRecycler = ViewBindings.findChildViewById(rootView, id);
       if (downloadRecycler == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.download_refresh;
+      id = R.id.download_refresh;
       // The field type must match the view in the layout; the lookup returns through an unchecked
       // generic cast, so a mismatch surfaces as ClassCastException at this assignment.
       SmartRefreshLayout downloadRefresh = ViewBindings.findChildViewById(rootView, id);
@@ -107,7 +107,7 @@ public final class LayoutFragmentDownloadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.CellViewIds.music_list_icon;
+      id = R.id.music_list_icon;
       ImageView musicListIcon = ViewBindings.findChildViewById(rootView, id);
       if (musicListIcon == null) {
         break missingId;
@@ -115,13 +115,13 @@ public final class LayoutFragmentDownloadBinding implements ViewBinding {
 
       // The search covers the whole subtree under the root, so this nested group is found wherever
       // it sits and the first match wins.
-      id = R.CellViewIds.my_music_list_group;
+      id = R.id.my_music_list_group;
       ConstraintLayout myMusicListGroup = ViewBindings.findChildViewById(rootView, id);
       if (myMusicListGroup == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.right_arrow;
+      id = R.id.right_arrow;
       ImageView rightArrow = ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;

@@ -79,19 +79,19 @@ public final class LayoutFragmentExploreDetailBinding implements ViewBinding {
     missingId: {
       // The container id is also used by layout_fragment_select_channels; the lookup only searches
       // this root's subtree, so the two do not clash.
-      id = R.CellViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.explore_refresh;
+      id = R.id.explore_refresh;
       SmartRefreshLayout exploreRefresh = ViewBindings.findChildViewById(rootView, id);
       if (exploreRefresh == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.filterView;
+      id = R.id.filterView;
       // A view of another type under this id fails at this assignment with ClassCastException, not
       // with the missing-view error.
       FilterView filterView = ViewBindings.findChildViewById(rootView, id);
@@ -99,7 +99,7 @@ public final class LayoutFragmentExploreDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.CellViewIds.rv_data;
+      id = R.id.rv_data;
       RecyclerView rvData = ViewBindings.findChildViewById(rootView, id);
       if (rvData == null) {
         break missingId;

@@ -80,33 +80,33 @@ public final class LayoutFragmentHomeBinding implements ViewBinding {
     // Breaks out with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R.CellViewIds.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.line;
+      id = R.id.line;
       // line is typed as a plain View, so any view carrying this id passes.
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tabBar;
+      id = R.id.tabBar;
       // tabBar and tabBarContainer are separate ids and each must be found, or bind fails.
       RecyclerView tabBar = ViewBindings.findChildViewById(rootView, id);
       if (tabBar == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tabBarContainer;
+      id = R.id.tabBarContainer;
       AnimatorFrameLayout tabBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabBarContainer == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tablayout;
+      id = R.id.tablayout;
       CustomTabLayout tablayout = ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;

@@ -90,19 +90,19 @@ public final class LayoutFragmentSelectChannelsBinding implements ViewBinding {
     int id;
     missingId: {
       // The lookup order here decides which missing view is reported when several are absent.
-      id = R.CellViewIds.all;
+      id = R.id.all;
       TextView all = ViewBindings.findChildViewById(rootView, id);
       if (all == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.channel_recycler;
+      id = R.id.channel_recycler;
       RecyclerView channelRecycler = ViewBindings.findChildViewById(rootView, id);
       if (channelRecycler == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -110,25 +110,25 @@ public final class LayoutFragmentSelectChannelsBinding implements ViewBinding {
 
       // select_box and select_box_group are each searched from the root, so nesting one inside the
       // other does not change the result.
-      id = R.CellViewIds.select_box;
+      id = R.id.select_box;
       ImageView selectBox = ViewBindings.findChildViewById(rootView, id);
       if (selectBox == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.select_box_group;
+      id = R.id.select_box_group;
       ConstraintLayout selectBoxGroup = ViewBindings.findChildViewById(rootView, id);
       if (selectBoxGroup == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.selected_count;
+      id = R.id.selected_count;
       TextView selectedCount = ViewBindings.findChildViewById(rootView, id);
       if (selectedCount == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class LayoutGptTestBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing only the first one is
     // reported.
     missingId: {
-      id = R.CellViewIds.enter_msg;
+      id = R.id.enter_msg;
       EditText enterMsg = ViewBindings.findChildViewById(rootView, id);
       if (enterMsg == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.result;
+      id = R.id.result;
       TextView result = ViewBindings.findChildViewById(rootView, id);
       if (result == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.send_bt;
+      id = R.id.send_bt;
       TextView sendBt = ViewBindings.findChildViewById(rootView, id);
       if (sendBt == null) {
         break missingId;

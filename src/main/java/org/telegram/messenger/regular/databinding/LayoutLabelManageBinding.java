@@ -69,7 +69,7 @@ public final class LayoutLabelManageBinding implements ViewBinding {
     // On an early exit, id holds the view that could not be found.
     int id;
     missingId: {
-      id = R.CellViewIds.edit_label_group;
+      id = R.id.edit_label_group;
       // The assignment casts to LinearLayout, so a view of another type under this id throws
       // ClassCastException instead of breaking out.
       LinearLayout editLabelGroup = ViewBindings.findChildViewById(rootView, id);
@@ -77,13 +77,13 @@ public final class LayoutLabelManageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.CellViewIds.loading_container;
+      id = R.id.loading_container;
       FrameLayout loadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.rv_label_data;
+      id = R.id.rv_label_data;
       RecyclerView rvLabelData = ViewBindings.findChildViewById(rootView, id);
       if (rvLabelData == null) {
         break missingId;

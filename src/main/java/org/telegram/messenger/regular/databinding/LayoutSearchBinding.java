@@ -81,19 +81,19 @@ public final class LayoutSearchBinding implements ViewBinding {
     // Every lookup must succeed: a layout that leaves out any of these ids makes bind throw rather
     // than return a partial binding.
     missingId: {
-      id = R.CellViewIds.search_container;
+      id = R.id.search_container;
       ViewPager2 searchContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.search_real_root;
+      id = R.id.search_real_root;
       LinearLayout searchRealRoot = ViewBindings.findChildViewById(rootView, id);
       if (searchRealRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.search_tab;
+      id = R.id.search_tab;
       // The view declared under search_tab must be a TabVpFlowLayoutHFix or a subclass, or the
       // assignment throws ClassCastException.
       TabVpFlowLayoutHFix searchTab = ViewBindings.findChildViewById(rootView, id);
@@ -101,13 +101,13 @@ public final class LayoutSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.CellViewIds.search_verified;
+      id = R.id.search_verified;
       TextView searchVerified = ViewBindings.findChildViewById(rootView, id);
       if (searchVerified == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.search_verified_root;
+      id = R.id.search_verified_root;
       FrameLayout searchVerifiedRoot = ViewBindings.findChildViewById(rootView, id);
       if (searchVerifiedRoot == null) {
         break missingId;

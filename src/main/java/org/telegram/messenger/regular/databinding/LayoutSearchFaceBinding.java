@@ -80,31 +80,31 @@ public final class LayoutSearchFaceBinding implements ViewBinding {
     missingId: {
       // Each id is written before its lookup, so the exit path below always names the lookup that
       // failed.
-      id = R.CellViewIds.search_face_enter_hit;
+      id = R.id.search_face_enter_hit;
       TextView searchFaceEnterHit = ViewBindings.findChildViewById(rootView, id);
       if (searchFaceEnterHit == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.search_face_enter_hit_root;
+      id = R.id.search_face_enter_hit_root;
       LinearLayout searchFaceEnterHitRoot = ViewBindings.findChildViewById(rootView, id);
       if (searchFaceEnterHitRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.search_face_submit;
+      id = R.id.search_face_submit;
       TextView searchFaceSubmit = ViewBindings.findChildViewById(rootView, id);
       if (searchFaceSubmit == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.search_face_submit_root;
+      id = R.id.search_face_submit_root;
       LinearLayout searchFaceSubmitRoot = ViewBindings.findChildViewById(rootView, id);
       if (searchFaceSubmitRoot == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.search_face_title;
+      id = R.id.search_face_title;
       // The view under search_face_title must be a FakeBoldTextView; any other type throws
       // ClassCastException at this assignment.
       FakeBoldTextView searchFaceTitle = ViewBindings.findChildViewById(rootView, id);

@@ -97,37 +97,37 @@ public final class LayoutTimelineContentBinding implements ViewBinding {
     missingId: {
       // If this id appears more than once in the layout, the view returned depends on traversal
       // order.
-      id = R.CellViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.explore_refresh_footer;
+      id = R.id.explore_refresh_footer;
       LoadingFooter exploreRefreshFooter = ViewBindings.findChildViewById(rootView, id);
       if (exploreRefreshFooter == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.refresh_icon;
+      id = R.id.refresh_icon;
       ImageView refreshIcon = ViewBindings.findChildViewById(rootView, id);
       if (refreshIcon == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.refresh_msg_count;
+      id = R.id.refresh_msg_count;
       TextView refreshMsgCount = ViewBindings.findChildViewById(rootView, id);
       if (refreshMsgCount == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.timeline_recycler;
+      id = R.id.timeline_recycler;
       RecyclerView timelineRecycler = ViewBindings.findChildViewById(rootView, id);
       if (timelineRecycler == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.timeline_refresh;
+      id = R.id.timeline_refresh;
       // The view under timeline_refresh must be a SmartRefreshLayout or a subclass, or the
       // assignment throws ClassCastException.
       SmartRefreshLayout timelineRefresh = ViewBindings.findChildViewById(rootView, id);
@@ -135,7 +135,7 @@ public final class LayoutTimelineContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.CellViewIds.timeline_refresh_head;
+      id = R.id.timeline_refresh_head;
       // Like the footer above, this view's declared class must match its field type exactly or be
       // a subclass of it.
       ThemableRefreshHeader timelineRefreshHead = ViewBindings.findChildViewById(rootView, id);

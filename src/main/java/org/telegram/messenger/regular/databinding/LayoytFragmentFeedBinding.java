@@ -59,7 +59,7 @@ public final class LayoytFragmentFeedBinding implements ViewBinding {
     missingId: {
       // The id keeps its camel-case form, and it must match the id declared on the ViewPager2 in
       // the layout.
-      id = R.CellViewIds.viewPager2;
+      id = R.id.viewPager2;
       ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;

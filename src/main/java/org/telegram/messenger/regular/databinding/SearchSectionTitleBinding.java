@@ -63,13 +63,13 @@ public final class SearchSectionTitleBinding implements ViewBinding {
     int id;
     missingId: {
       // The more view is looked up first, so it is the one reported when both views are missing.
-      id = R.CellViewIds.tv_more;
+      id = R.id.tv_more;
       TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.tv_title;
+      id = R.id.tv_title;
       // The view under tv_title must be a FakeBoldTextView or a subclass, or the assignment throws
       // ClassCastException.
       FakeBoldTextView tvTitle = ViewBindings.findChildViewById(rootView, id);

@@ -76,25 +76,25 @@ public final class SheetDownloadFileBinding implements ViewBinding {
     // On an early exit, id holds the view that could not be found.
     int id;
     missingId: {
-      id = R.CellViewIds.download_sheet_confirm;
+      id = R.id.download_sheet_confirm;
       FakeBoldTextView downloadSheetConfirm = ViewBindings.findChildViewById(rootView, id);
       if (downloadSheetConfirm == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.download_sheet_options;
+      id = R.id.download_sheet_options;
       RecyclerView downloadSheetOptions = ViewBindings.findChildViewById(rootView, id);
       if (downloadSheetOptions == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.download_sheet_reset;
+      id = R.id.download_sheet_reset;
       FakeBoldTextView downloadSheetReset = ViewBindings.findChildViewById(rootView, id);
       if (downloadSheetReset == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.download_sheet_reset_container;
+      id = R.id.download_sheet_reset_container;
       FrameLayout downloadSheetResetContainer = ViewBindings.findChildViewById(rootView, id);
       if (downloadSheetResetContainer == null) {
         break missingId;

@@ -65,31 +65,31 @@ public final class SheetDownloadTipsBinding implements ViewBinding {
     // Views are looked up in field order, and the block is left at the first one that is absent.
     // Reaching the return means all five were found.
     missingId: {
-      id = R.CellViewIds.download_tips_close;
+      id = R.id.download_tips_close;
       ImageView downloadTipsClose = ViewBindings.findChildViewById(rootView, id);
       if (downloadTipsClose == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.download_tips_content_container;
+      id = R.id.download_tips_content_container;
       LinearLayout downloadTipsContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (downloadTipsContentContainer == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.download_tips_content_text;
+      id = R.id.download_tips_content_text;
       TextView downloadTipsContentText = ViewBindings.findChildViewById(rootView, id);
       if (downloadTipsContentText == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.download_tips_system;
+      id = R.id.download_tips_system;
       FakeBoldTextView downloadTipsSystem = ViewBindings.findChildViewById(rootView, id);
       if (downloadTipsSystem == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.file_path_tips;
+      id = R.id.file_path_tips;
       TextView filePathTips = ViewBindings.findChildViewById(rootView, id);
       if (filePathTips == null) {
         break missingId;

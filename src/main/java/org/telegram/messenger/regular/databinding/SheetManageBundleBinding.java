@@ -75,25 +75,25 @@ public final class SheetManageBundleBinding implements ViewBinding {
     // id holds the last looked-up view so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.CellViewIds.sheet_cancel;
+      id = R.id.sheet_cancel;
       FakeBoldTextView sheetCancel = ViewBindings.findChildViewById(rootView, id);
       if (sheetCancel == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.sheet_content;
+      id = R.id.sheet_content;
       TextView sheetContent = ViewBindings.findChildViewById(rootView, id);
       if (sheetContent == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.sheet_open_button;
+      id = R.id.sheet_open_button;
       LinearLayout sheetOpenButton = ViewBindings.findChildViewById(rootView, id);
       if (sheetOpenButton == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.sheet_title;
+      id = R.id.sheet_title;
       FakeBoldTextView sheetTitle = ViewBindings.findChildViewById(rootView, id);
       if (sheetTitle == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class SheetUnitBinding implements ViewBinding {
     // id holds the last looked-up view so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.CellViewIds.sheet_button_edit;
+      id = R.id.sheet_button_edit;
       FakeBoldTextView sheetButtonEdit = ViewBindings.findChildViewById(rootView, id);
       if (sheetButtonEdit == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.sheet_button_remove;
+      id = R.id.sheet_button_remove;
       FakeBoldTextView sheetButtonRemove = ViewBindings.findChildViewById(rootView, id);
       if (sheetButtonRemove == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.sheet_close;
+      id = R.id.sheet_close;
       ImageView sheetClose = ViewBindings.findChildViewById(rootView, id);
       if (sheetClose == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.sheet_title;
+      id = R.id.sheet_title;
       FakeBoldTextView sheetTitle = ViewBindings.findChildViewById(rootView, id);
       if (sheetTitle == null) {
         break missingId;

@@ -97,44 +97,44 @@ public final class StubTimelineReplyBinding implements ViewBinding {
     // Seven lookups in field order; the first absent id ends the block and is the one named in the
     // exception.
     missingId: {
-      id = R.CellViewIds.timeline_reply_avatar;
+      id = R.id.timeline_reply_avatar;
       AvatarView timelineReplyAvatar = ViewBindings.findChildViewById(rootView, id);
       if (timelineReplyAvatar == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.timeline_reply_content_container;
+      id = R.id.timeline_reply_content_container;
       LinearLayout timelineReplyContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (timelineReplyContentContainer == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.timeline_reply_desc;
+      id = R.id.timeline_reply_desc;
       TextView timelineReplyDesc = ViewBindings.findChildViewById(rootView, id);
       if (timelineReplyDesc == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.timeline_reply_head_line;
+      id = R.id.timeline_reply_head_line;
       // A Guideline is a View subclass, so the same child lookup finds it like any visible view.
       Guideline timelineReplyHeadLine = ViewBindings.findChildViewById(rootView, id);
       if (timelineReplyHeadLine == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.timeline_reply_name;
+      id = R.id.timeline_reply_name;
       FakeBoldTextView timelineReplyName = ViewBindings.findChildViewById(rootView, id);
       if (timelineReplyName == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.timeline_reply_name_state;
+      id = R.id.timeline_reply_name_state;
       EmojiStatusSupportImageView timelineReplyNameState = ViewBindings.findChildViewById(rootView, id);
       if (timelineReplyNameState == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.timeline_reply_text;
+      id = R.id.timeline_reply_text;
       TimelineTextContentView timelineReplyText = ViewBindings.findChildViewById(rootView, id);
       if (timelineReplyText == null) {
         break missingId;

@@ -97,37 +97,37 @@ public final class ViewCategoryBinding implements ViewBinding {
     // Lookups follow field order; the first absent id leaves the block and is the one named in the
     // exception.
     missingId: {
-      id = R.CellViewIds.category_divider;
+      id = R.id.category_divider;
       View categoryDivider = ViewBindings.findChildViewById(rootView, id);
       if (categoryDivider == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.category_flex;
+      id = R.id.category_flex;
       RecyclerView categoryFlex = ViewBindings.findChildViewById(rootView, id);
       if (categoryFlex == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.category_more;
+      id = R.id.category_more;
       TextView categoryMore = ViewBindings.findChildViewById(rootView, id);
       if (categoryMore == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.category_more_click;
+      id = R.id.category_more_click;
       View categoryMoreClick = ViewBindings.findChildViewById(rootView, id);
       if (categoryMoreClick == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.category_more_icon;
+      id = R.id.category_more_icon;
       ImageView categoryMoreIcon = ViewBindings.findChildViewById(rootView, id);
       if (categoryMoreIcon == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.category_session_container;
+      id = R.id.category_session_container;
       RecyclerView categorySessionContainer = ViewBindings.findChildViewById(rootView, id);
       if (categorySessionContainer == null) {
         break missingId;
@@ -135,13 +135,13 @@ public final class ViewCategoryBinding implements ViewBinding {
 
       // The lookup must yield a HorizontalDragContainer; a different view type under this id fails
       // the cast rather than returning null.
-      id = R.CellViewIds.category_session_container_refresh;
+      id = R.id.category_session_container_refresh;
       HorizontalDragContainer categorySessionContainerRefresh = ViewBindings.findChildViewById(rootView, id);
       if (categorySessionContainerRefresh == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.category_title;
+      id = R.id.category_title;
       FakeBoldTextView categoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (categoryTitle == null) {
         break missingId;
