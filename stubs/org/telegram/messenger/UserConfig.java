@@ -5,5 +5,6 @@ package org.telegram.messenger;
  */
 public class UserConfig {
 
+    public static final int MAX_ACCOUNT_COUNT = 4;
     public static int selectedAccount;
 }

@@ -1,0 +1,17 @@
+package org.telegram.messenger;
+
+import android.util.Log;
+
+/**
+ * Stand-in for the host client's log: messages and errors go to the Android log.
+ */
+public class FileLog {
+
+    public static void d(String message) {
+        Log.d("messenger", message);
+    }
+
+    public static void e(Throwable e) {
+        Log.e("messenger", "error", e);
+    }
+}

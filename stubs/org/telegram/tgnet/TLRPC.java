@@ -1,0 +1,16 @@
+package org.telegram.tgnet;
+
+/**
+ * Stand-in for the host client's TL schema: each type with the fields the code uses.
+ */
+public class TLRPC {
+
+    public static class TL_dataJSON extends TLObject {
+        public String data;
+    }
+
+    public static class TL_error extends TLObject {
+        public int code;
+        public String text;
+    }
+}

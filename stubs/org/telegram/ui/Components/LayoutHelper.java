@@ -1,0 +1,45 @@
+package org.telegram.ui.Components;
+
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import org.telegram.messenger.AndroidUtilities;
+
+/**
+ * Stand-in for the host client's layout-params helper: sizes and margins in dp.
+ */
+public class LayoutHelper {
+
+    public static final int MATCH_PARENT = -1;
+    public static final int WRAP_CONTENT = -2;
+
+    public static FrameLayout.LayoutParams createFrame(float width, float height) {
+        return createFrame(width, height, Gravity.TOP | Gravity.LEFT);
+    }
+
+    public static FrameLayout.LayoutParams createFrame(float width, float height, int gravity) {
+        return createFrame(width, height, gravity, 0, 0, 0, 0);
+    }
+
+    public static FrameLayout.LayoutParams createFrame(float width, float height, int gravity, float left, float top, float right, float bottom) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size(width), size(height), gravity);
+        params.setMargins(AndroidUtilities.dp(left), AndroidUtilities.dp(top), AndroidUtilities.dp(right), AndroidUtilities.dp(bottom));
+        return params;
+    }
+
+    public static LinearLayout.LayoutParams createLinear(float width, float height) {
+        return createLinear(width, height, 0, 0, 0, 0, 0, -1);
+    }
+
+    public static LinearLayout.LayoutParams createLinear(float width, float height, float weight, int gravity, int left, int top, int right, int bottom) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size(width), size(height), weight);
+        params.gravity = gravity;
+        params.setMargins(AndroidUtilities.dp(left), AndroidUtilities.dp(top), AndroidUtilities.dp(right), AndroidUtilities.dp(bottom));
+        return params;
+    }
+
+    private static int size(float size) {
+        return size < 0 ? (int) size : AndroidUtilities.dp(size);
+    }
+}
