@@ -1,12 +1,16 @@
 package org.telegram.messenger;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
+import android.net.Uri;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.HashMap;
@@ -44,6 +48,11 @@ public class AndroidUtilities {
         displaySize.set(metrics.widthPixels, metrics.heightPixels);
     }
 
+    /** Relative luminance of a colour, 0 (black) to 1 (white). */
+    public static float computePerceivedBrightness(int color) {
+        return (Color.red(color) * 0.2126f + Color.green(color) * 0.7152f + Color.blue(color) * 0.0722f) / 255f;
+    }
+
     public static int dp(float value) {
         checkDisplaySize();
         return value == 0 ? 0 : (int) Math.ceil(density * value);
@@ -52,6 +61,17 @@ public class AndroidUtilities {
     public static float dpf2(float value) {
         checkDisplaySize();
         return density * value;
+    }
+
+    /** Lets the window draw under the status and navigation bars. */
+    public static void enableEdgeToEdge(Window window) {
+        window.setDecorFitsSystemWindows(false);
+    }
+
+    /** The host part of a URL ("https://a.b/c" gives "a.b"), or null. */
+    public static String getHostAuthority(String url) {
+        if (url == null) return null;
+        return Uri.parse(url).getAuthority();
     }
 
     /** A font from the app's assets, or the system font of that weight when the asset is missing. */
@@ -74,6 +94,10 @@ public class AndroidUtilities {
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
+    public static float lerp(float a, float b, float f) {
+        return a + f * (b - a);
+    }
+
     public static void runOnUIThread(Runnable runnable) {
         runOnUIThread(runnable, 0);
     }
@@ -84,5 +108,16 @@ public class AndroidUtilities {
         } else {
             handler.postDelayed(runnable, delay);
         }
+    }
+
+    public static void setLightNavigationBar(Dialog dialog, boolean enable) {
+        if (dialog.getWindow() == null) return;
+        View decor = dialog.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(enable ? flags | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+    }
+
+    public static void setNavigationBarColor(Dialog dialog, int color, boolean animated) {
+        if (dialog.getWindow() != null) dialog.getWindow().setNavigationBarColor(color);
     }
 }

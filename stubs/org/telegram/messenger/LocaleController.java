@@ -1,9 +1,37 @@
 package org.telegram.messenger;
 
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+
 /**
- * Stand-in for the host client's string lookup: the app's string resource by id.
+ * Stand-in for the host client's string lookup: the app's string resource by id, formatted, and
+ * the layout direction.
  */
 public class LocaleController {
+
+    public static boolean isRTL;
+
+    public static SpannableStringBuilder formatSpannable(int res, Object... args) {
+        String format = getString(res);
+        SpannableStringBuilder result = new SpannableStringBuilder(format);
+        for (int i = args.length - 1; i >= 0; i--) {
+            String placeholder = "%" + (i + 1) + "$s";
+            int index = TextUtils.indexOf(result, placeholder);
+            if (index >= 0) {
+                Object arg = args[i];
+                result.replace(index, index + placeholder.length(), arg instanceof CharSequence ? (CharSequence) arg : String.valueOf(arg));
+            }
+        }
+        return result;
+    }
+
+    public static String formatString(int res, Object... args) {
+        return String.format(getString(res), args);
+    }
+
+    public static String getString(int res) {
+        return ApplicationLoader.applicationContext.getString(res);
+    }
 
     public static String getString(String key, int res) {
         return ApplicationLoader.applicationContext.getString(res);

@@ -1,11 +1,49 @@
 package org.telegram.messenger;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
 /**
- * Stand-in for the host client's notification center: only its observer interface.
+ * Stand-in for the host client's notification center: per account, observers of numbered
+ * events, called on the UI thread with what is posted.
  */
 public class NotificationCenter {
 
     public interface NotificationCenterDelegate {
         void didReceivedNotification(int id, int account, Object... args);
+    }
+
+    private static final NotificationCenter[] instances = new NotificationCenter[UserConfig.MAX_ACCOUNT_COUNT];
+    public static final int walletUpdate = 1;
+
+    private final int account;
+    private final HashMap<Integer, ArrayList<NotificationCenterDelegate>> observers = new HashMap<>();
+
+    private NotificationCenter(int account) {
+        this.account = account;
+    }
+
+    public void addObserver(NotificationCenterDelegate observer, int id) {
+        ArrayList<NotificationCenterDelegate> list = observers.get(id);
+        if (list == null) observers.put(id, list = new ArrayList<>());
+        if (!list.contains(observer)) list.add(observer);
+    }
+
+    public static synchronized NotificationCenter getInstance(int account) {
+        if (instances[account] == null) instances[account] = new NotificationCenter(account);
+        return instances[account];
+    }
+
+    public void postNotificationName(int id, Object... args) {
+        ArrayList<NotificationCenterDelegate> list = observers.get(id);
+        if (list == null) return;
+        for (NotificationCenterDelegate observer : new ArrayList<>(list)) {
+            observer.didReceivedNotification(id, account, args);
+        }
+    }
+
+    public void removeObserver(NotificationCenterDelegate observer, int id) {
+        ArrayList<NotificationCenterDelegate> list = observers.get(id);
+        if (list != null) list.remove(observer);
     }
 }

@@ -1,7 +1,7 @@
 package org.telegram.messenger;
 
 /**
- * Stand-in for the host client's small helpers: one-argument callbacks and clamping.
+ * Stand-in for the host client's small helpers: callbacks and clamping.
  */
 public class Utilities {
 
@@ -11,5 +11,13 @@ public class Utilities {
 
     public interface Callback2<T, T2> {
         void run(T arg, T2 arg2);
+    }
+
+    public interface Callback5<T, T2, T3, T4, T5> {
+        void run(T arg, T2 arg2, T3 arg3, T4 arg4, T5 arg5);
+    }
+
+    public static float clamp(float value, float maxValue, float minValue) {
+        return Math.max(Math.min(value, maxValue), minValue);
     }
 }

@@ -13,4 +13,9 @@ public class TLRPC {
         public int code;
         public String text;
     }
+
+    public static class WebDocument extends TLObject {
+        public String mime_type;
+        public String url;
+    }
 }

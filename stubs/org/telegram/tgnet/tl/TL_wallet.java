@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import org.telegram.tgnet.TLMethod;
 import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
 
 /**
  * Stand-in for the host client's wallet schema: transactions, addresses, NFTs, TON Connect
@@ -13,6 +14,31 @@ public class TL_wallet {
 
     public static class getTransactionsByMsgHash extends TLMethod<walletTransactions> {
         public ArrayList<String> msg_hash = new ArrayList<>();
+    }
+
+    public static class nftAttribute extends TLObject {
+        public String trait_type;
+        public String value;
+    }
+
+    public static class nftItem extends TLObject {
+        public String address;
+        public ArrayList<nftAttribute> attributes = new ArrayList<>();
+        public String description;
+        public String extra;
+        public TLRPC.WebDocument image;
+        public TLRPC.WebDocument image_small;
+        public String name;
+    }
+
+    public static class tonConnectManifest extends TLObject {
+        public TLRPC.WebDocument icon;
+        public String name;
+        public String url;
+    }
+
+    public static class tonConnectSession extends TLObject {
+        public tonConnectManifest manifest;
     }
 
     public static class walletTransaction extends TLObject {

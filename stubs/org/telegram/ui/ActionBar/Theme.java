@@ -1,10 +1,76 @@
 package org.telegram.ui.ActionBar;
 
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.RippleDrawable;
+import android.content.res.ColorStateList;
+
 /**
- * Stand-in for the host client's theme: only the resources-provider type.
+ * Stand-in for the host client's theme: the day theme's colours by key, the resources-provider
+ * type, and the drawables the code builds from colours.
  */
 public class Theme {
 
+    public interface Colorable {
+        void updateColors();
+    }
+
     public interface ResourcesProvider {
+    }
+
+    public static Paint dividerPaint = new Paint();
+    public static final int key_dialogBackground = 0;
+    public static final int key_dialogSearchHint = 1;
+    public static final int key_dialogTextBlack = 2;
+    public static final int key_dialogTextHint = 3;
+    public static final int key_dialogTopBackground = 4;
+    public static final int key_featuredStickers_addButton = 5;
+    public static final int key_listSelector = 6;
+    public static final int key_text_RedBold = 7;
+    public static final int key_text_RedRegular = 8;
+    public static final int key_wallet_inputCurrency = 9;
+    public static final int key_wallet_out_commentBorder = 10;
+    public static final int key_windowBackgroundGray = 11;
+    public static final int key_windowBackgroundWhite = 12;
+    public static final int key_windowBackgroundWhiteBlackText = 13;
+    public static final int key_windowBackgroundWhiteBlueText = 14;
+    public static final int key_windowBackgroundWhiteGrayText = 15;
+    public static final int key_windowBackgroundWhiteGrayText2 = 16;
+    public static final int key_windowBackgroundWhiteHintText = 17;
+    public static final int key_windowBackgroundWhiteInputField = 18;
+    public static final int key_windowBackgroundWhiteInputFieldActivated = 19;
+    private static final int[] colors = {
+            0xFFFFFFFF, 0xFF98A0A7, 0xFF222222, 0xFF979797, 0xFF5BB0F4, 0xFF4CA3EE, 0x0F000000,
+            0xFFCC2929, 0xFFE56555, 0xFF0098EA, 0x40FFFFFF, 0xFFF0F0F0, 0xFFFFFFFF, 0xFF222222,
+            0xFF3A8CCF, 0xFF838C96, 0xFF82868A, 0xFFA8A8A8, 0xFFDBDBDB, 0xFF37A9F0};
+
+    static {
+        dividerPaint.setColor(0xFFD9D9D9);
+    }
+
+    public static Drawable createRoundRectDrawable(int radius, int color) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadius(radius);
+        drawable.setColor(color);
+        return drawable;
+    }
+
+    public static Drawable createSelectorDrawable(int color) {
+        return new RippleDrawable(ColorStateList.valueOf(color), null, new ColorDrawable(Color.WHITE));
+    }
+
+    public static int getColor(int key) {
+        return colors[key];
+    }
+
+    public static int getColor(int key, ResourcesProvider resourcesProvider) {
+        return colors[key];
+    }
+
+    public static int multAlpha(int color, float multiply) {
+        return Color.argb(Math.round(Color.alpha(color) * multiply), Color.red(color), Color.green(color), Color.blue(color));
     }
 }

@@ -29,11 +29,15 @@ public class LayoutHelper {
     }
 
     public static LinearLayout.LayoutParams createLinear(float width, float height) {
-        return createLinear(width, height, 0, 0, 0, 0, 0, -1);
+        return createLinear(width, height, -1, 0, 0, 0, 0);
     }
 
-    public static LinearLayout.LayoutParams createLinear(float width, float height, float weight, int gravity, int left, int top, int right, int bottom) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size(width), size(height), weight);
+    public static LinearLayout.LayoutParams createLinear(float width, float height, float left, float top, float right, float bottom) {
+        return createLinear(width, height, -1, left, top, right, bottom);
+    }
+
+    public static LinearLayout.LayoutParams createLinear(float width, float height, int gravity, float left, float top, float right, float bottom) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size(width), size(height));
         params.gravity = gravity;
         params.setMargins(AndroidUtilities.dp(left), AndroidUtilities.dp(top), AndroidUtilities.dp(right), AndroidUtilities.dp(bottom));
         return params;

@@ -8,6 +8,10 @@ import android.view.View;
  */
 public class ScaleStateListAnimator {
 
+    public static void apply(View view) {
+        apply(view, .1f, 1.5f);
+    }
+
     public static void apply(View view, float scale, float tension) {
         view.setOnTouchListener((v, event) -> {
             boolean pressed = event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE;

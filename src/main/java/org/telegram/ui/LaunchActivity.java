@@ -25,6 +25,7 @@ public class LaunchActivity extends Activity {
 
     public void presentFragment(BaseFragment fragment) {
         fragment.setParentActivity(this);
+        if (!fragment.onFragmentCreate()) return;
         container.removeAllViews();
         container.addView(fragment.createView(this));
     }

@@ -1,0 +1,60 @@
+package org.telegram.ui.Components;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import org.telegram.messenger.ImageLocation;
+
+/**
+ * Stand-in for the host client's image view: a rounded drawable, and the location of the image
+ * to load. The host's web-file proxy is not here, so a location shows its placeholder.
+ */
+public class BackupImageView extends View {
+
+    private Drawable drawable;
+    private ImageLocation imageLocation;
+    private final Path clip = new Path();
+    private int roundRadius;
+
+    public BackupImageView(Context context) {
+        super(context);
+    }
+
+    public ImageLocation getImageLocation() {
+        return imageLocation;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (drawable == null) return;
+        canvas.save();
+        clip.rewind();
+        clip.addRoundRect(0, 0, getWidth(), getHeight(), roundRadius, roundRadius, Path.Direction.CW);
+        canvas.clipPath(clip);
+        drawable.setBounds(0, 0, getWidth(), getHeight());
+        drawable.draw(canvas);
+        canvas.restore();
+    }
+
+    public void setImage(ImageLocation location, String filter, Drawable thumb, long size, Object parent) {
+        imageLocation = location;
+        setImageDrawable(thumb);
+    }
+
+    public void setImage(ImageLocation location, String filter, Drawable thumb, Object parent) {
+        setImage(location, filter, thumb, 0, parent);
+    }
+
+    public void setImageDrawable(Drawable drawable) {
+        this.drawable = drawable;
+        invalidate();
+    }
+
+    public void setRoundRadius(int radius) {
+        roundRadius = radius;
+        invalidate();
+    }
+}
