@@ -38,7 +38,7 @@ public class UItem {
         }
 
         public boolean isClickable() {
-            return false;
+            return true;
         }
 
         public static void setup(UItemFactory<?> factory) {
