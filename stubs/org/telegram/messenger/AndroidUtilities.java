@@ -98,6 +98,10 @@ public class AndroidUtilities {
         return a + f * (b - a);
     }
 
+    public static CharSequence replaceNewLines(CharSequence text) {
+        return text.toString().replace('\n', ' ');
+    }
+
     public static void runOnUIThread(Runnable runnable) {
         runOnUIThread(runnable, 0);
     }
@@ -119,5 +123,10 @@ public class AndroidUtilities {
 
     public static void setNavigationBarColor(Dialog dialog, int color, boolean animated) {
         if (dialog.getWindow() != null) dialog.getWindow().setNavigationBarColor(color);
+    }
+
+    /** A light tick, as for a moving text cursor. */
+    public static void vibrateCursor(View view) {
+        view.performHapticFeedback(android.view.HapticFeedbackConstants.TEXT_HANDLE_MOVE);
     }
 }

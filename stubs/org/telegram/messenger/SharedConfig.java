@@ -2,11 +2,21 @@ package org.telegram.messenger;
 
 /**
  * Stand-in for the host client's shared config: the custom-tabs override, flipped and stored in
- * "mainconfig".
+ * "mainconfig", and the device's performance class from its memory and cores.
  */
 public class SharedConfig {
 
+    public static final int PERFORMANCE_CLASS_AVERAGE = 1;
+    public static final int PERFORMANCE_CLASS_HIGH = 2;
+    public static final int PERFORMANCE_CLASS_LOW = 0;
     public static boolean overrideCustomTabs;
+
+    public static int getDevicePerformanceClass() {
+        android.app.ActivityManager manager = (android.app.ActivityManager) ApplicationLoader.applicationContext.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        int memoryClass = manager.getMemoryClass();
+        int cores = Runtime.getRuntime().availableProcessors();
+        return cores <= 2 || memoryClass <= 100 ? PERFORMANCE_CLASS_LOW : cores <= 4 || memoryClass <= 160 ? PERFORMANCE_CLASS_AVERAGE : PERFORMANCE_CLASS_HIGH;
+    }
 
     public static void toggleOverrideCustomTabs() {
         overrideCustomTabs = !overrideCustomTabs;

@@ -14,6 +14,14 @@ public class TLRPC {
         public String text;
     }
 
+    public static class TL_messageActionGramTransfer extends TLObject {
+        public long amount;
+        public String comment;
+        public boolean comment_encrypted;
+        public boolean comment_encrypted_preparing;
+        public String peer_address;
+    }
+
     public static class WebDocument extends TLObject {
         public String mime_type;
         public String url;

@@ -6,21 +6,45 @@ import android.view.View;
 
 /**
  * Stand-in for the host client's animated value: set() moves it towards a target over the
- * duration, each read giving the value at that time and redrawing the parent while it moves.
+ * duration, each read giving the value at that time and redrawing the owner while it moves.
  */
 public class AnimatedFloat {
 
+    private final long delay;
     private final long duration;
-    private boolean firstSet = true;
+    private boolean firstSet;
     private final TimeInterpolator interpolator;
-    private final View parent;
+    private final Runnable invalidate;
     private float start, target, value;
     private long startTime;
 
-    public AnimatedFloat(View parent, long duration, TimeInterpolator interpolator) {
-        this.parent = parent;
+    public AnimatedFloat(float initialValue, Runnable invalidate, long delay, long duration, TimeInterpolator interpolator) {
+        this(invalidate, delay, duration, interpolator);
+        firstSet = false;
+        value = start = target = initialValue;
+    }
+
+    public AnimatedFloat(Runnable invalidate, long delay, long duration, TimeInterpolator interpolator) {
+        this.invalidate = invalidate;
+        this.delay = delay;
         this.duration = duration;
         this.interpolator = interpolator;
+        firstSet = true;
+    }
+
+    public AnimatedFloat(View parent, long duration, TimeInterpolator interpolator) {
+        this(parent::invalidate, 0, duration, interpolator);
+    }
+
+    public float force(float value) {
+        this.value = start = target = value;
+        firstSet = false;
+        startTime = 0;
+        return value;
+    }
+
+    public boolean isInProgress() {
+        return value != target;
     }
 
     public float set(boolean target) {
@@ -29,19 +53,15 @@ public class AnimatedFloat {
 
     public float set(float target) {
         long now = SystemClock.uptimeMillis();
-        if (firstSet) {
-            firstSet = false;
-            value = start = this.target = target;
-            return value;
-        }
+        if (firstSet) return force(target);
         if (target != this.target) {
             start = value;
             this.target = target;
-            startTime = now;
+            startTime = now + delay;
         }
-        float t = duration <= 0 ? 1f : Math.min(1f, (now - startTime) / (float) duration);
-        value = start + (this.target - start) * interpolator.getInterpolation(t);
-        if (t < 1f && parent != null) parent.invalidate();
+        float t = duration <= 0 ? 1f : Math.max(0f, Math.min(1f, (now - startTime) / (float) duration));
+        value = t >= 1f ? this.target : start + (this.target - start) * interpolator.getInterpolation(t);
+        if (value != this.target && invalidate != null) invalidate.run();
         return value;
     }
 }

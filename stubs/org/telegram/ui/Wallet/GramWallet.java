@@ -1,10 +1,17 @@
 package org.telegram.ui.Wallet;
 
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.RelativeSizeSpan;
+
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.NotificationCenter;
+import org.telegram.messenger.R;
 import org.telegram.messenger.Utilities;
 import org.telegram.tgnet.tl.TL_wallet;
 
@@ -44,6 +51,20 @@ public class GramWallet {
     /** Runs the change on the UI thread after a chain round trip. */
     private static void chain(Runnable change) {
         new Thread(() -> AndroidUtilities.runOnUIThread(change)).start();
+    }
+
+    /** Nano-grams as a decimal amount ("12.5"), the fraction scaled by the given size. */
+    public static SpannableStringBuilder formatGramsScaled(long nanos, float fractionScale) {
+        String amount = BigDecimal.valueOf(nanos, 9).stripTrailingZeros().toPlainString();
+        SpannableStringBuilder result = new SpannableStringBuilder(amount);
+        int dot = amount.indexOf('.');
+        if (dot >= 0) result.setSpan(new RelativeSizeSpan(fractionScale), dot, amount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return result;
+    }
+
+    /** The amount followed by the currency's name. */
+    public static CharSequence formatGramsWithUnit(CharSequence amount) {
+        return new SpannableStringBuilder(amount).append(' ').append(LocaleController.getString(R.string.GramCurrency));
     }
 
     public static synchronized GramWallet getInstance(int account) {
