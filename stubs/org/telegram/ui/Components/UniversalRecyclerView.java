@@ -27,7 +27,7 @@ public class UniversalRecyclerView extends RecyclerListView {
         if (onClick != null) onClick.run(item, view, position, view.getWidth() / 2f, view.getHeight() / 2f);
     }
 
-    /** Rows sit on white sections over the grey window background. */
+    /** The sections show on the grey window background. */
     public void setSections() {
         setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundGray));
     }

@@ -26,9 +26,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.telegram.messenger.MessageObject;
+import org.telegram.tgnet.tl.TL_wallet;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.LaunchActivity;
+import org.telegram.ui.Wallet.GramWallet;
 
 import backend.Backend;
 import huynguyen.hlibs.android.update.GetUpdate;
@@ -52,6 +54,7 @@ public class Start {
         Backend backend = new Backend();
         System.setProperty(GetUpdate.URL_SETTING, backend.url("/update"));
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        fillServers();
         String name = System.getProperty("show", "");
         View root = activity.getWindow().getDecorView();
         if (!name.isEmpty()) {
@@ -100,6 +103,17 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("PNG: " + png.getAbsolutePath());
+    }
+
+    /** The host servers' state the screens read: the wallet's TON Connect sessions. */
+    private static void fillServers() {
+        for (String app : new String[]{"Fragment", "Getgems"}) {
+            TL_wallet.tonConnectSession session = new TL_wallet.tonConnectSession();
+            session.manifest = new TL_wallet.tonConnectManifest();
+            session.manifest.name = app;
+            session.manifest.url = "https://" + app.toLowerCase() + ".example/tonconnect";
+            GramWallet.getInstance(0).tonConnect.sessions.add(session);
+        }
     }
 
     /** Lets the main thread run what background work posts to it. */
