@@ -23,10 +23,10 @@ public class AndroidUtilities {
 
     public static float density = 1f;
     public static Point displaySize = new Point();
+    private static final Handler handler = new Handler(Looper.getMainLooper());
     public static int navigationBarHeight;
     public static RectF rectTmp = new RectF();
     public static int statusBarHeight;
-    private static final Handler handler = new Handler(Looper.getMainLooper());
     private static final HashMap<String, Typeface> typefaces = new HashMap<>();
 
     static {

@@ -13,11 +13,10 @@ public class NotificationCenter {
         void didReceivedNotification(int id, int account, Object... args);
     }
 
-    private static final NotificationCenter[] instances = new NotificationCenter[UserConfig.MAX_ACCOUNT_COUNT];
-    public static final int walletUpdate = 1;
-
     private final int account;
+    private static final NotificationCenter[] instances = new NotificationCenter[UserConfig.MAX_ACCOUNT_COUNT];
     private final HashMap<Integer, ArrayList<NotificationCenterDelegate>> observers = new HashMap<>();
+    public static final int walletUpdate = 1;
 
     private NotificationCenter(int account) {
         this.account = account;

@@ -21,16 +21,15 @@ import org.telegram.tgnet.tl.TL_wallet;
  */
 public class ConnectionsManager {
 
+    private final int account;
     private static final HashSet<Integer> cancelled = new HashSet<>();
-    private static final ExecutorService network = Executors.newSingleThreadExecutor();
     private static final HashMap<Integer, ConnectionsManager> instances = new HashMap<>();
     private static int lastRequestId;
+    private static final ExecutorService network = Executors.newSingleThreadExecutor();
     /** The TON DNS: a .ton domain to its wallet address. */
     public static final HashMap<String, String> tonDns = new HashMap<>();
     /** Wallet transactions by the hash of the message that sent them. */
     public static final HashMap<String, ArrayList<TL_wallet.walletTransaction>> walletTransactions = new HashMap<>();
-
-    private final int account;
 
     private ConnectionsManager(int account) {
         this.account = account;

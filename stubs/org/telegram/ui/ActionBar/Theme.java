@@ -21,6 +21,10 @@ public class Theme {
     public interface ResourcesProvider {
     }
 
+    private static final int[] colors = {
+            0xFFFFFFFF, 0xFF98A0A7, 0xFF222222, 0xFF979797, 0xFF5BB0F4, 0xFF4CA3EE, 0x0F000000,
+            0xFFCC2929, 0xFFE56555, 0xFF0098EA, 0x40FFFFFF, 0xFFF0F0F0, 0xFFFFFFFF, 0xFF222222,
+            0xFF3A8CCF, 0xFF838C96, 0xFF82868A, 0xFFA8A8A8, 0xFFDBDBDB, 0xFF37A9F0};
     public static Paint dividerPaint = new Paint();
     public static final int key_dialogBackground = 0;
     public static final int key_dialogSearchHint = 1;
@@ -42,10 +46,6 @@ public class Theme {
     public static final int key_windowBackgroundWhiteHintText = 17;
     public static final int key_windowBackgroundWhiteInputField = 18;
     public static final int key_windowBackgroundWhiteInputFieldActivated = 19;
-    private static final int[] colors = {
-            0xFFFFFFFF, 0xFF98A0A7, 0xFF222222, 0xFF979797, 0xFF5BB0F4, 0xFF4CA3EE, 0x0F000000,
-            0xFFCC2929, 0xFFE56555, 0xFF0098EA, 0x40FFFFFF, 0xFFF0F0F0, 0xFFFFFFFF, 0xFF222222,
-            0xFF3A8CCF, 0xFF838C96, 0xFF82868A, 0xFFA8A8A8, 0xFFDBDBDB, 0xFF37A9F0};
 
     static {
         dividerPaint.setColor(0xFFD9D9D9);
