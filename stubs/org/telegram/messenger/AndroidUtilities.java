@@ -1,0 +1,132 @@
+package org.telegram.messenger;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.Looper;
+import android.net.Uri;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.HashMap;
+
+/**
+ * Stand-in for the host client's UI helpers: density-independent pixels, the UI thread, fonts
+ * and the keyboard.
+ */
+public class AndroidUtilities {
+
+    public static float density = 1f;
+    public static Point displaySize = new Point();
+    private static final Handler handler = new Handler(Looper.getMainLooper());
+    public static int navigationBarHeight;
+    public static RectF rectTmp = new RectF();
+    public static int statusBarHeight;
+    private static final HashMap<String, Typeface> typefaces = new HashMap<>();
+
+    static {
+        checkDisplaySize();
+    }
+
+    public static Typeface bold() {
+        return getTypeface("fonts/rmedium.ttf");
+    }
+
+    public static void cancelRunOnUIThread(Runnable runnable) {
+        handler.removeCallbacks(runnable);
+    }
+
+    private static void checkDisplaySize() {
+        if (ApplicationLoader.applicationContext == null) return;
+        android.util.DisplayMetrics metrics = ApplicationLoader.applicationContext.getResources().getDisplayMetrics();
+        density = metrics.density;
+        displaySize.set(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    /** Relative luminance of a colour, 0 (black) to 1 (white). */
+    public static float computePerceivedBrightness(int color) {
+        return (Color.red(color) * 0.2126f + Color.green(color) * 0.7152f + Color.blue(color) * 0.0722f) / 255f;
+    }
+
+    public static int dp(float value) {
+        checkDisplaySize();
+        return value == 0 ? 0 : (int) Math.ceil(density * value);
+    }
+
+    public static float dpf2(float value) {
+        checkDisplaySize();
+        return density * value;
+    }
+
+    /** Lets the window draw under the status and navigation bars. */
+    public static void enableEdgeToEdge(Window window) {
+        window.setDecorFitsSystemWindows(false);
+    }
+
+    /** The host part of a URL ("https://a.b/c" gives "a.b"), or null. */
+    public static String getHostAuthority(String url) {
+        if (url == null) return null;
+        return Uri.parse(url).getAuthority();
+    }
+
+    /** A font from the app's assets, or the system font of that weight when the asset is missing. */
+    public static Typeface getTypeface(String assetPath) {
+        Typeface typeface = typefaces.get(assetPath);
+        if (typeface == null) {
+            try {
+                typeface = Typeface.createFromAsset(ApplicationLoader.applicationContext.getAssets(), assetPath);
+            } catch (Exception e) {
+                typeface = assetPath.contains("mono") ? Typeface.MONOSPACE : assetPath.contains("medium") ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT;
+            }
+            typefaces.put(assetPath, typeface);
+        }
+        return typeface;
+    }
+
+    public static void hideKeyboard(View view) {
+        if (view == null) return;
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static float lerp(float a, float b, float f) {
+        return a + f * (b - a);
+    }
+
+    public static CharSequence replaceNewLines(CharSequence text) {
+        return text.toString().replace('\n', ' ');
+    }
+
+    public static void runOnUIThread(Runnable runnable) {
+        runOnUIThread(runnable, 0);
+    }
+
+    public static void runOnUIThread(Runnable runnable, long delay) {
+        if (delay == 0 && Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            handler.postDelayed(runnable, delay);
+        }
+    }
+
+    public static void setLightNavigationBar(Dialog dialog, boolean enable) {
+        if (dialog.getWindow() == null) return;
+        View decor = dialog.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(enable ? flags | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+    }
+
+    public static void setNavigationBarColor(Dialog dialog, int color, boolean animated) {
+        if (dialog.getWindow() != null) dialog.getWindow().setNavigationBarColor(color);
+    }
+
+    /** A light tick, as for a moving text cursor. */
+    public static void vibrateCursor(View view) {
+        view.performHapticFeedback(android.view.HapticFeedbackConstants.TEXT_HANDLE_MOVE);
+    }
+}
