@@ -1,5 +1,7 @@
 package org.telegram.ui.ActionBar;
 
+import java.util.HashMap;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -18,6 +20,7 @@ public class AlertDialog extends Dialog {
         void onClick(AlertDialog dialog, int which);
     }
 
+    private final HashMap<Integer, Button> buttonViews = new HashMap<>();
     private final LinearLayout layout;
     private final TextView title;
     private final LinearLayout buttons;
@@ -34,6 +37,30 @@ public class AlertDialog extends Dialog {
         buttons = new LinearLayout(context);
         layout.addView(buttons);
         setContentView(layout);
+    }
+
+    public Button getButton(int which) {
+        return buttonViews.get(which);
+    }
+
+    public void setItems(CharSequence[] items, OnButtonClickListener listener) {
+        for (int i = 0; i < items.length; i++) {
+            int which = i;
+            TextView item = new TextView(getContext());
+            item.setText(items[i]);
+            item.setPadding(0, 20, 0, 20);
+            item.setOnClickListener(v -> {
+                listener.onClick(this, which);
+                dismiss();
+            });
+            setView(item);
+        }
+    }
+
+    public void setMessage(CharSequence text) {
+        TextView message = new TextView(getContext());
+        message.setText(text);
+        setView(message);
     }
 
     @Override
@@ -65,5 +92,54 @@ public class AlertDialog extends Dialog {
             dismiss();
         });
         buttons.addView(button);
+        buttonViews.put(which, button);
+    }
+
+    /** Builds the dialog step by step, as the host's builder does. */
+    public static class Builder {
+        private final AlertDialog dialog;
+
+        public Builder(Context context) {
+            dialog = new AlertDialog(context);
+        }
+
+        public AlertDialog create() {
+            return dialog;
+        }
+
+        public Builder setItems(CharSequence[] items, OnButtonClickListener listener) {
+            dialog.setItems(items, listener);
+            return this;
+        }
+
+        public Builder setMessage(CharSequence text) {
+            dialog.setMessage(text);
+            return this;
+        }
+
+        public Builder setNegativeButton(CharSequence text, OnButtonClickListener listener) {
+            dialog.setNegativeButton(text, listener);
+            return this;
+        }
+
+        public Builder setPositiveButton(CharSequence text, OnButtonClickListener listener) {
+            dialog.setPositiveButton(text, listener);
+            return this;
+        }
+
+        public Builder setTitle(CharSequence text) {
+            dialog.setTitle(text);
+            return this;
+        }
+
+        public Builder setView(View view) {
+            dialog.setView(view);
+            return this;
+        }
+
+        public AlertDialog show() {
+            dialog.show();
+            return dialog;
+        }
     }
 }

@@ -4,28 +4,52 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import org.telegram.messenger.UserConfig;
 import org.telegram.ui.LaunchActivity;
 
 /**
- * Stand-in for the host client's screen base: a screen builds its view in createView and is
- * shown by LaunchActivity.presentFragment.
+ * Stand-in for the host client's screen base: a screen builds its view in createView under its
+ * action bar and is shown by LaunchActivity.presentFragment; finishing it goes back.
  */
 public abstract class BaseFragment {
 
+    protected ActionBar actionBar;
+    protected int currentAccount = UserConfig.selectedAccount;
     protected View fragmentView;
     private Activity parentActivity;
 
     public abstract View createView(Context context);
 
-    public void setParentActivity(Activity activity) {
-        parentActivity = activity;
+    public void finishFragment() {
+        onFragmentDestroy();
+        ((LaunchActivity) parentActivity).removeFragment(this);
+    }
+
+    public ActionBar getActionBar() {
+        return actionBar;
+    }
+
+    public Context getContext() {
+        return parentActivity;
     }
 
     public Activity getParentActivity() {
         return parentActivity;
     }
 
+    public UserConfig getUserConfig() {
+        return UserConfig.getInstance(currentAccount);
+    }
+
+    public void onFragmentDestroy() {
+    }
+
     public void presentFragment(BaseFragment fragment) {
         ((LaunchActivity) parentActivity).presentFragment(fragment);
+    }
+
+    public void setParentActivity(Activity activity) {
+        parentActivity = activity;
+        if (actionBar == null) actionBar = new ActionBar(activity);
     }
 }

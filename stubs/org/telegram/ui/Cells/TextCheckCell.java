@@ -13,6 +13,11 @@ public class TextCheckCell extends Switch {
         super(context);
     }
 
+    public void setTextAndCheck(String text, boolean checked, boolean divider) {
+        setText(text);
+        setChecked(checked);
+    }
+
     @Override
     public void toggle() {
     }

@@ -1,0 +1,17 @@
+package org.telegram.messenger;
+
+/**
+ * Stand-in for the host client's dialog-id helpers.
+ */
+public class DialogObject {
+
+    /** Stars a message costs for a peer, from whether the peer's full info blocks the contact. */
+    public static long getMessagesStarsPrice(Long starsCharge) {
+        return starsCharge == null ? 0 : starsCharge;
+    }
+
+    /** Secret chats have ids in their own range, encoded in the upper bits. */
+    public static boolean isEncryptedDialog(long dialogId) {
+        return (dialogId >> 32) != 0 && (dialogId & 0x4000000000000000L) != 0;
+    }
+}

@@ -1,0 +1,39 @@
+package org.telegram.messenger;
+
+import java.util.ArrayList;
+
+import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.TLRPC;
+
+/**
+ * Stand-in for the host client's local database: its queue, and users and chats read from what
+ * the server state holds.
+ */
+public class MessagesStorage {
+
+    private static final MessagesStorage[] instances = new MessagesStorage[4];
+    private final DispatchQueue storageQueue = new DispatchQueue("storageQueue");
+
+    public void getChatsInternal(String ids, ArrayList<TLRPC.Chat> result) {
+        for (String id : ids.split(",")) {
+            TLRPC.Chat chat = ConnectionsManager.chats.get(Long.parseLong(id.trim()));
+            if (chat != null) result.add(chat);
+        }
+    }
+
+    public static synchronized MessagesStorage getInstance(int account) {
+        if (instances[account] == null) instances[account] = new MessagesStorage();
+        return instances[account];
+    }
+
+    public DispatchQueue getStorageQueue() {
+        return storageQueue;
+    }
+
+    public void getUsersInternal(ArrayList<Long> ids, ArrayList<TLRPC.User> result) {
+        for (Long id : ids) {
+            TLRPC.User user = ConnectionsManager.users.get(id);
+            if (user != null) result.add(user);
+        }
+    }
+}

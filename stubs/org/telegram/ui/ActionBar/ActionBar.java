@@ -1,0 +1,87 @@
+package org.telegram.ui.ActionBar;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Stand-in for the host client's action bar: back button, title, subtitle and a menu whose items
+ * report their id (-1 for back) to the listener.
+ */
+public class ActionBar extends LinearLayout {
+
+    private final ImageView back;
+    private ActionBarMenu menu;
+    private ActionBarMenuOnItemClick listener;
+    private final TextView subtitle;
+    private final TextView title;
+
+    public ActionBar(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER_VERTICAL);
+        back = new ImageView(context);
+        back.setOnClickListener(v -> click(-1));
+        addView(back, new LayoutParams(dpx(48), dpx(48)));
+        LinearLayout texts = new LinearLayout(context);
+        texts.setOrientation(VERTICAL);
+        title = new TextView(context);
+        title.setTextSize(18);
+        subtitle = new TextView(context);
+        subtitle.setVisibility(GONE);
+        texts.addView(title);
+        texts.addView(subtitle);
+        addView(texts, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+    }
+
+    void click(int id) {
+        if (listener != null) listener.onItemClick(id);
+    }
+
+    public ActionBarMenu createMenu() {
+        if (menu == null) {
+            menu = new ActionBarMenu(getContext(), this);
+            addView(menu);
+        }
+        return menu;
+    }
+
+    private int dpx(int value) {
+        return (int) (value * getResources().getDisplayMetrics().density);
+    }
+
+    public void setActionBarMenuOnItemClick(ActionBarMenuOnItemClick listener) {
+        this.listener = listener;
+    }
+
+    public void setBackButtonImage(int resource) {
+        back.setImageResource(resource);
+    }
+
+    public void setItemsBackgroundColor(int color, boolean isActionMode) {
+    }
+
+    public void setItemsColor(int color, boolean isActionMode) {
+        title.setTextColor(color);
+        subtitle.setTextColor(color);
+        back.setColorFilter(color);
+    }
+
+    public void setOccupyStatusBar(boolean value) {
+    }
+
+    public void setSubtitle(CharSequence value) {
+        subtitle.setText(value);
+        subtitle.setVisibility(value == null ? GONE : VISIBLE);
+    }
+
+    public void setTitle(CharSequence value) {
+        title.setText(value);
+    }
+
+    public static class ActionBarMenuOnItemClick {
+        public void onItemClick(int id) {
+        }
+    }
+}

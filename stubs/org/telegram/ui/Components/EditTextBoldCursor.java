@@ -1,0 +1,17 @@
+package org.telegram.ui.Components;
+
+import android.content.Context;
+import android.widget.EditText;
+
+/**
+ * Stand-in for the host client's text field: an EditText whose cursor colour is the text's.
+ */
+public class EditTextBoldCursor extends EditText {
+
+    public EditTextBoldCursor(Context context) {
+        super(context);
+    }
+
+    public void setCursorColor(int color) {
+    }
+}
