@@ -15,7 +15,8 @@ import org.json.JSONObject;
 import org.telegram.messenger.browser.Browser;
 
 public class CsvUpdateChecker {
-	private static final String UPDATE_URL = "https://updates.example/api/apps/tg-csv-export/latest";
+	// updates.example is a placeholder: the setting "updates.url" names the update server.
+	private static final String UPDATE_URL = System.getProperty("updates.url", "https://updates.example") + "/api/apps/tg-csv-export/latest";
 	/**
 	 * 12 hours = 43,200,000 ms between automatic checks.
 	 */
@@ -55,7 +56,7 @@ public class CsvUpdateChecker {
 				JSONObject data = new JSONObject(response.toString());
 				// A missing version yields "", which reports no update.
 				String latest = data.optString("version", "");
-				String downloadUrl = data.optString("download_url", "https://updates.example/store?category=Apps");
+				String downloadUrl = data.optString("download_url", System.getProperty("updates.url", "https://updates.example") + "/store?category=Apps");
 				// any non-empty version different from the installed one counts as an update
 				boolean updateAvailable = latest.length() > 0 && !latest.equals(BuildVars.BUILD_VERSION_STRING);
 

@@ -35,8 +35,9 @@ import org.telegram.ui.LaunchActivity;
  */
 public final class PersonalUpdater {
 
+    // updates.example is a placeholder: the setting "updates.url" names the update server.
     public static final String MANIFEST_URL =
-            "https://updates.example/telegram-android/latest.json";
+            System.getProperty("updates.url", "https://updates.example") + "/telegram-android/latest.json";
     private static final long CHECK_INTERVAL = 24 * 60 * 60 * 1000L;
     private static final long RETRY_INTERVAL = 10 * 60 * 1000L;
     private static final long MAX_APK_BYTES = 300L * 1024L * 1024L;
@@ -520,14 +521,16 @@ public final class PersonalUpdater {
     }
 
     /**
-     * Only https on the given host is accepted, with the default or 443 port, no user info, and a
+     * Only the update server's scheme, host and port are accepted (https on updates.example, port
+     * 443, unless the setting names another), no user info, and a
      * path under /telegram-android/ without "..". This applies to the manifest URL, apk_url and
      * every redirect hop.
      */
     private static URL checkedUrl(String value) throws Exception {
         var url = new URL(value);
-        if (!"https".equalsIgnoreCase(url.getProtocol()) || !"updates.example".equalsIgnoreCase(url.getHost()) ||
-                (url.getPort() != -1 && url.getPort() != 443) || url.getUserInfo() != null ||
+        var server = new URL(MANIFEST_URL);
+        if (!server.getProtocol().equalsIgnoreCase(url.getProtocol()) || !server.getHost().equalsIgnoreCase(url.getHost()) ||
+                (url.getPort() != -1 && url.getPort() != (server.getPort() == -1 ? server.getDefaultPort() : server.getPort())) || url.getUserInfo() != null ||
                 !url.getPath().startsWith("/telegram-android/") ||
                 url.getPath().contains("..")) {
             throw new Exception("The update address is not allowed.");

@@ -385,6 +385,8 @@ public class BroadcastController implements NotificationCenter.NotificationCente
 
     private void send(BroadcastTask task, BroadcastTask.Delivery delivery) {
         task.lastDispatchAt = System.currentTimeMillis();
+        // The task's spacing keeps this account's next message at least that far after this one.
+        accountNextSendAt = Math.max(accountNextSendAt, task.lastDispatchAt + task.spacing);
         var instance = SendMessagesHelper.getInstance(account);
         var recipient = task.recipients.get(delivery.recipient);
         var messages = MessagesController.getInstance(account);

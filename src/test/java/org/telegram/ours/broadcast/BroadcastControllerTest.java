@@ -1,0 +1,52 @@
+package org.telegram.ours.broadcast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.telegram.messenger.R;
+import org.telegram.tgnet.ConnectionsManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class BroadcastControllerTest {
+
+    @Test
+    public void savedTaskSendsRenderedTextToEachRecipient() throws Exception {
+        long owner = Host.signIn(1001, 2001, 2002);
+        BroadcastController controller = BroadcastController.getInstance(0);
+        BroadcastTask task = Host.task(owner, "Hi {name}", 2001, 2002);
+        task.spacing = 1000;
+
+        assertEquals(0, controller.save(task, true));
+        Host.until(() -> task.state == 3);
+
+        assertEquals(2, task.count(2));
+        assertEquals("Hi User2001", ConnectionsManager.messages.get(2001L).get(0).message);
+        assertEquals("Hi User2002", ConnectionsManager.messages.get(2002L).get(0).message);
+        // the spacing keeps the second message at least 1 s after the first
+        assertTrue(task.deliveries.get(1).startedAt - task.deliveries.get(0).startedAt >= 1000);
+    }
+
+    @Test
+    public void quotaFloodWaitAndPeerFlood() throws Exception {
+        long owner = Host.signIn(1002, 2011, 2012, 2013, 2014, 2015, 2016);
+        BroadcastController controller = BroadcastController.getInstance(0);
+        // at most 5 recipients by default
+        assertEquals(R.string.BroadcastLimit, controller.save(Host.task(owner, "x", 2011, 2012, 2013, 2014, 2015, 2016), true));
+
+        ConnectionsManager.sendErrors.put(2011L, "FLOOD_WAIT_1");
+        BroadcastTask flooded = Host.task(owner, "x", 2011);
+        assertEquals(0, controller.save(flooded, true));
+        Host.until(() -> flooded.deliveries.get(0).retryAt > 0);
+        BroadcastTask.Delivery delivery = flooded.deliveries.get(0);
+        assertEquals(0, delivery.state);
+        assertTrue(delivery.retryAt > System.currentTimeMillis());
+
+        ConnectionsManager.sendErrors.put(2011L, "PEER_FLOOD");
+        Host.until(() -> flooded.state == 2);
+        assertEquals("PEER_FLOOD", delivery.error);
+        assertEquals("PEER_FLOOD", flooded.lastError);
+    }
+}
