@@ -3,6 +3,9 @@ package org.telegram.ours.broadcast;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -51,5 +54,40 @@ public class Host {
         task.spacing = 0;
         for (long id : recipients) task.recipients.add(new BroadcastTask.Recipient(id, "User" + id));
         return task;
+    }
+
+    /** The text view showing text, searched depth first. */
+    public static TextView find(View view, String text) {
+        return find(view, text, false);
+    }
+
+    private static TextView find(View view, String text, boolean tappable) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && (!tappable || listener(view) != null)) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text, tappable);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The first text field. */
+    public static android.widget.EditText field(View view) {
+        if (view instanceof android.widget.EditText) return (android.widget.EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.EditText found = field(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View listener(View view) {
+        while (view != null && !view.hasOnClickListeners()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        return view;
+    }
+
+    /** Taps the row showing text, as a finger would: the nearest view that listens for clicks. */
+    public static void tap(View root, String text) {
+        listener(find(root, text, true)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
