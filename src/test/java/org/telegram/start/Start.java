@@ -2,7 +2,10 @@ package org.telegram.start;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.AlarmManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -24,8 +27,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.telegram.messenger.CsvUpdateChecker;
 import org.telegram.messenger.MessageObject;
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.PersonalUpdater;
+import org.telegram.messenger.StartupDiagnostics;
+import org.telegram.messenger.UserConfig;
+import org.telegram.ours.broadcast.BroadcastActivity;
+import org.telegram.ours.broadcast.BroadcastController;
+import org.telegram.ours.broadcast.BroadcastTask;
+import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.LaunchActivity;
@@ -51,19 +65,38 @@ public class Start {
     public void start() throws Exception {
         Backend backend = new Backend();
         System.setProperty(GetUpdate.URL_SETTING, backend.url("/update"));
+        System.setProperty("ours.server.url", backend.url(""));
+        System.setProperty("updates.url", backend.url(""));
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        String task = signIn();
         String name = System.getProperty("show", "");
         View root = activity.getWindow().getDecorView();
         if (!name.isEmpty()) {
             Class<?> shown = Class.forName(name);
             if (Activity.class.isAssignableFrom(shown)) {
-                root = Robolectric.buildActivity(shown.asSubclass(Activity.class)).setup().get().getWindow().getDecorView();
+                Intent intent = new Intent(activity, shown).putExtra("account", 0).putExtra("task_id", task);
+                root = Robolectric.buildActivity(shown.asSubclass(Activity.class), intent).setup().get().getWindow().getDecorView();
             } else if (Dialog.class.isAssignableFrom(shown)) {
                 Dialog dialog = (Dialog) shown.getConstructor(Context.class).newInstance(activity);
                 dialog.show();
                 root = dialog.getWindow().getDecorView();
             } else if (BaseFragment.class.isAssignableFrom(shown)) {
-                activity.presentFragment((BaseFragment) shown.getConstructor().newInstance());
+                try {
+                    activity.presentFragment((BaseFragment) shown.getConstructor().newInstance());
+                } catch (NoSuchMethodException e) {
+                    activity.presentFragment((BaseFragment) shown.getConstructor(int.class).newInstance(0));
+                }
+            } else if (BroadcastReceiver.class.isAssignableFrom(shown)) {
+                // Android delivers the alarm the app set
+                ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+                settle();
+                ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+                alarms.fireAlarm(alarm);
+                settle();
+                System.out.println("Alarm fired for " + Shadows.shadowOf(alarm.operation).getSavedIntent().getComponent().getShortClassName()
+                        + "; task: " + BroadcastActivity.summary(BroadcastController.getInstance(0).find(task)));
+            } else if (shown.getName().startsWith("org.telegram.messenger.")) {
+                root = hostEntry(activity, shown);
             } else {
                 root = transcribe(activity, shown);
             }
@@ -100,6 +133,48 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("PNG: " + png.getAbsolutePath());
+    }
+
+    /** Signs a user in on account 0 with three contacts the server knows, and saves them a broadcast task for tomorrow; returns its id. */
+    private static String signIn() {
+        TLRPC.User owner = new TLRPC.User();
+        owner.id = 100;
+        owner.first_name = "Owner";
+        owner.phone = "15550100";
+        UserConfig.getInstance(0).currentUser = owner;
+        BroadcastTask task = new BroadcastTask();
+        task.ownerId = owner.id;
+        task.name = "Greetings";
+        task.text = "Hello {name}, it is {date}";
+        task.startAt = System.currentTimeMillis() + 86_400_000L;
+        for (long id = 101; id <= 103; id++) {
+            TLRPC.User user = new TLRPC.User();
+            user.id = id;
+            user.first_name = "Contact " + id;
+            ConnectionsManager.users.put(id, user);
+            MessagesController.getInstance(0).users.put(id, user);
+            task.recipients.add(new BroadcastTask.Recipient(id, user.first_name));
+        }
+        BroadcastController.getInstance(0).save(task, true);
+        return task.id;
+    }
+
+    /** What the host does at start-up and in its settings for the updaters and diagnostics: check, then show what they offer. */
+    private static View hostEntry(LaunchActivity activity, Class<?> shown) throws Exception {
+        if (shown == PersonalUpdater.class) {
+            PersonalUpdater.getInstance().check(true, () -> PersonalUpdater.getInstance().showPopup(activity));
+            for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) settle();
+            System.out.println(ShadowDialog.getLatestDialog() == null ? "No update: " + PersonalUpdater.getInstance().getCheckError() : "Update offered");
+        } else if (shown == CsvUpdateChecker.class) {
+            CsvUpdateChecker.check(activity, true);
+            for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) settle();
+        } else {
+            StartupDiagnostics.install(activity);
+            for (File file : StartupDiagnostics.directory(activity).listFiles()) {
+                System.out.println(file.getName() + ":\n" + new String(Files.readAllBytes(file.toPath())));
+            }
+        }
+        return ShadowDialog.getLatestDialog() == null ? activity.getWindow().getDecorView() : ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** Lets the main thread run what background work posts to it. */
