@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Random;
 
@@ -27,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.telegram.messenger.CsvUpdateChecker;
 import org.telegram.messenger.MessageObject;
@@ -88,12 +89,11 @@ public class Start {
                 }
             } else if (BroadcastReceiver.class.isAssignableFrom(shown)) {
                 // Android delivers the alarm the app set
-                ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+                Intent alarm = Shadows.shadowOf(Shadows.shadowOf((AlarmManager) activity.getApplication().getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm().operation).getSavedIntent();
+                activity.sendBroadcast(alarm);
                 settle();
-                ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-                alarms.fireAlarm(alarm);
-                settle();
-                System.out.println("Alarm fired for " + Shadows.shadowOf(alarm.operation).getSavedIntent().getComponent().getShortClassName()
+                System.out.println("Alarm delivered to " + alarm.getComponent().getShortClassName()
                         + "; task: " + BroadcastActivity.summary(BroadcastController.getInstance(0).find(task)));
             } else if (shown.getName().startsWith("org.telegram.messenger.")) {
                 root = hostEntry(activity, shown);
@@ -162,6 +162,13 @@ public class Start {
     /** What the host does at start-up and in its settings for the updaters and diagnostics: check, then show what they offer. */
     private static View hostEntry(LaunchActivity activity, Class<?> shown) throws Exception {
         if (shown == PersonalUpdater.class) {
+            // a release published on the update server
+            HttpURLConnection publish = (HttpURLConnection) new URL(System.getProperty("updates.url") + "/telegram-android/publish?package=org.telegram.messenger&version_code=2&version_name=1.2.0&min_sdk=21").openConnection();
+            publish.setDoOutput(true);
+            try (java.io.OutputStream out = publish.getOutputStream()) {
+                out.write(new byte[4096]);
+            }
+            publish.getResponseCode();
             PersonalUpdater.getInstance().check(true, () -> PersonalUpdater.getInstance().showPopup(activity));
             for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) settle();
             System.out.println(ShadowDialog.getLatestDialog() == null ? "No update: " + PersonalUpdater.getInstance().getCheckError() : "Update offered");
