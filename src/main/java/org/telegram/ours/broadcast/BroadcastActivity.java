@@ -60,7 +60,8 @@ public class BroadcastActivity extends BroadcastPageActivity {
     protected void onCreate(Bundle saved) {
         super.onCreate(saved);
         if (controller == null) return;
-        task = new Gson().fromJson(saved != null ? saved.getString("task") : getIntent().getStringExtra("task"), BroadcastTask.class);
+        String json = saved != null ? saved.getString("task") : getIntent().getStringExtra("task");
+        task = json == null ? new BroadcastTask() : new Gson().fromJson(json, BroadcastTask.class);
         task.ownerId = ownerId;
         createPage(s(R.string.Broadcast));
         ScrollView scroll = new ScrollView(this);
