@@ -10,11 +10,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import java.io.File;
 import java.util.Locale;
 
 /**
  * Stand-in for the host client's UI helpers: the main-thread queue, density, fonts, keyboard,
- * status bar, brightness and file sizes.
+ * status bar, brightness, file sizes and the logs folder.
  */
 public class AndroidUtilities {
 
@@ -45,6 +46,12 @@ public class AndroidUtilities {
         if (size < 1024) return size + " B";
         if (size < 1024 * 1024) return String.format(Locale.US, "%.1f KB", size / 1024f);
         return String.format(Locale.US, "%.1f MB", size / 1024f / 1024f);
+    }
+
+    public static File getLogsDir() {
+        File dir = new File(ApplicationLoader.applicationContext.getExternalFilesDir(null), "logs");
+        dir.mkdirs();
+        return dir;
     }
 
     public static void hideKeyboard(View view) {

@@ -54,17 +54,17 @@ public class ConnectionsManager {
         return error;
     }
 
-    public static synchronized ConnectionsManager getInstance(int account) {
-        if (instances[account] == null) instances[account] = new ConnectionsManager(account);
-        return instances[account];
-    }
-
     public int getConnectionState() {
         return ConnectionStateConnected;
     }
 
     public int getCurrentTime() {
         return (int) (System.currentTimeMillis() / 1000);
+    }
+
+    public static synchronized ConnectionsManager getInstance(int account) {
+        if (instances[account] == null) instances[account] = new ConnectionsManager(account);
+        return instances[account];
     }
 
     public int sendRequest(TLObject request, RequestDelegate delegate) {

@@ -125,7 +125,7 @@ object LogHelper {
         TLog.flush()
         TLog.d(TAG, "uploadLogNotify")
         val conf =
-            LanmerexUserConfig.getInstance(UserConfig.selectedAccount).getLogSt()
+            LanmerexUserConfig.getInstance(UserConfig.selectedAccount).getLogState()
         conf?.let {
             val includeTgLog = conf.withTgLog
             val startTime = conf.collectLogSt
@@ -141,9 +141,9 @@ object LogHelper {
                     try {
                         val zipFile = zipUploadLogFiles(
                             isNeedForceUploadLog,
-                            startTime!!,
-                            endTime!!,
-                            includeTgLog!!
+                            startTime ?: 0L,
+                            endTime ?: 0L,
+                            includeTgLog ?: false
                         )
 
                         zipFile?.let {
@@ -167,7 +167,7 @@ object LogHelper {
                             if (objectKey?.isNotEmpty() == true) {
                                 TLog.d(TAG, "File uploaded successfully. Object Key: $objectKey")
                                 LanmerexUserConfig.getInstance(UserConfig.selectedAccount)
-                                    .clearLogSt()
+                                    .clearLog()
                             } else {
                                 TLog.d(TAG, "File upload failed.")
 

@@ -1,0 +1,23 @@
+package org.telegram.messenger;
+
+/**
+ * Stand-in for the host client's per-account holder: the account's config.
+ */
+public class AccountInstance {
+
+    private static final AccountInstance[] instances = new AccountInstance[4];
+    private final int account;
+
+    private AccountInstance(int account) {
+        this.account = account;
+    }
+
+    public static synchronized AccountInstance getInstance(int account) {
+        if (instances[account] == null) instances[account] = new AccountInstance(account);
+        return instances[account];
+    }
+
+    public UserConfig getUserConfig() {
+        return UserConfig.getInstance(account);
+    }
+}
