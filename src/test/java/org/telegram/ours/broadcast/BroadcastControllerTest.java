@@ -1,11 +1,13 @@
 package org.telegram.ours.broadcast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.R;
 import org.telegram.tgnet.ConnectionsManager;
 
@@ -48,5 +50,27 @@ public class BroadcastControllerTest {
         Host.until(() -> flooded.state == 2);
         assertEquals("PEER_FLOOD", delivery.error);
         assertEquals("PEER_FLOOD", flooded.lastError);
+    }
+
+    @Test
+    public void paidRecipientIsRefusedAndSlowModeDelaysOnlyItsTask() throws Exception {
+        long owner = Host.signIn(1009, 2091, 2092, 2093);
+        BroadcastController controller = BroadcastController.getInstance(0);
+        MessagesController.getInstance(0).sendPaidMessagesStars.put(2091L, 10L);
+        BroadcastTask paid = Host.task(owner, "x", 2091);
+        controller.save(paid, true);
+        Host.until(() -> paid.count(3) == 1);
+        assertEquals("BROADCAST_PAID_UNSUPPORTED", paid.deliveries.get(0).error);
+        assertNull(ConnectionsManager.messages.get(2091L));
+
+        ConnectionsManager.sendErrors.put(2092L, "SLOWMODE_WAIT_3600");
+        BroadcastTask slow = Host.task(owner, "slow", 2092);
+        controller.save(slow, true);
+        Host.until(() -> slow.deliveries.get(0).retryAt > 0);
+        BroadcastTask other = Host.task(owner, "other", 2093);
+        controller.save(other, true);
+        Host.until(() -> other.state == 3);
+        assertEquals(1, other.count(2));
+        assertEquals(0, slow.deliveries.get(0).state);
     }
 }
