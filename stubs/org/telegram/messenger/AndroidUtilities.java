@@ -14,6 +14,10 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.HashMap;
+import android.app.Activity;
+import android.content.ContextWrapper;
+import java.io.File;
+import java.util.Locale;
 
 /**
  * Stand-in for the host client's UI helpers: density-independent pixels, the UI thread, fonts
@@ -128,5 +132,33 @@ public class AndroidUtilities {
     /** A light tick, as for a moving text cursor. */
     public static void vibrateCursor(View view) {
         view.performHapticFeedback(android.view.HapticFeedbackConstants.TEXT_HANDLE_MOVE);
+    }
+
+    public static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    public static String formatFileSize(long size) {
+        if (size < 1024) return size + " B";
+        if (size < 1024 * 1024) return String.format(Locale.US, "%.1f KB", size / 1024f);
+        return String.format(Locale.US, "%.1f MB", size / 1024f / 1024f);
+    }
+
+    public static File getLogsDir() {
+        File dir = new File(ApplicationLoader.applicationContext.getExternalFilesDir(null), "logs");
+        dir.mkdirs();
+        return dir;
+    }
+
+    public static void setLightStatusBar(Activity activity, boolean light) {
+        View decor = activity.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    public static void showKeyboard(View view) {
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.showSoftInput(view, 0);
     }
 }

@@ -45,4 +45,15 @@ public class NotificationCenter {
         ArrayList<NotificationCenterDelegate> list = observers.get(id);
         if (list != null) list.remove(observer);
     }
+
+    public static final int appDidLogout = 2;
+    public static final int appUpdateAvailable = 3;
+    public static final int appUpdateLoading = 4;
+    public static final int messageReceivedByServer = 5;
+    public static final int messageSendError = 6;
+    private static final NotificationCenter global = new NotificationCenter(-1);
+
+    public static NotificationCenter getGlobalInstance() {
+        return global;
+    }
 }

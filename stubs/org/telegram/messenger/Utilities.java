@@ -1,5 +1,7 @@
 package org.telegram.messenger;
 
+import java.security.SecureRandom;
+
 /**
  * Stand-in for the host client's small helpers: callbacks and clamping.
  */
@@ -19,5 +21,12 @@ public class Utilities {
 
     public static float clamp(float value, float maxValue, float minValue) {
         return Math.max(Math.min(value, maxValue), minValue);
+    }
+
+    public static volatile DispatchQueue globalQueue = new DispatchQueue("globalQueue");
+    public static SecureRandom random = new SecureRandom();
+
+    public interface CallbackReturn<Arg, ReturnType> {
+        ReturnType run(Arg arg);
     }
 }

@@ -54,6 +54,21 @@ public class ConnectionsManager {
                 return res;
             }
         }
+        if (request instanceof TLRPC.TL_messages_sendMessage) {
+            TLRPC.TL_messages_sendMessage send = (TLRPC.TL_messages_sendMessage) request;
+            synchronized (messages) {
+                String refused = sendErrors.get(send.peer);
+                if (refused != null) return error(refused);
+                if (!users.containsKey(send.peer) && !chats.containsKey(-send.peer)) return error("PEER_ID_INVALID");
+                TLRPC.Message message = new TLRPC.Message();
+                message.id = ++lastMessageId;
+                message.dialog_id = send.peer;
+                message.message = send.message;
+                message.random_id = send.random_id;
+                messages.computeIfAbsent(send.peer, k -> new ArrayList<>()).add(message);
+                return message;
+            }
+        }
         if (request instanceof TL_wallet.getTransactionsByMsgHash) {
             TL_wallet.walletTransactions res = new TL_wallet.walletTransactions();
             synchronized (walletTransactions) {
@@ -63,10 +78,7 @@ public class ConnectionsManager {
             }
             return res;
         }
-        TLRPC.TL_error error = new TLRPC.TL_error();
-        error.code = 400;
-        error.text = "NOT_SERVED";
-        return error;
+        return error("NOT_SERVED");
     }
 
     public void cancelRequest(int requestId, boolean notifyServer) {
@@ -119,5 +131,24 @@ public class ConnectionsManager {
 
     public <R extends TLObject> int sendRequestTyped(TLMethod<R> request, Executor executor, Utilities.Callback2<R, TLRPC.TL_error> onDone, int datacenterId, int flags) {
         return sendRequestTyped(request, executor, onDone);
+    }
+
+    public static final int ConnectionStateConnected = 3;
+    public static final HashMap<Long, TLRPC.Chat> chats = new HashMap<>();
+    public static final HashMap<Long, ArrayList<TLRPC.Message>> messages = new HashMap<>();
+    /** The error text the server answers to sends to a peer, such as "FLOOD_WAIT_5". */
+    public static final HashMap<Long, String> sendErrors = new HashMap<>();
+    public static final HashMap<Long, TLRPC.User> users = new HashMap<>();
+    private static int lastMessageId;
+
+    private static TLRPC.TL_error error(String text) {
+        TLRPC.TL_error error = new TLRPC.TL_error();
+        error.code = 400;
+        error.text = text;
+        return error;
+    }
+
+    public int getConnectionState() {
+        return ConnectionStateConnected;
     }
 }

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.UserConfig;
 import org.telegram.ui.LaunchActivity;
+import org.telegram.messenger.NotificationCenter;
 
 /**
- * Stand-in for the host client's screen base: a screen builds its view in createView and is
- * shown by LaunchActivity.presentFragment; it has an action bar and belongs to an account.
+ * Stand-in for the host client's screen base: a screen builds its view in createView under its
+ * action bar and is shown by LaunchActivity.presentFragment; finishing it goes back.
  */
 public abstract class BaseFragment {
 
@@ -21,16 +21,41 @@ public abstract class BaseFragment {
 
     public abstract View createView(Context context);
 
+    public void finishFragment() {
+        onFragmentDestroy();
+        ((LaunchActivity) parentActivity).removeFragment(this);
+    }
+
+    public ActionBar getActionBar() {
+        return actionBar;
+    }
+
     public Context getContext() {
         return parentActivity;
     }
 
-    public NotificationCenter getNotificationCenter() {
-        return NotificationCenter.getInstance(currentAccount);
-    }
-
     public Activity getParentActivity() {
         return parentActivity;
+    }
+
+    public UserConfig getUserConfig() {
+        return UserConfig.getInstance(currentAccount);
+    }
+
+    public void onFragmentDestroy() {
+    }
+
+    public void presentFragment(BaseFragment fragment) {
+        ((LaunchActivity) parentActivity).presentFragment(fragment);
+    }
+
+    public void setParentActivity(Activity activity) {
+        parentActivity = activity;
+        if (actionBar == null) actionBar = new ActionBar(activity);
+    }
+
+    public NotificationCenter getNotificationCenter() {
+        return NotificationCenter.getInstance(currentAccount);
     }
 
     public Theme.ResourcesProvider getResourceProvider() {
@@ -45,18 +70,7 @@ public abstract class BaseFragment {
         return true;
     }
 
-    public void onFragmentDestroy() {
-    }
-
     /** Called with the system bar insets once the screen is laid out. */
     public void onInsets(int left, int top, int right, int bottom) {
-    }
-
-    public void presentFragment(BaseFragment fragment) {
-        ((LaunchActivity) parentActivity).presentFragment(fragment);
-    }
-
-    public void setParentActivity(Activity activity) {
-        parentActivity = activity;
     }
 }

@@ -22,30 +22,37 @@ public class Theme {
     }
 
     private static final int[] colors = {
-            0xFFFFFFFF, 0xFF98A0A7, 0xFF222222, 0xFF979797, 0xFF5BB0F4, 0xFF4CA3EE, 0x0F000000,
-            0xFFCC2929, 0xFFE56555, 0xFF0098EA, 0x40FFFFFF, 0xFFF0F0F0, 0xFFFFFFFF, 0xFF222222,
-            0xFF3A8CCF, 0xFF838C96, 0xFF82868A, 0xFFA8A8A8, 0xFFDBDBDB, 0xFF37A9F0};
+            0xff527da3, 0xffffffff, 0x33ffffff, 0xFFFFFFFF, 0xFF98A0A7, 0xFF222222, 0xFF979797,
+            0xFF5BB0F4, 0xFF4CA3EE, 0xff439bd8, 0xffffffff, 0x0F000000, 0xFFCC2929, 0xFFE56555,
+            0xFF0098EA, 0x40FFFFFF, 0xFFF0F0F0, 0xFFFFFFFF, 0xFF222222, 0xFF3A8CCF, 0xFF838C96,
+            0xFF82868A, 0xff26972c, 0xFFA8A8A8, 0xFFDBDBDB, 0xFF37A9F0};
+    public static final int key_actionBarDefault = 0;
+    public static final int key_actionBarDefaultIcon = 1;
+    public static final int key_actionBarDefaultSelector = 2;
+    public static final int key_dialogBackground = 3;
+    public static final int key_dialogSearchHint = 4;
+    public static final int key_dialogTextBlack = 5;
+    public static final int key_dialogTextHint = 6;
+    public static final int key_dialogTopBackground = 7;
+    public static final int key_featuredStickers_addButton = 8;
+    public static final int key_featuredStickers_addButtonPressed = 9;
+    public static final int key_featuredStickers_buttonText = 10;
+    public static final int key_listSelector = 11;
+    public static final int key_text_RedBold = 12;
+    public static final int key_text_RedRegular = 13;
+    public static final int key_wallet_inputCurrency = 14;
+    public static final int key_wallet_out_commentBorder = 15;
+    public static final int key_windowBackgroundGray = 16;
+    public static final int key_windowBackgroundWhite = 17;
+    public static final int key_windowBackgroundWhiteBlackText = 18;
+    public static final int key_windowBackgroundWhiteBlueText = 19;
+    public static final int key_windowBackgroundWhiteGrayText = 20;
+    public static final int key_windowBackgroundWhiteGrayText2 = 21;
+    public static final int key_windowBackgroundWhiteGreenText = 22;
+    public static final int key_windowBackgroundWhiteHintText = 23;
+    public static final int key_windowBackgroundWhiteInputField = 24;
+    public static final int key_windowBackgroundWhiteInputFieldActivated = 25;
     public static Paint dividerPaint = new Paint();
-    public static final int key_dialogBackground = 0;
-    public static final int key_dialogSearchHint = 1;
-    public static final int key_dialogTextBlack = 2;
-    public static final int key_dialogTextHint = 3;
-    public static final int key_dialogTopBackground = 4;
-    public static final int key_featuredStickers_addButton = 5;
-    public static final int key_listSelector = 6;
-    public static final int key_text_RedBold = 7;
-    public static final int key_text_RedRegular = 8;
-    public static final int key_wallet_inputCurrency = 9;
-    public static final int key_wallet_out_commentBorder = 10;
-    public static final int key_windowBackgroundGray = 11;
-    public static final int key_windowBackgroundWhite = 12;
-    public static final int key_windowBackgroundWhiteBlackText = 13;
-    public static final int key_windowBackgroundWhiteBlueText = 14;
-    public static final int key_windowBackgroundWhiteGrayText = 15;
-    public static final int key_windowBackgroundWhiteGrayText2 = 16;
-    public static final int key_windowBackgroundWhiteHintText = 17;
-    public static final int key_windowBackgroundWhiteInputField = 18;
-    public static final int key_windowBackgroundWhiteInputFieldActivated = 19;
 
     static {
         dividerPaint.setColor(0xFFD9D9D9);
@@ -72,5 +79,20 @@ public class Theme {
 
     public static int multAlpha(int color, float multiply) {
         return Color.argb(Math.round(Color.alpha(color) * multiply), Color.red(color), Color.green(color), Color.blue(color));
+    }
+
+    public static Drawable createSelectorDrawable(int color, int maskType) {
+        return new RippleDrawable(ColorStateList.valueOf(color), null, new ColorDrawable(0xffffffff));
+    }
+
+    public static Drawable createSelectorWithBackgroundDrawable(int backgroundColor, int color) {
+        return new RippleDrawable(ColorStateList.valueOf(color), new ColorDrawable(backgroundColor), new ColorDrawable(0xffffffff));
+    }
+
+    public static Drawable createSimpleSelectorRoundRectDrawable(int radius, int defaultColor, int pressedColor) {
+        GradientDrawable shape = new GradientDrawable();
+        shape.setCornerRadius(radius);
+        shape.setColor(defaultColor);
+        return new RippleDrawable(ColorStateList.valueOf(pressedColor), shape, null);
     }
 }

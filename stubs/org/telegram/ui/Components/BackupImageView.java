@@ -7,6 +7,12 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import org.telegram.messenger.ImageLocation;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+import java.io.InputStream;
+import java.net.URL;
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.Utilities;
 
 /**
  * Stand-in for the host client's image view: a rounded drawable, and the location of the image
@@ -56,5 +62,18 @@ public class BackupImageView extends View {
     public void setRoundRadius(int radius) {
         roundRadius = radius;
         invalidate();
+    }
+
+    public void setImage(String url, String filter, Drawable thumb) {
+        setImageDrawable(thumb);
+        if (url == null) return;
+        Utilities.globalQueue.postRunnable(() -> {
+            try (InputStream input = new URL(url).openStream()) {
+                android.graphics.Bitmap bitmap = BitmapFactory.decodeStream(input);
+                if (bitmap != null) AndroidUtilities.runOnUIThread(() -> setImageDrawable(new android.graphics.drawable.BitmapDrawable(getResources(), bitmap)));
+            } catch (Exception ignored) {
+                // the placeholder stays
+            }
+        });
     }
 }

@@ -46,4 +46,26 @@ public class LayoutHelper {
     private static int size(float size) {
         return size < 0 ? (int) size : AndroidUtilities.dp(size);
     }
+
+    public static FrameLayout.LayoutParams createFrame(int width, float height) {
+        return new FrameLayout.LayoutParams(size(width), size(height));
+    }
+
+    public static FrameLayout.LayoutParams createFrame(int width, int height, int gravity) {
+        return new FrameLayout.LayoutParams(size(width), size(height), gravity);
+    }
+
+    public static LinearLayout.LayoutParams createLinear(int width, int height) {
+        return new LinearLayout.LayoutParams(size(width), size(height));
+    }
+
+    public static LinearLayout.LayoutParams createLinear(int width, int height, float weight) {
+        return new LinearLayout.LayoutParams(size(width), size(height), weight);
+    }
+
+    public static LinearLayout.LayoutParams createLinear(int width, int height, float left, float top, float right, float bottom) {
+        LinearLayout.LayoutParams params = createLinear(width, height);
+        params.setMargins(AndroidUtilities.dp(left), AndroidUtilities.dp(top), AndroidUtilities.dp(right), AndroidUtilities.dp(bottom));
+        return params;
+    }
 }
