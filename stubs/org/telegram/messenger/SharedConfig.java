@@ -6,6 +6,8 @@ package org.telegram.messenger;
  */
 public class SharedConfig {
 
+    public static int fontSize = 16;
+    public static boolean fontSizeIsDefault = true;
     public static boolean overrideCustomTabs;
 
     public static void toggleOverrideCustomTabs() {
@@ -13,4 +15,6 @@ public class SharedConfig {
         ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", 0).edit()
                 .putBoolean("overrideCustomTabs", overrideCustomTabs).apply();
     }
+
+    public static boolean useClassicStyleLayout;
 }

@@ -11,7 +11,7 @@ import org.telegram.messenger.MessagesController
 import org.telegram.messenger.UserConfig
 import org.telegram.tgnet.TLRPC
 import common.ContentPair
-import util.MathUtils
+import mathutil.MathUtils
 
 /**
  * Wraps a raw TLRPC message as a MessageObject. The optional user and chat lookups are also passed

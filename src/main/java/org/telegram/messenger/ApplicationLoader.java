@@ -1,18 +1,93 @@
 package org.telegram.messenger;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.lanmerex.common.IMainEntrance;
+
+import me.jessyan.autosize.AutoSizeConfig;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.LaunchActivity;
+import search.SearchArguments;
 
 /**
- * The app's start: the manifest's application, holding the context the mod's code reads.
+ * The app's start: the manifest's application, holding the context the mod's code reads, and the
+ * mod's entrance to the host's screens (IMainEntrance). Screens the host keeps and this build has
+ * not got are null.
  */
-public class ApplicationLoader extends Application {
+public class ApplicationLoader extends Application implements IMainEntrance {
 
     public static volatile Context applicationContext;
+    public static volatile Handler applicationHandler;
+    private static ApplicationLoader instance;
+
+    public static ApplicationLoader getInstance() {
+        return instance;
+    }
 
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         applicationContext = getApplicationContext();
+        applicationHandler = new Handler(applicationContext.getMainLooper());
+        AutoSizeConfig.getInstance().init(this);
+    }
+
+    @Override
+    public Class<? extends BaseFragment> getHomeFragmentClass() {
+        return null;
+    }
+
+    @Override
+    public Class<? extends Activity> getMainEnTranceActivityClass() {
+        return LaunchActivity.class;
+    }
+
+    @Override
+    public BaseFragment newAboutLanmerexFragment() {
+        return null;
+    }
+
+    @Override
+    public BaseFragment newContactPrivacyFragment() {
+        return null;
+    }
+
+    @Override
+    public BaseFragment newGeneralFragment() {
+        return null;
+    }
+
+    @Override
+    public BaseFragment newHomeFragment() {
+        return null;
+    }
+
+    @Override
+    public BaseFragment newSearchFaceActivity() {
+        return null;
+    }
+
+    @Override
+    public BaseFragment newSearchFragment(Bundle bundle, SearchArguments args) {
+        return null;
+    }
+
+    @Override
+    public BaseFragment newTimelineViewFragment2() {
+        return null;
+    }
+
+    @Override
+    public BaseFragment newVideoFragment() {
+        return null;
+    }
+
+    @Override
+    public void setHomeFragmentLastSelectIndex(int index) {
     }
 }

@@ -16,6 +16,11 @@ public class BannerLifecycleObserverAdapter implements LifecycleObserver
 {
 	private LifecycleOwner owner ;
 	private BannerPresenter presenter;
+
+	public BannerLifecycleObserverAdapter(LifecycleOwner owner, BannerPresenter presenter) {
+		this.owner = owner;
+		this.presenter = presenter;
+	}
 	
 	@OnLifecycleEvent( Lifecycle.Event.ON_DESTROY )
 	public void onDestroy() {

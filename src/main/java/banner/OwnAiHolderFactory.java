@@ -1,0 +1,13 @@
+package banner;
+
+import android.util.Log;
+
+/**
+ * The banner package's logger.
+ */
+public final class OwnAiHolderFactory {
+
+    public static void log(String msg) {
+        Log.d("Banner", msg);
+    }
+}

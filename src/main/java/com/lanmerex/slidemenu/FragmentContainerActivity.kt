@@ -1,0 +1,32 @@
+package com.lanmerex.slidemenu
+
+import android.app.Activity
+import android.os.Bundle
+import android.widget.FrameLayout
+import com.lanmerex.common.MainEntranceHelper
+import com.lanmerex.util.FRAGMENT_OPEN_TAG
+
+/**
+ * Hosts the fragment that startFragment parked in MainEntranceHelper.fragmentMap under the key in
+ * the intent.
+ */
+class FragmentContainerActivity : Activity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val container = FrameLayout(this)
+        setContentView(container)
+        val fragment = MainEntranceHelper.fragmentMap.remove(intent.getLongExtra(FRAGMENT_OPEN_TAG, 0L))
+        if (fragment == null) {
+            finish()
+            return
+        }
+        fragment.setParentActivity(this)
+        container.addView(fragment.createView(this))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        MainEntranceHelper.fragmentStack.pollLast()
+    }
+}

@@ -1,0 +1,36 @@
+package org.telegram.messenger;
+
+import android.graphics.Point;
+
+/**
+ * Stand-in for the host client's UI utilities: screen size, density, dp and main-thread posting.
+ */
+public class AndroidUtilities {
+
+    public static float density = 1;
+    public static Point displaySize = new Point();
+
+    static {
+        checkDisplaySize();
+    }
+
+    public static void checkDisplaySize() {
+        if (ApplicationLoader.applicationContext != null) {
+            android.util.DisplayMetrics metrics = ApplicationLoader.applicationContext.getResources().getDisplayMetrics();
+            density = metrics.density;
+            displaySize.set(metrics.widthPixels, metrics.heightPixels);
+        }
+    }
+
+    public static int dp(float value) {
+        return value == 0 ? 0 : (int) Math.ceil(density * value);
+    }
+
+    public static void runOnUIThread(Runnable runnable) {
+        runOnUIThread(runnable, 0);
+    }
+
+    public static void runOnUIThread(Runnable runnable, long delay) {
+        ApplicationLoader.applicationHandler.postDelayed(runnable, delay);
+    }
+}
