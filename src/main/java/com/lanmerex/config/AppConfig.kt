@@ -1,5 +1,6 @@
 package com.lanmerex.config
 
+import com.google.gson.annotations.SerializedName as b_2
 import callback.RequestCallback
 import com.lanmerex.config.data.Banner
 import com.lanmerex.config.data.PopupInfo
@@ -221,23 +222,23 @@ class AppConfig private constructor() {
      */
     class Holder : UpdateCodeProvider {
 
-        @ic.b_2("bannerConf")
+        @b_2("bannerConf")
         var bannerSet: BannerSet? = null
 
-        @ic.b_2("translatorConf")
+        @b_2("translatorConf")
         var translatorConfSt: TranslatorConf? = null
 
-        @ic.b_2("promptConf")
+        @b_2("promptConf")
         var promptConfSt: PromptConf? = null
 
-        @ic.b_2("feedConf")
+        @b_2("feedConf")
         var feedConf: FeedConf? = null
 
-        @ic.b_2("baseConf")
+        @b_2("baseConf")
         var baseConf: BaseConfSt? = null
 
 
-        @ic.b_2("popupConf")
+        @b_2("popupConf")
         var popupConfSt: PopupConfSt? = null
 
         override fun equals(other: Any?): Boolean {
@@ -293,13 +294,13 @@ class AppConfig private constructor() {
 
     class TranslatorConf : UpdateCodeProvider {
 
-        @ic.b_2("senderTranslators")
+        @b_2("senderTranslators")
         var senderTranslators: List<SupportTranslator>? = null
 
-        @ic.b_2("messageTranslators")
+        @b_2("messageTranslators")
         var messageTranslators: List<SupportTranslator>? = null
 
-        @ic.b_2("correctTranslators")
+        @b_2("correctTranslators")
         var correctTranslators: List<SupportTranslator>? = null
 
         override fun equals(other: Any?): Boolean {
@@ -329,10 +330,10 @@ class AppConfig private constructor() {
 
     class BannerSet : UpdateCodeProvider {
 
-        @ic.b_2("exploreBanners")
+        @b_2("exploreBanners")
         var exploreBanners: List<Banner>? = null
 
-        @ic.b_2("profileBanners")
+        @b_2("profileBanners")
         var profileBanners: List<Banner>? = null
 
         override fun equals(other: Any?): Boolean {
@@ -377,10 +378,10 @@ class AppConfig private constructor() {
 
     class BaseConfSt : UpdateCodeProvider {
 
-        @ic.b_2("appid")
+        @b_2("appid")
         var appid: Int? = null
 
-        @ic.b_2("apphash")
+        @b_2("apphash")
         var apphash: String? = null
 
         override fun getFullUpdateCode(): Int {
@@ -407,7 +408,7 @@ class AppConfig private constructor() {
 
     class PromptConf : UpdateCodeProvider {
 
-        @ic.b_2("promptData")
+        @b_2("promptData")
         var promptData: Map<String, List<PromptInfo>>? = null
 
         override fun equals(other: Any?): Boolean {
@@ -431,7 +432,7 @@ class AppConfig private constructor() {
 
     class FeedConf : UpdateCodeProvider {
 
-        @ic.b_2("onboardingSources")
+        @b_2("onboardingSources")
         var onboardingSources: List<RecSourceInfo>? = null
 
         override fun getFullUpdateCode(): Int {
@@ -449,7 +450,7 @@ class AppConfig private constructor() {
 
     class PopupConfSt : UpdateCodeProvider {
 
-        @ic.b_2("baseBanned")
+        @b_2("baseBanned")
         var popupInfo: PopupInfo? = null
 
         override fun getFullUpdateCode(): Int {

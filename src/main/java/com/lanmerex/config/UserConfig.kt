@@ -1,5 +1,6 @@
 package com.lanmerex.config
 
+import com.google.gson.annotations.SerializedName as b_2
 import ai.OwnAiEntry
 import com.google.gson.Gson
 import com.lanmerex.label_manage.BannedInfo
@@ -342,17 +343,17 @@ class UserConfig private constructor(
         return list.firstOrNull { it.banType == type }
     }
     class Holder(
-        @ic.b_2("translateInfo")
+        @b_2("translateInfo")
         var translateSt: TranslateSt? = null,
-        @ic.b_2("bannedInfo")
+        @b_2("bannedInfo")
         var bannedInfo: BannedInfoSt? = null,
-        @ic.b_2("aiInfo")
+        @b_2("aiInfo")
         var aiInfo: OwnAiSt? = null,
-        @ic.b_2("remarkInfo")
+        @b_2("remarkInfo")
         var remarkInfo: RemarkSt? = null,
-        @ic.b_2("musicInfo")
+        @b_2("musicInfo")
         var musicSt: MusicSt? = null,
-        @ic.b_2("logInfo")
+        @b_2("logInfo")
         var logSt: LogSt? = null
 
         ) : UpdatableSt {
@@ -411,11 +412,11 @@ class UserConfig private constructor(
 
 
     class TranslateSt(
-        @ic.b_2("correctLimits")
+        @b_2("correctLimits")
         var correctLimits: HashMap<String, Int>? = null,
-        @ic.b_2("correctRemains")
+        @b_2("correctRemains")
         var correctRemains: HashMap<String, Int>? = null,
-        @ic.b_2("remains")
+        @b_2("remains")
         var remains: HashMap<String, Int>? = null
     ) : UpdatableSt {
 
@@ -443,7 +444,7 @@ class UserConfig private constructor(
     }
 
     class BannedInfoSt(
-        @ic.b_2("bannedList")
+        @b_2("bannedList")
         var bannedList: List<BannedInfo>? = null
     ) : UpdatableSt {
 
@@ -463,7 +464,7 @@ class UserConfig private constructor(
     }
 
     class OwnAiSt(
-        @ic.b_2("selfAiList")
+        @b_2("selfAiList")
         var aiInfoList: List<OwnAiEntry>? = null
     ) : UpdatableSt{
         /**
@@ -487,7 +488,7 @@ class UserConfig private constructor(
     }
 
     class RemarkSt(
-        @ic.b_2("remarkInfoList")
+        @b_2("remarkInfoList")
         var remarkInfoList: List<RemarkInfo>? = null
     ) : UpdatableSt {
         override fun equals(other: Any?): Boolean {
@@ -506,7 +507,7 @@ class UserConfig private constructor(
     }
 
     class MusicSt(
-        @ic.b_2("folders")
+        @b_2("folders")
         var musicList: List<FolderInfo>? = null
     ) : UpdatableSt {
         override fun equals(other: Any?): Boolean {
@@ -526,13 +527,13 @@ class UserConfig private constructor(
     }
 
     class LogSt(
-        @ic.b_2("collectLogSt")
+        @b_2("collectLogSt")
         var collectLogSt: Long? = 0L,
 
-        @ic.b_2("collectLogEt")
+        @b_2("collectLogEt")
         var collectLogEt: Long? = 0L,
 
-        @ic.b_2("withTgLog")
+        @b_2("withTgLog")
         var withTgLog: Boolean? = false
     ) : UpdatableSt {
         override fun equals(other: Any?): Boolean {

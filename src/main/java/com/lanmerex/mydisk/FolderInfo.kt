@@ -1,6 +1,6 @@
 package com.lanmerex.mydisk
 
-import ic.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class FolderInfo(
     @b_2("fid")

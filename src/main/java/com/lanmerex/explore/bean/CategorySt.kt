@@ -1,6 +1,6 @@
 package com.lanmerex.explore.bean
 
-import ic.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 class CategorySt {
 

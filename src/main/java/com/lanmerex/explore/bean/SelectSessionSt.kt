@@ -1,7 +1,7 @@
 package com.lanmerex.explore.bean
 
 import com.lanmerex.bean.ImgSt
-import ic.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /*************************
  * 带选中状态的群组信息

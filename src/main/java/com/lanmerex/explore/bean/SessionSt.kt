@@ -2,7 +2,7 @@ package com.lanmerex.explore.bean
 
 import com.lanmerex.bean.ImgSt
 import com.lanmerex.language.TranslateServer
-import ic.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Open so subclasses can extend it; each getCurrent method below returns either the translated or

@@ -1,6 +1,6 @@
 package com.lanmerex.explore.bean
 
-import ic.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields default to null, so callers must handle a missing tag or list.

@@ -96,7 +96,7 @@ public abstract class CategoryNode<D> {
             int offset = position;
             while (iterator.hasNext()) {
                 CategoryNode<D> datum = iterator.next();
-                int size = datum.size();
+                int size = datum.sizeWithChild();
                 if (offset < size) {
                     return datum.getWithChild(offset);
                 }

@@ -1,7 +1,7 @@
 package com.lanmerex.TmExtApp.api.test
 
 import androidx.annotation.Keep
-import ic.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All properties have defaults, giving a no-argument constructor.

@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import androidx.annotation.Keep
 
-import ic.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class JSOpenWebParam(

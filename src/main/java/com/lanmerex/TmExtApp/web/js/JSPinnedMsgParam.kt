@@ -2,7 +2,7 @@ package com.lanmerex.TmExtApp.web.js
 
 import androidx.annotation.Keep
 
-import ic.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * chatId may be null as well as 0; nothing here checks it.

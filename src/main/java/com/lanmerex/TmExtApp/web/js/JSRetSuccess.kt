@@ -2,7 +2,7 @@ package com.lanmerex.TmExtApp.web.js
 
 import androidx.annotation.Keep
 
-import ic.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * ret is non-nullable and is 0 unless set.

@@ -1,7 +1,7 @@
 package com.lanmerex.TmExApp.api.bot.data
 
 import androidx.annotation.Keep
-import ic.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All three fields are nullable with no defaults, so every construction must pass each one.

@@ -1,7 +1,7 @@
 package com.lanmerex.TmExApp.api.bot.data
 
 import androidx.annotation.Keep
-import ic.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field has a default, which gives a no-argument constructor; only validityPeriod is

@@ -1,7 +1,7 @@
 package com.lanmerex.TmExApp.api.bot.data
 
 import androidx.annotation.Keep
-import ic.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields have defaults, giving a no-argument constructor; botId starts at 0, not null.

@@ -1,7 +1,7 @@
 package com.lanmerex.TmExApp.api.bot.data
 
 import androidx.annotation.Keep
-import ic.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * isBot is non-null and defaults to false, while names default to empty strings.

@@ -1,0 +1,29 @@
+package skin.support.app;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import skin.support.widget.SkinCompatSupportable;
+
+/**
+ * Stand-in for skin-support's delegate: applies the skin to a view tree's skinnable views.
+ */
+public class SkinCompatDelegate {
+
+    public static void inject(LayoutInflater inflater, View view) {
+        injectSkinCompatSupportable(inflater, view);
+    }
+
+    public static void injectSkinCompatSupportable(LayoutInflater inflater, View view) {
+        if (view instanceof SkinCompatSupportable) {
+            ((SkinCompatSupportable) view).applySkin();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                injectSkinCompatSupportable(inflater, group.getChildAt(i));
+            }
+        }
+    }
+}
