@@ -27,8 +27,31 @@ public class Backend {
     public Backend() throws IOException, JSONException {
         releases = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("backend.data", "stubs/backend"), "releases.json")), StandardCharsets.UTF_8));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("backend.port", 0)), 0);
+        server.createContext("/common/startup_conf", this::startupConf);
         server.createContext("/update", this::update);
         server.start();
+    }
+
+    /** POST /common/startup_conf {appid}: the app config of startup_conf.json for that app id. */
+    private void startupConf(HttpExchange exchange) throws IOException {
+        String answer;
+        try {
+            JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            JSONObject config = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("backend.data", "stubs/backend"), "startup_conf.json")), StandardCharsets.UTF_8));
+            config.getJSONObject("baseConf").put("appid", request.getInt("appid"));
+            answer = config.toString();
+        } catch (JSONException e) {
+            answer = null;
+        }
+        send(exchange, answer);
+    }
+
+    private static void send(HttpExchange exchange, String answer) throws IOException {
+        byte[] body = (answer == null ? "{}" : answer).getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(answer == null ? 400 : 200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     public String url(String path) {

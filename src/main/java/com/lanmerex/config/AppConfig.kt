@@ -187,7 +187,7 @@ class AppConfig private constructor() {
                     }
                 } finally {
                     // Runs with true whether the request succeeded, brought nothing new or threw.
-                    callback.onComplete(true)
+                    callback.success(true)
                 }
             }
         }
@@ -207,8 +207,8 @@ class AppConfig private constructor() {
 
     interface ConfigApi {
 
-        @sz.b_2("/common/startup_conf")
-        suspend fun fetchStartupConf(@sz.o_2 request: AppConfigRequest): Holder
+        @retrofit2.http.POST("/common/startup_conf")
+        suspend fun fetchStartupConf(@retrofit2.http.Body request: AppConfigRequest): Holder
     }
 
     data class AppConfigRequest(

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import music.MusicFolderStore
-import network.BaseTranslationService
+import service.BaseTranslationService
 import okio.buffer
 import okio.sink
 import org.telegram.messenger.AndroidUtilities

@@ -11,7 +11,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mo.BaseTranslationService
+import service.BaseTranslationService
 import org.telegram.messenger.FileLog
 import kotlin.coroutines.CoroutineContext
 
@@ -61,7 +61,7 @@ abstract class SimpleRepository<S> : BaseTranslationService() {
     }
 
     open fun destroy() {
-        context.cancel(CancelWithIgnoreCallback())
+        coroutineScope.cancel(CancelWithIgnoreCallback())
     }
 
     open fun onErrorThrowable(throwable: Throwable) {

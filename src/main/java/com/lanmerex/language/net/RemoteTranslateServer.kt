@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import mo.BaseTranslationService
+import service.BaseTranslationService
 import org.telegram.tgnet.TLRPC
 import pl.TranslateService
 

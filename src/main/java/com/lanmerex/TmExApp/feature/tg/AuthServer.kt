@@ -11,7 +11,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.runBlocking
 import mk.PreferenceStore
-import pd.JsonUtils
+import json.JsonUtils
 import sw.l_2
 
 /**

@@ -2,7 +2,7 @@ package com.lanmerex.TmExtApp.api.upload
 
 import android.util.Log
 import androidx.annotation.Keep
-import base.BaseTranslationService
+import service.BaseTranslationService
 import callback.RequestCallback
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
