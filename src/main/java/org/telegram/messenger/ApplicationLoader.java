@@ -21,6 +21,7 @@ import search.SearchArguments;
 public class ApplicationLoader extends Application implements IMainEntrance {
 
     public static volatile Context applicationContext;
+    public static volatile ApplicationLoader applicationLoaderInstance;
     public static volatile Handler applicationHandler;
     private static ApplicationLoader instance;
 
@@ -32,6 +33,7 @@ public class ApplicationLoader extends Application implements IMainEntrance {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        applicationLoaderInstance = this;
         applicationContext = getApplicationContext();
         applicationHandler = new Handler(applicationContext.getMainLooper());
         AutoSizeConfig.getInstance().init(this);

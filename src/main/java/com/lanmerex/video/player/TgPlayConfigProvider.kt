@@ -76,7 +76,7 @@ open class TgPlayConfigProvider : PlayConfigProvider {
     }
 
     override fun getPlayConfig(container: ViewGroup?, messageObject: MessageObject, autoPlay: Boolean, needSeek: Boolean): PlayerConfig {
-        val mute = VideoConfigProvider.getInstance().mute()
+        val mute = VideoConfigProvider.instance.mute()
         val looper = VideoSettingFragment.videoPlayModelLooper()
         val source = resolveUri(messageObject).toString()
         val pos = getSeekTime(messageObject, needSeek)
