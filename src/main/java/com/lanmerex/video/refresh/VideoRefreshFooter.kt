@@ -6,10 +6,10 @@ import android.view.View
 
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
 
-import ld.c_2
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle as c_2
 
-import lf.a_2
-import lf.b_2
+import com.scwang.smart.refresh.layout.api.RefreshComponent as a_2
+import com.scwang.smart.refresh.layout.api.RefreshFooter as b_2
 
 import skin.support.widget.SkinCompatSupportable
 
@@ -20,7 +20,7 @@ class VideoRefreshFooter : SimpleComponent, b_2, SkinCompatSupportable {
      * same spinner style.
      */
     init {
-        mSpinnerStyle = c_2.e
+        mSpinnerStyle = c_2.MatchLayout
     }
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)

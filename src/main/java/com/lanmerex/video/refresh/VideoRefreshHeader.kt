@@ -16,10 +16,12 @@ import com.lanmerex.common.AutoSizeEtx
 
 import kotlin.math.pow
 
-import lf.a_2
-import lf.c_2
-import lf.d_2
-import lf.e_2
+import com.scwang.smart.refresh.layout.api.RefreshComponent as a_2
+import com.scwang.smart.refresh.layout.api.RefreshKernel as c_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as d_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader as e_2
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 import org.telegram.messenger.LocaleController
 import org.telegram.messenger.R
@@ -60,7 +62,7 @@ class VideoRefreshHeader : SimpleComponent, e_2, SkinCompatSupportable {
     }
 
     init {
-        mSpinnerStyle = ld.c_2.e
+        mSpinnerStyle = SpinnerStyle.MatchLayout
 
         val headerLayout = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
@@ -84,7 +86,7 @@ class VideoRefreshHeader : SimpleComponent, e_2, SkinCompatSupportable {
 
         contentView = SkinCompatTextView(context).apply {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeEtx.dpf2(14f))
-            setTextColorRes(-1)
+            setTextColor(-1)
             text = LocaleController.getString("VideoRefreshContent", R.string.VideoRefreshContent)
         }
         val contentParam = RelativeLayout.LayoutParams(
@@ -175,22 +177,22 @@ class VideoRefreshHeader : SimpleComponent, e_2, SkinCompatSupportable {
 
 
     override fun onStateChanged(
-        refreshLayout: d_2, oldState: ld.a_2, newState: ld.a_2
+        refreshLayout: d_2, oldState: RefreshState, newState: RefreshState
     ) {
         when {
-            newState == ld.a_2.RefreshReleased -> {
+            newState == RefreshState.RefreshReleased -> {
                 // Matches the animator's start value of 0, so the first frame rotates from the
                 // current angle without a jump.
                 lastPercent = 0f
                 refreshAnim.start()
             }
 
-            newState == ld.a_2.RefreshFinish -> {
+            newState == RefreshState.RefreshFinish -> {
                 lastPercent = -1f
                 refreshAnim.cancel()
             }
 
-            newState == ld.a_2.None -> {
+            newState == RefreshState.None -> {
                 // Back to idle, so the icon is upright for the next pull.
                 refreshIcon.rotation = 0f
                 lastPercent = 0f
