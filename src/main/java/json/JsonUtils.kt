@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import org.json.JSONObject
 
 /**
- * JSON reading and writing through Gson; unparsable text reads as null.
+ * JSON reading and writing through Gson.
  */
 object JsonUtils {
 
@@ -12,16 +12,15 @@ object JsonUtils {
     val gson = Gson()
 
     inline fun <reified T> fromJson(json: String?): T? {
-        return fromJson(json, T::class.java)
+        return runCatching { fromJson(json, T::class.java) }.getOrNull()
     }
 
+    /**
+     * Throws on text that is not JSON of cls.
+     */
     @JvmStatic
-    fun <T> fromJson(json: String?, cls: Class<T>): T? {
-        return try {
-            gson.fromJson(json, cls)
-        } catch (e: Exception) {
-            null
-        }
+    fun <T> fromJson(json: String?, cls: Class<T>): T {
+        return gson.fromJson(json, cls)
     }
 
     @JvmStatic

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.runBlocking
 import mk.PreferenceStore
 import json.JsonUtils
-import sw.l_2
+import retrofit2.Call as l_2
 
 /**
  * Holds the current bot and the per-account auth cache. Auth entries live both in memory and in
@@ -51,6 +51,7 @@ object AuthServer {
      */
     private val authInfoMap = ConcurrentHashMap<String, BotAuthLocalInfo>()
 
+    @get:JvmName("emptyAuthInfoLazy")
     private val emptyAuthInfo by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         BotAuthLocalInfo()
     }
@@ -220,6 +221,8 @@ object AuthServer {
     }
 
     fun cancelCurrent() {
+        runningCall?.cancel()
+        runningCall = null
     }
 
     @WorkerThread
@@ -235,12 +238,15 @@ object AuthServer {
     }
 
     fun clearBotInfo() {
+        updateBotInfo(BotInfo(DEFAULT_BOT_ID, DEFAULT_BOT_NAME))
     }
 
     fun debugUpdateBotInfo(botInfo: BotInfo) {
+        updateBotInfo(botInfo)
     }
 
     fun errorAuthInfo(account: Int) {
+        clearAuthInfo(account)
     }
 
     /**

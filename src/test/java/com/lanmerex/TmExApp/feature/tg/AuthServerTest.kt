@@ -1,0 +1,36 @@
+package com.lanmerex.TmExApp.feature.tg
+
+import com.lanmerex.TmExApp.api.bot.data.BotAuthInfo
+import com.lanmerex.TmExApp.api.bot.data.BotAuthLocalInfo
+import com.lanmerex.TmExApp.api.bot.data.BotInfo
+import json.JsonUtils
+import mk.PreferenceStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AuthServerTest {
+
+    /** A stored token is used while young; an expired one is dropped from preferences. */
+    @Test
+    fun tokenValidity() {
+        val now = System.currentTimeMillis() / 1000
+        val prefs = PreferenceStore.preferences()
+        val fresh = BotAuthLocalInfo("t1", BotAuthInfo(null, null, null), 5L, now - 10, 600)
+        val old = BotAuthLocalInfo("t2", BotAuthInfo(null, null, null), 5L, now - 700, 600)
+        prefs.edit().putString("1_6075252249", JsonUtils.toJson(fresh)).putString("2_6075252249", JsonUtils.toJson(old)).commit()
+        assertEquals("t1", AuthServer.getAuthInfo(1)?.token)
+        assertNull(AuthServer.getAuthInfo(2))
+        assertFalse(prefs.contains("2_6075252249"))
+        AuthServer.errorAuthInfo(1)
+        assertNull(AuthServer.getAuthInfo(1))
+        AuthServer.debugUpdateBotInfo(BotInfo(9L, "OtherBot"))
+        assertEquals("OtherBot", JsonUtils.fromJson(prefs.getString("bot_local_info", ""), BotInfo::class.java).botName)
+        AuthServer.clearBotInfo()
+        assertEquals(7113544099L, AuthServer.getBotInfo().botId)
+    }
+}
