@@ -9,6 +9,8 @@ public class AndroidUtilities {
 
     public static float density = 1;
     public static Point displaySize = new Point();
+    private static long lastClickTime;
+    public static final android.graphics.RectF rectTmp = new android.graphics.RectF();
 
     static {
         checkDisplaySize();
@@ -22,8 +24,22 @@ public class AndroidUtilities {
         }
     }
 
+    /**
+     * True when called again within 200 ms of the last call.
+     */
+    public static boolean doubleClick() {
+        long now = android.os.SystemClock.elapsedRealtime();
+        boolean repeat = now - lastClickTime < 200;
+        lastClickTime = now;
+        return repeat;
+    }
+
     public static int dp(float value) {
         return value == 0 ? 0 : (int) Math.ceil(density * value);
+    }
+
+    public static android.graphics.Typeface getTypeface(String assetPath) {
+        return android.graphics.Typeface.create(android.graphics.Typeface.DEFAULT, assetPath.contains("medium") || assetPath.contains("bold") ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
     }
 
     public static void runOnUIThread(Runnable runnable) {

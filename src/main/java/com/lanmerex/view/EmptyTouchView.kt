@@ -36,7 +36,7 @@ class EmptyTouchView @JvmOverloads constructor(
         if (event?.action == MotionEvent.ACTION_UP){
             actionDownX = 0f
         }
-        val onTouch = seekbarView?.onTouch(event?.action ?: 0, event?.x ?: 0f, seekbarView?.height ?: 0)
+        val onTouch = seekbarView?.onTouch(event?.action ?: 0, event?.x ?: 0f, (seekbarView?.height ?: 0).toFloat())
         if (onTouch == true){
             // Once the seekbar takes the gesture, ancestors must not intercept it.
             parent.requestDisallowInterceptTouchEvent(true)

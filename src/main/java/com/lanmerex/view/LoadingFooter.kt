@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.drawable.Animatable
 import android.util.AttributeSet
 import android.view.View
-import lf.d_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as d_2
 
 @SuppressLint("RestrictedApi")
 class LoadingFooter @JvmOverloads constructor(

@@ -5,7 +5,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
-import com.scwang.smart.refresh.header.a_2
+import com.scwang.smart.refresh.header.ClassicsHeader as a_2
 import org.telegram.messenger.R
 import skin.support.widget.SkinCompatSupportable
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanmerex.view.FakeBoldTextView;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
+import org.telegram.messenger.R;
 import org.telegram.ui.Components.RadioButton;
 
 /**
@@ -64,19 +64,19 @@ public final class ViewCheckBinding implements ViewBinding {
     // Lookups run button, description, title. The first one missing ends the block and is named in
     // the exception.
     missingId: {
-      id = CellViewIds.check_button;
+      id = R.id.check_button;
       RadioButton checkButton = ViewBindings.findChildViewById(rootView, id);
       if (checkButton == null) {
         break missingId;
       }
 
-      id = CellViewIds.check_desc;
+      id = R.id.check_desc;
       TextView checkDesc = ViewBindings.findChildViewById(rootView, id);
       if (checkDesc == null) {
         break missingId;
       }
 
-      id = CellViewIds.check_title;
+      id = R.id.check_title;
       FakeBoldTextView checkTitle = ViewBindings.findChildViewById(rootView, id);
       if (checkTitle == null) {
         break missingId;

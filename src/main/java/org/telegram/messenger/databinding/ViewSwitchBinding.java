@@ -53,19 +53,19 @@ public final class ViewSwitchBinding implements ViewBinding {
     // Each failed lookup breaks out with id still holding that lookup, so the exception names the
     // first missing view in this order and later views are not searched.
     missingId: {
-      id = R.CellViewIds.switch_desc;
+      id = R.id.switch_desc;
       TextView switchDesc = ViewBindings.findChildViewById(rootView, id);
       if (switchDesc == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.switch_switch;
+      id = R.id.switch_switch;
       SettingSwitchView switchSwitch = ViewBindings.findChildViewById(rootView, id);
       if (switchSwitch == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.switch_title;
+      id = R.id.switch_title;
       FakeBoldTextView switchTitle = ViewBindings.findChildViewById(rootView, id);
       if (switchTitle == null) {
         break missingId;

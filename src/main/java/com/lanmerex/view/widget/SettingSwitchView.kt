@@ -1,0 +1,26 @@
+package com.lanmerex.view.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.SwitchCompat
+
+/**
+ * The switch of the settings rows; its listener is told the new state.
+ */
+class SettingSwitchView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : SwitchCompat(context, attrs) {
+
+    fun interface OnCheckedChangeListener {
+        fun onCheckedChanged(view: SettingSwitchView, isChecked: Boolean)
+    }
+
+    fun setChecked(checked: Boolean, animated: Boolean) {
+        isChecked = checked
+        if (!animated) {
+            jumpDrawablesToCurrentState()
+        }
+    }
+
+    fun setOnCheckedChangeListener(listener: OnCheckedChangeListener?) {
+        setOnCheckedChangeListener { _, checked -> listener?.onCheckedChanged(this, checked) }
+    }
+}
