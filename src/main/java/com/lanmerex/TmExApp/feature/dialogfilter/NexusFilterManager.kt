@@ -182,10 +182,13 @@ object NexusFilterManager {
         // list order, then the order request.
         ioScope.launch {
             filterWillAddedList.let {
+                var allAdded = true
                 it.forEach { filter ->
-                    addDialogFilterToServerBlock(filter)
+                    allAdded = addDialogFilterToServerBlock(filter) && allAdded
                 }
                 sortFilterByServerBlock()
+                if (allAdded) setAccountFiltersAdded(true)
+                isFilterAddingToServer = false
             }
         }
     }

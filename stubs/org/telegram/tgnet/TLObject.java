@@ -1,0 +1,7 @@
+package org.telegram.tgnet;
+
+/**
+ * Stand-in for the host client's base of all protocol objects.
+ */
+public class TLObject {
+}
