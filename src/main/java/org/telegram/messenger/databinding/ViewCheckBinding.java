@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanmerex.view.FakeBoldTextView;
 
 import org.telegram.messenger.R;
+import org.telegram.messenger.R;
 import org.telegram.ui.Components.RadioButton;
 
 /**
