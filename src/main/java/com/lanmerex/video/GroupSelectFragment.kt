@@ -180,8 +180,8 @@ class GroupSelectFragment(args: Bundle? = null) : BaseFragment(args) {
 
         // Without a FragmentActivity host the pager gets no adapter. lifeCycle!! below holds
         // because a non-null fragmentManager means the host is a FragmentActivity.
-        val fragmentManager = (parentActivity as FragmentActivity?)?.supportFragmentManager
-        val lifeCycle = (parentActivity as FragmentActivity?)?.lifecycle
+        val fragmentManager = (parentActivity as? FragmentActivity)?.supportFragmentManager
+        val lifeCycle = (parentActivity as? FragmentActivity)?.lifecycle
 
         fragmentManager?.let {
             selectBinding.selectTabPager.setAdapter(

@@ -169,8 +169,8 @@ class VideoFloatView : SkinCompatFrameLayout, NotificationCenter.NotificationCen
     }
 
     fun checkCancelMuteBtInner() {
-        if (VideoConfigProvider.getInstance().mute()) {
-            FeedVideoManager.getCurrentAccountInstance().setMute(true)
+        if (VideoConfigProvider.instance.mute()) {
+            FeedVideoManager.currentAccountInstance.setMute(true)
             // A new sequence starts only when none is running and the station view is hidden, so
             // repeated calls don't restart the fade-in.
             if (videoPlayerAnim?.isRunning != true && playerMuteStationView.visibility != VISIBLE) {
@@ -229,8 +229,8 @@ class VideoFloatView : SkinCompatFrameLayout, NotificationCenter.NotificationCen
      */
     fun cancelVoiceMute() {
         tipsTrack.hide(playerMuteTipsView)
-        VideoConfigProvider.getInstance().setMute(false)
-        FeedVideoManager.getCurrentAccountInstance().setMute(false)
+        VideoConfigProvider.instance.setMute(false)
+        FeedVideoManager.currentAccountInstance.setMute(false)
         videoPlayerAnim?.let { animatorSet ->
             if (animatorSet.isRunning) {
                 animatorSet.cancel()
@@ -327,7 +327,7 @@ class VideoFloatView : SkinCompatFrameLayout, NotificationCenter.NotificationCen
     internal fun checkPlayerMuteTipPos() {
         // The margin is 10 dp when no tip is shown or this tip is the one shown, and 50 dp when
         // another tip is shown.
-        val marginStart = if (tipsTrack.showTips == null || tipsTrack.showTips == playerMuteTipsView) {
+        val marginStart = if (tipsTrack.getShowTips() == null || tipsTrack.getShowTips() == playerMuteTipsView) {
             AutoSizeEtx.dp(10f)
         } else {
             AutoSizeEtx.dp(50f)

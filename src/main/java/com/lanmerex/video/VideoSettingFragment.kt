@@ -125,7 +125,7 @@ class VideoSettingFragment @JvmOverloads constructor(args: Bundle? = null) : Bas
             // The current player is switched before the preference is saved, so playback changes
             // at once. The write is asynchronous through apply().
             videoPlayModelLooper = value
-            FeedVideoManager.getCurrentAccountInstance().setLooperForCurrent(value)
+            FeedVideoManager.currentAccountInstance.setLooperForCurrent(value)
             MessagesController.getGlobalMainSettings().edit().putBoolean(KEY_VIDEO_PLAY_MODEL_LOOPER, value).apply()
         }
 
@@ -353,12 +353,12 @@ class VideoSettingFragment @JvmOverloads constructor(args: Bundle? = null) : Bas
 
         binding.voiceSettingTitle.text = LocaleController.getString("VoiceSettingTitle", R.string.VoiceSettingTitle)
         binding.voiceSetting.setValue(LocaleController.getString("VoiceSetting", R.string.VoiceSetting), null)
-        binding.voiceSetting.setChecked(VideoConfigProvider.getInstance().mute(true))
+        binding.voiceSetting.setChecked(VideoConfigProvider.instance.mute(true))
         binding.voiceSetting.setOnClickListener {
             // The new state is derived from the view, not from the stored value.
-            val should = !binding.voiceSetting.isChecked
+            val should = !binding.voiceSetting.isChecked()
             binding.voiceSetting.setChecked(should)
-            VideoConfigProvider.getInstance().setMute(should, true)
+            VideoConfigProvider.instance.setMute(should, true)
         }
 
         binding.playModelSettingTitle.text = LocaleController.getString("PlayModelSettingTitle", R.string.PlayModelSettingTitle)

@@ -78,10 +78,10 @@ class FeedVideoViewHolder(itemView: View) : SuperViewHolder<HolderServer, Messag
         val playerView = getPlayerView()
         data?.let {
                 val source = extractBeforeDc(
-                    "${TgPlayConfigProvider.getPlaySource(it)}"
+                    "${TgPlayConfigProvider.resolveUri(it)}"
                 )
                 val currentSource = extractBeforeDc(
-                    "${FeedVideoManager.getCurrentAccountInstance().curPlaySource}"
+                    "${FeedVideoManager.currentAccountInstance.getCurPlaySource()}"
                 )
                 // Reuse the bound player only if it already holds a message, this position was the
                 // last selected one, and both sources match up to "&dc".
@@ -92,8 +92,8 @@ class FeedVideoViewHolder(itemView: View) : SuperViewHolder<HolderServer, Messag
                     val videoContainer = playerView.videoContainer
                     // The shared player is moved into this holder's container before restarting,
                     // so playback draws here.
-                    if (videoContainer != FeedVideoManager.getCurrentAccountInstance().videoContainer) {
-                        FeedVideoManager.getCurrentAccountInstance().addPlayerToContainer(videoContainer)
+                    if (videoContainer != FeedVideoManager.currentAccountInstance.getVideoContainer()) {
+                        FeedVideoManager.currentAccountInstance.addPlayerToContainer(videoContainer)
                     }
                     playerView.releasePlayer()
                     playerView.startPlay()
@@ -124,8 +124,8 @@ class FeedVideoViewHolder(itemView: View) : SuperViewHolder<HolderServer, Messag
             }
 
             val subList = dataList.subList(startPosition, dataList.size)
-            FeedVideoManager.getCurrentAccountInstance().preRenderVideo(preRenderList)
-            FeedVideoManager.getCurrentAccountInstance().cacheVideos(subList)
+            FeedVideoManager.currentAccountInstance.preRenderVideo(preRenderList)
+            FeedVideoManager.currentAccountInstance.cacheVideos(subList)
         }
 
         val isShowFloatWindowTip =
@@ -147,7 +147,7 @@ class FeedVideoViewHolder(itemView: View) : SuperViewHolder<HolderServer, Messag
         // Stops caching for this item and every earlier one, walking down to index 0; an
         // out-of-range position stops nothing.
         while (startPosition in dataList.indices) {
-            FeedVideoManager.getCurrentAccountInstance()
+            FeedVideoManager.currentAccountInstance
                 .stopCache(getAttachFileName(dataList[startPosition]))
             startPosition--
         }

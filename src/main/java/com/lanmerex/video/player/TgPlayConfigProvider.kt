@@ -78,7 +78,7 @@ open class TgPlayConfigProvider : PlayConfigProvider {
     override fun getPlayConfig(container: ViewGroup?, messageObject: MessageObject, autoPlay: Boolean, needSeek: Boolean): PlayerConfig {
         val mute = VideoConfigProvider.instance.mute()
         val looper = VideoSettingFragment.videoPlayModelLooper()
-        val source = resolveUri(messageObject).toString()
+        val source = resolveUri(messageObject)?.toString()
         val pos = getSeekTime(messageObject, needSeek)
 
         return PlayerConfig(autoPlay, looper, source, container, mute, messageObject, pos)
