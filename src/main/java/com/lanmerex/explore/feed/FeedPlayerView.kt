@@ -34,8 +34,8 @@ import org.telegram.tgnet.TLRPC
 import org.telegram.ui.ActionBar.BaseFragment
 
 import metrics.InitTimeLogger
-import playback.PlayConfigProvider
-import playback.VideoSize
+import videoplayer.PlayConfigProvider
+import videoplayer.VideoSize
 
 import skin.support.app.SkinCompatDelegate
 
