@@ -9,6 +9,7 @@ public class SharedConfig {
     public static int fontSize = 16;
     public static boolean fontSizeIsDefault = true;
     public static boolean overrideCustomTabs;
+    public static boolean streamMedia = true;
 
     public static void toggleOverrideCustomTabs() {
         overrideCustomTabs = !overrideCustomTabs;

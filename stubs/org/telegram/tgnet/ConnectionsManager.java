@@ -19,6 +19,8 @@ public class ConnectionsManager {
     public static final Map<Integer, Map<Integer, TLRPC.TL_dialogFilter>> dialogFilters = new HashMap<>();
     /** Per account: the folder order last sent. */
     public static final Map<Integer, ArrayList<Integer>> dialogFiltersOrder = new HashMap<>();
+    /** Document files the server holds, by document id. */
+    public static final Map<Long, byte[]> files = new HashMap<>();
     private static final ConnectionsManager[] Instance = new ConnectionsManager[UserConfig.MAX_ACCOUNT_COUNT];
     private static final ExecutorService network = Executors.newSingleThreadExecutor();
     private final int account;
@@ -43,6 +45,20 @@ public class ConnectionsManager {
         if (request instanceof TLRPC.TL_messages_updateDialogFiltersOrder) {
             dialogFiltersOrder.put(account, new ArrayList<>(((TLRPC.TL_messages_updateDialogFiltersOrder) request).order));
             return new TLRPC.TL_boolTrue();
+        }
+        if (request instanceof TLRPC.TL_upload_getFile) {
+            TLRPC.TL_upload_getFile req = (TLRPC.TL_upload_getFile) request;
+            byte[] data = files.get(req.location.id);
+            if (data != null) {
+                int from = (int) Math.min(req.offset, data.length);
+                TLRPC.TL_upload_file file = new TLRPC.TL_upload_file();
+                file.bytes = java.util.Arrays.copyOfRange(data, from, (int) Math.min(data.length, (long) from + req.limit));
+                return file;
+            }
+            TLRPC.TL_error error = new TLRPC.TL_error();
+            error.code = 400;
+            error.text = "FILE_ID_INVALID";
+            return error;
         }
         TLRPC.TL_error error = new TLRPC.TL_error();
         error.code = 400;

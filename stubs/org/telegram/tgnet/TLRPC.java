@@ -8,6 +8,34 @@ import java.util.ArrayList;
  */
 public class TLRPC {
 
+    public static class Document extends TLObject {
+        public long access_hash;
+        public ArrayList<DocumentAttribute> attributes = new ArrayList<>();
+        public int dc_id;
+        public byte[] file_reference;
+        public long id;
+        public String mime_type;
+        public long size;
+    }
+
+    public static class DocumentAttribute extends TLObject {
+        public double duration;
+        public String file_name;
+        public int h;
+        public int w;
+    }
+
+    public static class Message extends TLObject {
+        public String attachPath = "";
+        public long dialog_id;
+        public int id;
+        public MessageMedia media;
+    }
+
+    public static class MessageMedia extends TLObject {
+        public Document document;
+    }
+
     public static class TL_boolTrue extends TLObject {
     }
 
@@ -24,9 +52,21 @@ public class TLRPC {
         public String title;
     }
 
+    public static class TL_documentAttributeFilename extends DocumentAttribute {
+    }
+
+    public static class TL_documentAttributeVideo extends DocumentAttribute {
+    }
+
     public static class TL_error extends TLObject {
         public int code;
         public String text;
+    }
+
+    public static class TL_inputDocumentFileLocation extends TLObject {
+        public long access_hash;
+        public byte[] file_reference;
+        public long id;
     }
 
     public static class TL_messages_updateDialogFilter extends TLObject {
@@ -37,5 +77,15 @@ public class TLRPC {
 
     public static class TL_messages_updateDialogFiltersOrder extends TLObject {
         public ArrayList<Integer> order = new ArrayList<>();
+    }
+
+    public static class TL_upload_file extends TLObject {
+        public byte[] bytes;
+    }
+
+    public static class TL_upload_getFile extends TLObject {
+        public int limit;
+        public TL_inputDocumentFileLocation location;
+        public long offset;
     }
 }

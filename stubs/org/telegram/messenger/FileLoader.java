@@ -1,0 +1,118 @@
+package org.telegram.messenger;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.HashSet;
+
+import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.TLRPC;
+
+/**
+ * Stand-in for the host client's file loader: a document's file name and place in the cache,
+ * and loading it from the server (ConnectionsManager's upload.getFile) with the progress, loaded
+ * and failed notifications on the account's notification center.
+ */
+public class FileLoader {
+
+    private static final FileLoader[] Instance = new FileLoader[UserConfig.MAX_ACCOUNT_COUNT];
+    public static final int PRIORITY_LOW = 0;
+    private final HashSet<String> cancelled = new HashSet<>();
+    private final int currentAccount;
+    private final HashMap<Object, Integer> fileReferences = new HashMap<>();
+
+    public FileLoader(int account) {
+        currentAccount = account;
+    }
+
+    public synchronized void cancelLoadFile(TLRPC.Document document) {
+        cancelled.add(getAttachFileName(document));
+    }
+
+    /** dc_id + "_" + id and the mime type's extension. */
+    public static String getAttachFileName(TLRPC.Document document) {
+        String mime = document.mime_type != null ? document.mime_type : "";
+        String ext = mime.contains("/") ? "." + mime.substring(mime.indexOf('/') + 1) : "";
+        return document.dc_id + "_" + document.id + ext;
+    }
+
+    public static String getDocumentFileName(TLRPC.Document document) {
+        for (TLRPC.DocumentAttribute attribute : document.attributes) {
+            if (attribute instanceof TLRPC.TL_documentAttributeFilename) {
+                return attribute.file_name;
+            }
+        }
+        return "";
+    }
+
+    /** A number for the parent object of a download, the same each time it is asked. */
+    public synchronized int getFileReference(Object parentObject) {
+        Integer reference = fileReferences.get(parentObject);
+        if (reference == null) {
+            reference = fileReferences.size() + 1;
+            fileReferences.put(parentObject, reference);
+        }
+        return reference;
+    }
+
+    public static synchronized FileLoader getInstance(int account) {
+        if (Instance[account] == null) {
+            Instance[account] = new FileLoader(account);
+        }
+        return Instance[account];
+    }
+
+    public File getPathToAttach(TLRPC.Document document) {
+        File dir = new File(ApplicationLoader.applicationContext.getCacheDir(), "media");
+        dir.mkdirs();
+        return new File(dir, getAttachFileName(document));
+    }
+
+    public File getPathToMessage(TLRPC.Message message) {
+        if (message.media != null && message.media.document != null) {
+            return getPathToAttach(message.media.document);
+        }
+        return new File("");
+    }
+
+    public void loadFile(TLRPC.Document document, Object parentObject, int priority, int cacheType) {
+        String name = getAttachFileName(document);
+        synchronized (this) {
+            cancelled.remove(name);
+        }
+        TLRPC.TL_upload_getFile req = new TLRPC.TL_upload_getFile();
+        req.location = new TLRPC.TL_inputDocumentFileLocation();
+        req.location.id = document.id;
+        req.location.access_hash = document.access_hash;
+        req.location.file_reference = document.file_reference;
+        req.limit = (int) Math.max(document.size, 1);
+        ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> {
+            synchronized (this) {
+                if (cancelled.remove(name)) {
+                    return;
+                }
+            }
+            File file = getPathToAttach(document);
+            boolean loaded = false;
+            if (response instanceof TLRPC.TL_upload_file) {
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    out.write(((TLRPC.TL_upload_file) response).bytes);
+                    loaded = true;
+                } catch (Exception e) {
+                    FileLog.e(e);
+                }
+            }
+            boolean done = loaded;
+            long length = file.length();
+            AndroidUtilities.runOnUIThread(() -> {
+                NotificationCenter center = NotificationCenter.getInstance(currentAccount);
+                if (done) {
+                    center.postNotificationName(NotificationCenter.fileLoadProgressChanged, name, length, length);
+                    center.postNotificationName(NotificationCenter.fileLoaded, name, file);
+                } else {
+                    center.postNotificationName(NotificationCenter.fileLoadFailed, name, 0);
+                }
+            });
+        });
+    }
+}
