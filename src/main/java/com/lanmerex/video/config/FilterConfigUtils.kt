@@ -6,7 +6,7 @@ package com.lanmerex.video.config
 object FilterConfigUtils {
 
     /**
-     * Whether flag is set in value, within the group mask of the config that holds it.
+     * Whether all bits of flag are set in value.
      */
     @JvmStatic
     fun hasFlag(config: IVideoFilterConfig, value: Int, flag: Int): Boolean = value and flag == flag
