@@ -21,6 +21,7 @@ public class MessagesController {
     public static final int DIALOG_FILTER_FLAG_EXCLUDE_ARCHIVED = 0x00000080;
     public static final int DIALOG_FILTER_FLAG_ALL_CHATS = DIALOG_FILTER_FLAG_CONTACTS | DIALOG_FILTER_FLAG_NON_CONTACTS | DIALOG_FILTER_FLAG_GROUPS | DIALOG_FILTER_FLAG_CHANNELS | DIALOG_FILTER_FLAG_BOTS;
     private static final MessagesController[] Instance = new MessagesController[UserConfig.MAX_ACCOUNT_COUNT];
+    public final int currentAccount;
     public SparseArray<DialogFilter> dialogFiltersById = new SparseArray<>();
 
     public static class DialogFilter {
@@ -33,14 +34,29 @@ public class MessagesController {
         public androidx.collection.LongSparseArray<Integer> pinnedDialogs = new androidx.collection.LongSparseArray<>();
     }
 
+    public MessagesController(int account) {
+        currentAccount = account;
+    }
+
     public static synchronized MessagesController getInstance(int account) {
         if (Instance[account] == null) {
-            Instance[account] = new MessagesController();
+            Instance[account] = new MessagesController(account);
         }
         return Instance[account];
     }
 
     public static SharedPreferences getGlobalNotificationsSettings() {
         return ApplicationLoader.applicationContext.getSharedPreferences("Notifications", 0);
+    }
+
+    public SharedPreferences getMainSettings() {
+        return ApplicationLoader.applicationContext.getSharedPreferences(currentAccount == 0 ? "mainconfig" : "mainconfig" + currentAccount, 0);
+    }
+
+    /**
+     * Logs the account out: it has no user any more.
+     */
+    public void performLogout(int type) {
+        UserConfig.getInstance(currentAccount).clientUserId = 0;
     }
 }

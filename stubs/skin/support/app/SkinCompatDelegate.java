@@ -15,7 +15,10 @@ public class SkinCompatDelegate {
         injectSkinCompatSupportable(inflater, view);
     }
 
-    public static void injectSkinCompatSupportable(LayoutInflater inflater, View view) {
+    /**
+     * Applies the skin to target, and to its children when it is a view group.
+     */
+    public static void injectSkinCompatSupportable(LayoutInflater inflater, Object view) {
         if (view instanceof SkinCompatSupportable) {
             ((SkinCompatSupportable) view).applySkin();
         }

@@ -9,10 +9,12 @@ import android.util.SparseIntArray;
 public class Theme {
 
     private static final SparseIntArray colors = new SparseIntArray();
+    public static final int key_chats_unreadCounter = 3;
     public static final int key_radioBackground = 1;
     public static final int key_radioBackgroundChecked = 2;
 
     static {
+        colors.put(key_chats_unreadCounter, 0xff4ecc5e);
         colors.put(key_radioBackground, 0xffb3b3b3);
         colors.put(key_radioBackgroundChecked, 0xff37a9f0);
     }

@@ -1,0 +1,6 @@
+package dialogkey
+
+/**
+ * A dialog action, named by its flag.
+ */
+open class DialogKeyBase(val keyType: Int)
