@@ -31,6 +31,13 @@ import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.LaunchActivity;
 
 import backend.Backend;
+import callback.RequestCallback;
+import com.lanmerex.TmExApp.feature.dialogfilter.NexusFilterManager;
+import com.lanmerex.config.AppConfig;
+import com.lanmerex.widget.ReLoginDialogHelp;
+import org.telegram.messenger.UserConfig;
+import org.telegram.tgnet.ConnectionsManager;
+import service.BaseTranslationService;
 import huynguyen.hlibs.android.update.GetUpdate;
 import speech.SpeechServer;
 
@@ -51,6 +58,7 @@ public class Start {
     public void start() throws Exception {
         Backend backend = new Backend();
         System.setProperty(GetUpdate.URL_SETTING, backend.url("/update"));
+        System.setProperty(BaseTranslationService.URL_SETTING, backend.url("/"));
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         String name = System.getProperty("show", "");
         View root = activity.getWindow().getDecorView();
@@ -64,6 +72,10 @@ public class Start {
                 root = dialog.getWindow().getDecorView();
             } else if (BaseFragment.class.isAssignableFrom(shown)) {
                 activity.presentFragment((BaseFragment) shown.getConstructor().newInstance());
+            } else if (View.class.isAssignableFrom(shown)) {
+                activity.setContentView((View) shown.getConstructor(Context.class).newInstance(activity));
+            } else if (shown == ReLoginDialogHelp.class || shown == NexusFilterManager.class) {
+                root = hostEntry(activity, shown);
             } else {
                 root = transcribe(activity, shown);
             }
@@ -118,6 +130,40 @@ public class Start {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /**
+     * The host's part for the mod's entries it calls on a logged-in account: the re-login check
+     * after the remote config is fetched, or the preset chat folders, then prints what the server
+     * keeps.
+     */
+    private static View hostEntry(LaunchActivity activity, Class<?> entry) throws Exception {
+        UserConfig.getInstance(0).clientUserId = 100;
+        if (entry == NexusFilterManager.class) {
+            NexusFilterManager.INSTANCE.addDefaultNexusFilterToServer();
+            for (int i = 0; i < 200 && !ConnectionsManager.dialogFiltersOrder.containsKey(0); i++) {
+                Thread.sleep(20);
+            }
+            for (int id : ConnectionsManager.dialogFiltersOrder.get(0)) {
+                System.out.println("Server folder " + id + ": " + ConnectionsManager.dialogFilters.get(0).get(id).title);
+            }
+            return activity.getWindow().getDecorView();
+        }
+        java.util.concurrent.CountDownLatch fetched = new java.util.concurrent.CountDownLatch(1);
+        AppConfig.Companion.getInstance().fetchConfig(false, new RequestCallback<Boolean>() {
+            @Override
+            public void onError(String message) {
+                fetched.countDown();
+            }
+
+            @Override
+            public void success(Boolean result) {
+                fetched.countDown();
+            }
+        });
+        fetched.await(10, java.util.concurrent.TimeUnit.SECONDS);
+        android.app.Dialog dialog = ReLoginDialogHelp.INSTANCE.checkDialogShow(activity, 0, null);
+        return dialog == null ? activity.getWindow().getDecorView() : dialog.getWindow().getDecorView();
     }
 
     /** Shows the transcriber's settings dialog if it has one, then sends it a voice message, its services being the speech stand-in. */

@@ -9,6 +9,10 @@ import androidx.appcompat.widget.SwitchCompat
  */
 class SettingSwitchView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : SwitchCompat(context, attrs) {
 
+    init {
+        showText = false
+    }
+
     fun interface OnCheckedChangeListener {
         fun onCheckedChanged(view: SettingSwitchView, isChecked: Boolean)
     }
