@@ -7,6 +7,7 @@ package org.telegram.messenger;
 public class MessageObject {
 
     public final int id;
+    public org.telegram.tgnet.TLRPC.Message messageOwner;
     public final String voicePath;
     public String transcription;
     public boolean transcribing;
@@ -16,7 +17,28 @@ public class MessageObject {
         this.voicePath = voicePath;
     }
 
+    public MessageObject(int account, org.telegram.tgnet.TLRPC.Message message, boolean generateLayout) {
+        this(message.id, null);
+        messageOwner = message;
+    }
+
+    public long getDialogId() {
+        return messageOwner.dialog_id;
+    }
+
     public int getId() {
         return id;
+    }
+
+    public boolean isInvoice() {
+        return messageOwner != null && messageOwner.media instanceof org.telegram.tgnet.TLRPC.TL_messageMediaInvoice;
+    }
+
+    public boolean isPoll() {
+        return messageOwner != null && messageOwner.media instanceof org.telegram.tgnet.TLRPC.TL_messageMediaPoll;
+    }
+
+    public boolean isPublicPoll() {
+        return isPoll() && ((org.telegram.tgnet.TLRPC.TL_messageMediaPoll) messageOwner.media).poll.public_voters;
     }
 }

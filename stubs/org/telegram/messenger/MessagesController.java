@@ -21,6 +21,7 @@ public class MessagesController {
     public static final int DIALOG_FILTER_FLAG_EXCLUDE_ARCHIVED = 0x00000080;
     public static final int DIALOG_FILTER_FLAG_ALL_CHATS = DIALOG_FILTER_FLAG_CONTACTS | DIALOG_FILTER_FLAG_NON_CONTACTS | DIALOG_FILTER_FLAG_GROUPS | DIALOG_FILTER_FLAG_CHANNELS | DIALOG_FILTER_FLAG_BOTS;
     private static final MessagesController[] Instance = new MessagesController[UserConfig.MAX_ACCOUNT_COUNT];
+    public final java.util.concurrent.ConcurrentHashMap<Long, org.telegram.tgnet.TLRPC.Chat> chats = new java.util.concurrent.ConcurrentHashMap<>();
     public final int currentAccount;
     public SparseArray<DialogFilter> dialogFiltersById = new SparseArray<>();
 
@@ -38,6 +39,10 @@ public class MessagesController {
         currentAccount = account;
     }
 
+    public org.telegram.tgnet.TLRPC.Chat getChat(Long id) {
+        return chats.get(id);
+    }
+
     public static synchronized MessagesController getInstance(int account) {
         if (Instance[account] == null) {
             Instance[account] = new MessagesController(account);
@@ -47,6 +52,16 @@ public class MessagesController {
 
     public static SharedPreferences getGlobalNotificationsSettings() {
         return ApplicationLoader.applicationContext.getSharedPreferences("Notifications", 0);
+    }
+
+    public org.telegram.tgnet.TLRPC.InputPeer getInputPeer(long dialogId) {
+        org.telegram.tgnet.TLRPC.InputPeer peer = new org.telegram.tgnet.TLRPC.InputPeer();
+        if (dialogId > 0) {
+            peer.user_id = dialogId;
+        } else {
+            peer.chat_id = -dialogId;
+        }
+        return peer;
     }
 
     public SharedPreferences getMainSettings() {

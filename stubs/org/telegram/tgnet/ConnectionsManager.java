@@ -19,6 +19,8 @@ public class ConnectionsManager {
     public static final Map<Integer, Map<Integer, TLRPC.TL_dialogFilter>> dialogFilters = new HashMap<>();
     /** Per account: the folder order last sent. */
     public static final Map<Integer, ArrayList<Integer>> dialogFiltersOrder = new HashMap<>();
+    /** Per account: each dialog's messages, as the server keeps them. */
+    public static final Map<Integer, Map<Long, ArrayList<TLRPC.Message>>> messages = new HashMap<>();
     private static final ConnectionsManager[] Instance = new ConnectionsManager[UserConfig.MAX_ACCOUNT_COUNT];
     private static final ExecutorService network = Executors.newSingleThreadExecutor();
     private final int account;
@@ -43,6 +45,33 @@ public class ConnectionsManager {
         if (request instanceof TLRPC.TL_messages_updateDialogFiltersOrder) {
             dialogFiltersOrder.put(account, new ArrayList<>(((TLRPC.TL_messages_updateDialogFiltersOrder) request).order));
             return new TLRPC.TL_boolTrue();
+        }
+        if (request instanceof TLRPC.TL_messages_forwardMessages) {
+            TLRPC.TL_messages_forwardMessages req = (TLRPC.TL_messages_forwardMessages) request;
+            Map<Long, ArrayList<TLRPC.Message>> dialogs = messages.computeIfAbsent(account, a -> new HashMap<>());
+            ArrayList<TLRPC.Message> from = dialogs.getOrDefault(req.from_peer.dialogId(), new ArrayList<>());
+            ArrayList<TLRPC.Message> to = dialogs.computeIfAbsent(req.to_peer.dialogId(), d -> new ArrayList<>());
+            TLRPC.TL_updates updates = new TLRPC.TL_updates();
+            for (int id : req.id) {
+                for (TLRPC.Message message : from) {
+                    if (message.id == id) {
+                        TLRPC.Message copy = new TLRPC.Message();
+                        copy.id = to.size() + 1;
+                        copy.dialog_id = req.to_peer.dialogId();
+                        copy.media = message.media;
+                        copy.message = message.message;
+                        to.add(copy);
+                        updates.messages.add(copy);
+                    }
+                }
+            }
+            if (updates.messages.isEmpty()) {
+                TLRPC.TL_error error = new TLRPC.TL_error();
+                error.code = 400;
+                error.text = "MESSAGE_ID_INVALID";
+                return error;
+            }
+            return updates;
         }
         TLRPC.TL_error error = new TLRPC.TL_error();
         error.code = 400;

@@ -14,6 +14,34 @@ import android.widget.TextView;
  */
 public class AlertDialog extends Dialog {
 
+    /** Collects what create() puts in a new dialog. */
+    public static class Builder {
+        private final AlertDialog dialog;
+
+        public Builder(Context context) {
+            dialog = new AlertDialog(context);
+        }
+
+        public AlertDialog create() {
+            return dialog;
+        }
+
+        public Builder setMessage(CharSequence message) {
+            dialog.setMessage(message);
+            return this;
+        }
+
+        public Builder setNegativeButton(CharSequence text, OnButtonClickListener listener) {
+            dialog.setNegativeButton(text, listener);
+            return this;
+        }
+
+        public Builder setTitle(CharSequence title) {
+            dialog.setTitle(title);
+            return this;
+        }
+    }
+
     public interface OnButtonClickListener {
         void onClick(AlertDialog dialog, int which);
     }
@@ -39,6 +67,12 @@ public class AlertDialog extends Dialog {
     @Override
     public void setTitle(CharSequence text) {
         title.setText(text);
+    }
+
+    public void setMessage(CharSequence message) {
+        TextView text = new TextView(getContext());
+        text.setText(message);
+        setView(text);
     }
 
     public void setView(View view) {

@@ -21,11 +21,20 @@ public abstract class BaseFragment {
         parentActivity = activity;
     }
 
+    public org.telegram.messenger.MessagesController getMessagesController() {
+        return org.telegram.messenger.MessagesController.getInstance(org.telegram.messenger.UserConfig.selectedAccount);
+    }
+
     public Activity getParentActivity() {
         return parentActivity;
     }
 
     public void presentFragment(BaseFragment fragment) {
         ((LaunchActivity) parentActivity).presentFragment(fragment);
+    }
+
+    public android.app.Dialog showDialog(android.app.Dialog dialog) {
+        dialog.show();
+        return dialog;
     }
 }

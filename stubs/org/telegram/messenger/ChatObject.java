@@ -1,0 +1,18 @@
+package org.telegram.messenger;
+
+import org.telegram.tgnet.TLRPC;
+
+/**
+ * Stand-in for the host client's chat helpers: channels, and whether the user may post in one.
+ */
+public class ChatObject {
+
+    public static boolean isCanWriteToChannel(long chatId, int account) {
+        TLRPC.Chat chat = MessagesController.getInstance(account).getChat(chatId);
+        return chat != null && (chat.megagroup || chat.creator);
+    }
+
+    public static boolean isChannel(TLRPC.Chat chat) {
+        return chat != null && (chat.broadcast || chat.megagroup);
+    }
+}

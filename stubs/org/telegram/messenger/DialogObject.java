@@ -1,0 +1,16 @@
+package org.telegram.messenger;
+
+/**
+ * Stand-in for the host client's dialog-id helpers: chats have negative ids, secret chats carry
+ * bit 62.
+ */
+public class DialogObject {
+
+    public static boolean isChatDialog(long dialogId) {
+        return dialogId < 0 && !isEncryptedDialog(dialogId);
+    }
+
+    public static boolean isEncryptedDialog(long dialogId) {
+        return (dialogId & 0x4000000000000000L) != 0 && (dialogId & 0x8000000000000000L) == 0;
+    }
+}
