@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.Window
 import com.lanmerex.login.DialogListener
-import ng.InitTimeLogger
+import perf.InitTimeLogger
 import org.telegram.messenger.databinding.LayoutDialogStopLoadingBinding
 
 /**
@@ -58,7 +58,7 @@ class CommonExitDialog(context: Context) : Dialog(context) {
         }
         // The listener from setExitListener is only handed over here, so it must be set before the
         // dialog is first shown.
-        binding.stopLoading.setDialogListener(dialogListener)
+        binding.stopLoading.dialogListener = dialogListener
 
         binding.stopLoading.setViewIconVisible(hideViewIcon)
     }
@@ -67,7 +67,7 @@ class CommonExitDialog(context: Context) : Dialog(context) {
         super.onDetachedFromWindow()
         // Clearing the listener on detach keeps the view from holding dialogListener after the
         // window is gone.
-        binding.stopLoading.setDialogListener(null)
+        binding.stopLoading.dialogListener = null
     }
 
     class Builder(private val context: Context) {

@@ -13,7 +13,7 @@ import com.lanmerex.common.dpf2
 import com.lanmerex.login.DialogListener
 import com.lanmerex.widget.CellBackgroundFactory
 import com.lanmerex.widget.RoundCornerHelper
-import logging.InitTimeLogger
+import perf.InitTimeLogger
 import org.telegram.messenger.R
 import org.telegram.messenger.databinding.StopLoadingViewBinding
 

@@ -10,6 +10,12 @@ class CellBackgroundFactory {
 
     companion object {
         /**
+         * A rounded rectangle filled with color.
+         */
+        @JvmStatic
+        fun create(color: Int, radius: Float): Drawable = createRoundDrawable(color, radius, 0, 0)
+
+        /**
          * A rounded rectangle filled with color, with an optional stroke.
          */
         @JvmStatic

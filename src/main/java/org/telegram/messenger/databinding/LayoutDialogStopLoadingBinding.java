@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanmerex.view.StopLoadingView;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
+import org.telegram.messenger.R;
 
 /**
  * Binding for R.layout.layout_dialog_stop_loading, holding just the ConstraintLayout root and one
@@ -57,7 +57,7 @@ public final class LayoutDialogStopLoadingBinding implements ViewBinding {
   public static LayoutDialogStopLoadingBinding bind(@NonNull View rootView) {
     // With a single required view the lookup is checked inline instead of through a labeled block;
     // a missing view gives the same NullPointerException as the other bindings.
-    int id = CellViewIds.stopLoading;
+    int id = R.id.stopLoading;
     StopLoadingView stopLoading = ViewBindings.findChildViewById(rootView, id);
     if (stopLoading == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanmerex.view.FakeBoldTextView;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
+import org.telegram.messenger.R;
 
 /**
  * Binding for stop_loading_view: a title, a description, an icon and cancel/confirm buttons. These
@@ -86,13 +86,13 @@ public final class StopLoadingViewBinding implements ViewBinding {
     // each lookup so the exception names that view. Reordering changes which ID is reported when
     // several are absent.
     missingId: {
-      id = CellViewIds.cancel;
+      id = R.id.cancel;
       FakeBoldTextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = CellViewIds.confirm;
+      id = R.id.confirm;
       FakeBoldTextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
@@ -100,25 +100,25 @@ public final class StopLoadingViewBinding implements ViewBinding {
 
       // This view is searched for beneath the root, so it cannot be the root itself. The layout
       // must give a descendant this ID.
-      id = CellViewIds.stop_loading_content_root;
+      id = R.id.stop_loading_content_root;
       ConstraintLayout stopLoadingContentRoot = ViewBindings.findChildViewById(rootView, id);
       if (stopLoadingContentRoot == null) {
         break missingId;
       }
 
-      id = CellViewIds.stop_loading_desc;
+      id = R.id.stop_loading_desc;
       TextView stopLoadingDesc = ViewBindings.findChildViewById(rootView, id);
       if (stopLoadingDesc == null) {
         break missingId;
       }
 
-      id = CellViewIds.stop_loading_title;
+      id = R.id.stop_loading_title;
       FakeBoldTextView stopLoadingTitle = ViewBindings.findChildViewById(rootView, id);
       if (stopLoadingTitle == null) {
         break missingId;
       }
 
-      id = CellViewIds.view_icon;
+      id = R.id.view_icon;
       ImageView viewIcon = ViewBindings.findChildViewById(rootView, id);
       if (viewIcon == null) {
         break missingId;

@@ -1,0 +1,33 @@
+package com.lanmerex.widget
+
+import android.graphics.Outline
+import android.view.View
+import android.view.ViewOutlineProvider
+
+/**
+ * Rounded corners for buttons and cards.
+ */
+object RoundCornerHelper {
+
+    /**
+     * Clips the view to a pill: corners of half its height.
+     */
+    @JvmStatic
+    fun applyRound(view: View) {
+        view.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(v: View, outline: Outline) {
+                outline.setRoundRect(0, 0, v.width, v.height, v.height / 2f)
+            }
+        }
+        view.clipToOutline = true
+    }
+
+    /**
+     * Makes the view clickable and styles it with block.
+     */
+    @JvmStatic
+    fun bindClick(view: View, block: () -> Unit) {
+        view.isClickable = true
+        block()
+    }
+}
