@@ -18,4 +18,13 @@ object InitTimeLogger {
     fun logTime(costMillis: Long, moduleName: String) {
         log(costMillis, moduleName)
     }
+
+    @JvmStatic
+    fun logInflateTime(costMillis: Long, moduleName: String) = log(costMillis, moduleName)
+
+    @JvmStatic
+    fun logInitTime(costMillis: Long, moduleName: String) = log(costMillis, moduleName)
+
+    @JvmStatic
+    fun record(costMillis: Long, moduleName: String) = log(costMillis, moduleName)
 }

@@ -24,4 +24,13 @@ public class SkinCompatTextView extends androidx.appcompat.widget.AppCompatTextV
     @Override
     public void applySkin() {
     }
+
+    /**
+     * Text colour from a colour resource; no resource (0 or -1) leaves it.
+     */
+    public void setTextColorRes(int resId) {
+        if (resId > 0) {
+            setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), resId));
+        }
+    }
 }

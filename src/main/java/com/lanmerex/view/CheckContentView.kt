@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import ng.InitTimeLogger
+import perf.InitTimeLogger
 
 import org.telegram.messenger.databinding.ViewCheckContentBinding
 

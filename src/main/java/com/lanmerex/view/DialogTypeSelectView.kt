@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.graphics.ColorUtils
 import com.lanmerex.common.AutoSizeEtx
-import ng.InitTimeLogger
+import perf.InitTimeLogger
 import org.telegram.messenger.R
 import org.telegram.messenger.databinding.LayoutDialogTypeSelectBinding
 import org.telegram.ui.ActionBar.Theme

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
-import logging.InitTimeLogger
+import perf.InitTimeLogger
 import org.telegram.messenger.R
 import org.telegram.messenger.databinding.LayoutSubTextSwitchButtonBinding
 import skin.support.widget.SkinCompatFrameLayout

@@ -32,6 +32,21 @@ class SettingRowsTest {
         assertEquals("desc", checkRow.descView().text)
     }
 
+    /** Type rows show the check only when selected; switch cells change only through setCheck. */
+    @Test
+    fun typeAndSwitchCells() {
+        val type = DialogTypeSelectView(context, null)
+        type.setValue("Groups", "")
+        type.isSelected = true
+        assertEquals(View.VISIBLE, type.findViewById<View>(org.telegram.messenger.R.id.ic_type_select).visibility)
+        assertEquals(View.GONE, type.findViewById<View>(org.telegram.messenger.R.id.subTitle).visibility)
+        val cell = SubTextSwitchButtonCell(context, null)
+        cell.setCheck(true)
+        assertTrue(cell.isChecked())
+        TextIconCell(context)
+        TopIconBottomTextView(context).setTitle("Proxy")
+    }
+
     /** The loading footer hides its progress when loading ends. */
     @Test
     fun footerEndsLoading() {

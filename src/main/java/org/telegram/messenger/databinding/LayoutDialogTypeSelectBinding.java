@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanmerex.view.roundview.RoundConstraintLayout;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
+import org.telegram.messenger.R;
 
 /**
  * Binding for R.layout.layout_dialog_type_select. The root must be a RoundConstraintLayout, and
@@ -73,19 +73,19 @@ public final class LayoutDialogTypeSelectBinding implements ViewBinding {
   public static LayoutDialogTypeSelectBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = CellViewIds.ic_type_select;
+      id = R.id.ic_type_select;
       ImageView icTypeSelect = ViewBindings.findChildViewById(rootView, id);
       if (icTypeSelect == null) {
         break missingId;
       }
 
-      id = CellViewIds.subTitle;
+      id = R.id.subTitle;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = CellViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

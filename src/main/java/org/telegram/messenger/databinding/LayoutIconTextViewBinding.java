@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanmerex.view.FakeBoldTextView;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
+import org.telegram.messenger.R;
 
 /**
  * Holds the icon and title views of layout_icon_text_view, rooted in a LinearLayout. Neither field
@@ -66,13 +66,13 @@ public final class LayoutIconTextViewBinding implements ViewBinding {
     int id;
     // icon is checked before title, so if both are missing, the message names icon.
     missingId: {
-      id = CellViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = CellViewIds.title;
+      id = R.id.title;
       FakeBoldTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
+import org.telegram.messenger.R;
 import org.telegram.ui.Components.RadioButton;
 
 /**
@@ -65,13 +65,13 @@ public final class LayoutLeftCheckRightTextBinding implements ViewBinding {
     int id;
     // checkbox is looked up first, so if both are missing, the message names checkbox.
     missingId: {
-      id = CellViewIds.checkbox;
+      id = R.id.checkbox;
       RadioButton checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = CellViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class LayoutSubTextSwitchButtonBinding implements ViewBinding {
     int id;
     missingId: {
       // The id mixes cases (left_subTitle), so it must match the layout exactly.
-      id = R.CellViewIds.left_subTitle;
+      id = R.id.left_subTitle;
       TextView leftSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (leftSubTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.left_title;
+      id = R.id.left_title;
       FakeBoldTextView leftTitle = ViewBindings.findChildViewById(rootView, id);
       if (leftTitle == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.toggle;
+      id = R.id.toggle;
       // A view with id toggle that is not a SettingSwitchView causes ClassCastException at this
       // assignment rather than the missing-view error.
       SettingSwitchView toggle = ViewBindings.findChildViewById(rootView, id);

@@ -83,32 +83,32 @@ public final class LayoutTextIconCellBinding implements ViewBinding {
     missingId: {
       // Checks run in field order, so divide_line is reported if it and any later child are both
       // absent.
-      id = R.CellViewIds.divide_line;
+      id = R.id.divide_line;
       View divideLine = ViewBindings.findChildViewById(rootView, id);
       if (divideLine == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.left_icon;
+      id = R.id.left_icon;
       ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.left_text;
+      id = R.id.left_text;
       // A view under left_text that is not a FakeBoldTextView throws ClassCastException here.
       FakeBoldTextView leftText = ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.right_arrow;
+      id = R.id.right_arrow;
       ImageView rightArrow = ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.right_text;
+      id = R.id.right_text;
       TextView rightText = ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class LayoutTextSwitchButtonBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.CellViewIds.left_text;
+      id = R.id.left_text;
       FakeBoldTextView leftText = ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.toggle;
+      id = R.id.toggle;
       SettingSwitchView toggle = ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;

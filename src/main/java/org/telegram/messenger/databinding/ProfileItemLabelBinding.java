@@ -73,25 +73,25 @@ public final class ProfileItemLabelBinding implements ViewBinding {
     // On the first missing child, break out with its id for the error message.
     int id;
     missingId: {
-      id = R.CellViewIds.divide_line;
+      id = R.id.divide_line;
       View divideLine = ViewBindings.findChildViewById(rootView, id);
       if (divideLine == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.ic_label;
+      id = R.id.ic_label;
       ImageView icLabel = ViewBindings.findChildViewById(rootView, id);
       if (icLabel == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.label_name;
+      id = R.id.label_name;
       TextView labelName = ViewBindings.findChildViewById(rootView, id);
       if (labelName == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.mask;
+      id = R.id.mask;
       View mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanmerex.view.FakeBoldTextView;
 
 import org.telegram.messenger.R;
-import org.telegram.messenger.R.CellViewIds;
+import org.telegram.messenger.R;
 
 /**
  * Binding for view_check_content. The views are added directly to the given parent, and that
@@ -71,25 +71,25 @@ public final class ViewCheckContentBinding implements ViewBinding {
     // Four lookups in field order: content text, icon, description, title. id tracks the current
     // one so the error names the first view that is absent.
     missingId: {
-      id = CellViewIds.switch_check_content;
+      id = R.id.switch_check_content;
       TextView switchCheckContent = ViewBindings.findChildViewById(rootView, id);
       if (switchCheckContent == null) {
         break missingId;
       }
 
-      id = CellViewIds.switch_check_content_icon;
+      id = R.id.switch_check_content_icon;
       ImageView switchCheckContentIcon = ViewBindings.findChildViewById(rootView, id);
       if (switchCheckContentIcon == null) {
         break missingId;
       }
 
-      id = CellViewIds.switch_desc;
+      id = R.id.switch_desc;
       TextView switchDesc = ViewBindings.findChildViewById(rootView, id);
       if (switchDesc == null) {
         break missingId;
       }
 
-      id = CellViewIds.switch_title;
+      id = R.id.switch_title;
       FakeBoldTextView switchTitle = ViewBindings.findChildViewById(rootView, id);
       if (switchTitle == null) {
         break missingId;

@@ -62,19 +62,19 @@ public final class ViewStickerSizeSettingBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.CellViewIds.choose;
+      id = R.id.choose;
       SlideChooseView choose = ViewBindings.findChildViewById(rootView, id);
       if (choose == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.choose_des;
+      id = R.id.choose_des;
       TextView chooseDes = ViewBindings.findChildViewById(rootView, id);
       if (chooseDes == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.choose_title;
+      id = R.id.choose_title;
       FakeBoldTextView chooseTitle = ViewBindings.findChildViewById(rootView, id);
       if (chooseTitle == null) {
         break missingId;
