@@ -4,28 +4,28 @@ import org.telegram.tgnet.TLRPC;
 
 /**
  * Stand-in for the host client's message object: a voice message's id and file, the
- * transcription shown under it and whether its "transcribing" animation runs; and a message with
- * a document (the feed's videos): its account, owner message, document, duration and file name.
+ * transcription shown under it and whether its "transcribing" animation runs; a message from the
+ * server with its media (invoice, poll, or a document such as the feed's videos: account,
+ * duration, file name).
  */
 public class MessageObject {
 
     public int currentAccount;
     public final int id;
-    public TLRPC.Message messageOwner;
+    public org.telegram.tgnet.TLRPC.Message messageOwner;
+    public final String voicePath;
     public String transcription;
     public boolean transcribing;
-    public final String voicePath;
 
     public MessageObject(int id, String voicePath) {
         this.id = id;
         this.voicePath = voicePath;
     }
 
-    public MessageObject(int accountNum, TLRPC.Message message, boolean generateLayout, boolean checkMediaExists) {
-        currentAccount = accountNum;
+    public MessageObject(int account, org.telegram.tgnet.TLRPC.Message message, boolean generateLayout) {
+        this(message.id, null);
+        currentAccount = account;
         messageOwner = message;
-        id = message.id;
-        voicePath = null;
     }
 
     /** A streamable video is an mp4 one. */
@@ -35,7 +35,7 @@ public class MessageObject {
     }
 
     public long getDialogId() {
-        return messageOwner != null ? messageOwner.dialog_id : 0;
+        return messageOwner.dialog_id;
     }
 
     public TLRPC.Document getDocument() {
@@ -62,6 +62,18 @@ public class MessageObject {
 
     public int getId() {
         return id;
+    }
+
+    public boolean isInvoice() {
+        return messageOwner != null && messageOwner.media instanceof org.telegram.tgnet.TLRPC.TL_messageMediaInvoice;
+    }
+
+    public boolean isPoll() {
+        return messageOwner != null && messageOwner.media instanceof org.telegram.tgnet.TLRPC.TL_messageMediaPoll;
+    }
+
+    public boolean isPublicPoll() {
+        return isPoll() && ((org.telegram.tgnet.TLRPC.TL_messageMediaPoll) messageOwner.media).poll.public_voters;
     }
 
     public boolean isVideo() {

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanmerex.view.roundview.RoundConstraintLayout;
 
 import org.telegram.messenger.R;
+import org.telegram.messenger.R;
 
 /**
  * Binding for R.layout.layout_dialog_type_select. The root must be a RoundConstraintLayout, and

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanmerex.view.FakeBoldTextView;
 
 import org.telegram.messenger.R;
+import org.telegram.messenger.R;
 
 /**
  * Binding for view_check_content. The views are added directly to the given parent, and that
