@@ -5,7 +5,7 @@ package org.telegram.messenger;
  */
 public class AccountInstance {
 
-    private static final AccountInstance[] instances = new AccountInstance[4];
+    private static final AccountInstance[] instances = new AccountInstance[UserConfig.MAX_ACCOUNT_COUNT];
     private final int account;
 
     private AccountInstance(int account) {
@@ -19,5 +19,10 @@ public class AccountInstance {
 
     public UserConfig getUserConfig() {
         return UserConfig.getInstance(account);
+    }
+
+
+    public NotificationCenter getNotificationCenter() {
+        return NotificationCenter.getInstance(account);
     }
 }

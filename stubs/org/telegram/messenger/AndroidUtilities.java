@@ -161,4 +161,15 @@ public class AndroidUtilities {
         InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.showSoftInput(view, 0);
     }
+    private static long lastClickTime;
+
+    /**
+     * True when called again within 200 ms of the last call.
+     */
+    public static boolean doubleClick() {
+        long now = android.os.SystemClock.elapsedRealtime();
+        boolean repeat = now - lastClickTime < 200;
+        lastClickTime = now;
+        return repeat;
+    }
 }

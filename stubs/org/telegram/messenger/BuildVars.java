@@ -6,4 +6,6 @@ package org.telegram.messenger;
 public class BuildVars {
 
     public static String BUILD_VERSION_STRING = "1.1.74";
+
+    public static int APP_ID = 4;
 }

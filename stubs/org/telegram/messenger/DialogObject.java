@@ -14,4 +14,8 @@ public class DialogObject {
     public static boolean isEncryptedDialog(long dialogId) {
         return (dialogId >> 32) != 0 && (dialogId & 0x4000000000000000L) != 0;
     }
+
+    public static boolean isChatDialog(long dialogId) {
+        return dialogId < 0 && !isEncryptedDialog(dialogId);
+    }
 }

@@ -1,12 +1,18 @@
 package org.telegram.messenger;
 
+import org.telegram.tgnet.TLRPC;
+
 /**
  * Stand-in for the host client's message object: a voice message's id and file, the
- * transcription shown under it and whether its "transcribing" animation runs.
+ * transcription shown under it and whether its "transcribing" animation runs; a message from the
+ * server with its media (invoice, poll, or a document such as the feed's videos: account,
+ * duration, file name).
  */
 public class MessageObject {
 
+    public int currentAccount;
     public final int id;
+    public org.telegram.tgnet.TLRPC.Message messageOwner;
     public final String voicePath;
     public String transcription;
     public boolean transcribing;
@@ -16,7 +22,62 @@ public class MessageObject {
         this.voicePath = voicePath;
     }
 
+    public MessageObject(int account, org.telegram.tgnet.TLRPC.Message message, boolean generateLayout) {
+        this(message.id, null);
+        currentAccount = account;
+        messageOwner = message;
+    }
+
+    /** A streamable video is an mp4 one. */
+    public boolean canStreamVideo() {
+        TLRPC.Document document = getDocument();
+        return isVideo() && "video/mp4".equals(document.mime_type);
+    }
+
+    public long getDialogId() {
+        return messageOwner.dialog_id;
+    }
+
+    public TLRPC.Document getDocument() {
+        return messageOwner != null && messageOwner.media != null ? messageOwner.media.document : null;
+    }
+
+    /** Seconds, from the document's video attribute. */
+    public double getDuration() {
+        TLRPC.Document document = getDocument();
+        if (document != null) {
+            for (TLRPC.DocumentAttribute attribute : document.attributes) {
+                if (attribute instanceof TLRPC.TL_documentAttributeVideo) {
+                    return attribute.duration;
+                }
+            }
+        }
+        return 0;
+    }
+
+    public String getFileName() {
+        TLRPC.Document document = getDocument();
+        return document != null ? FileLoader.getAttachFileName(document) : "";
+    }
+
     public int getId() {
         return id;
+    }
+
+    public boolean isInvoice() {
+        return messageOwner != null && messageOwner.media instanceof org.telegram.tgnet.TLRPC.TL_messageMediaInvoice;
+    }
+
+    public boolean isPoll() {
+        return messageOwner != null && messageOwner.media instanceof org.telegram.tgnet.TLRPC.TL_messageMediaPoll;
+    }
+
+    public boolean isPublicPoll() {
+        return isPoll() && ((org.telegram.tgnet.TLRPC.TL_messageMediaPoll) messageOwner.media).poll.public_voters;
+    }
+
+    public boolean isVideo() {
+        TLRPC.Document document = getDocument();
+        return document != null && document.mime_type != null && document.mime_type.startsWith("video/");
     }
 }

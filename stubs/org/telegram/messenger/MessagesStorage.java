@@ -36,4 +36,16 @@ public class MessagesStorage {
             if (user != null) result.add(user);
         }
     }
+
+    public static class TopicKey {
+        public long dialogId;
+        public long topicId;
+
+        public static TopicKey of(long dialogId, long topicId) {
+            TopicKey key = new TopicKey();
+            key.dialogId = dialogId;
+            key.topicId = topicId;
+            return key;
+        }
+    }
 }

@@ -56,4 +56,11 @@ public class NotificationCenter {
     public static NotificationCenter getGlobalInstance() {
         return global;
     }
+
+    public static final int fileLoadFailed = 7;
+    public static final int fileLoadProgressChanged = 8;
+    public static final int fileLoaded = 9;
+    public static final int refreshFeedVideo = 10;
+    public static final int videoSpeedChange = 11;
+    public static final int voiceMuteChange = 12;
 }

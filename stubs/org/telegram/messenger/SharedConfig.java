@@ -23,4 +23,10 @@ public class SharedConfig {
         ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", 0).edit()
                 .putBoolean("overrideCustomTabs", overrideCustomTabs).apply();
     }
+
+    public static int fontSize = 16;
+    public static boolean fontSizeIsDefault = true;
+    public static boolean streamMedia = true;
+
+    public static boolean useClassicStyleLayout;
 }

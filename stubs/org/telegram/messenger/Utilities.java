@@ -29,4 +29,12 @@ public class Utilities {
     public interface CallbackReturn<Arg, ReturnType> {
         ReturnType run(Arg arg);
     }
+
+    public static String bytesToHex(byte[] bytes) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : bytes) {
+            hex.append(String.format("%02X", b));
+        }
+        return hex.toString();
+    }
 }

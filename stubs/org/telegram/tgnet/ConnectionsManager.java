@@ -1,14 +1,15 @@
 package org.telegram.tgnet;
 
-import android.net.Uri;
-
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import org.telegram.messenger.UserConfig;
+import android.net.Uri;
+import java.util.HashSet;
+import java.util.concurrent.Executor;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.telegram.messenger.Utilities;
@@ -17,26 +18,30 @@ import org.telegram.tgnet.tl.TL_wallet;
 
 /**
  * Stand-in for the host client's connection to its servers: requests are answered on a
- * background thread from the in-memory server state below, which the start and the tests fill.
+ * background thread from an in-memory server state that the start and the tests fill.
  */
 public class ConnectionsManager {
 
-    private final int account;
-    private static final HashSet<Integer> cancelled = new HashSet<>();
-    private static final HashMap<Integer, ConnectionsManager> instances = new HashMap<>();
-    private static int lastRequestId;
+    public static final int ConnectionStateConnected = 3;
+    /** Per account: chat folders by id, as the server keeps them. */
+    public static final Map<Integer, Map<Integer, TLRPC.TL_dialogFilter>> dialogFilters = new HashMap<>();
+    /** Per account: the folder order last sent. */
+    public static final Map<Integer, ArrayList<Integer>> dialogFiltersOrder = new HashMap<>();
+    /** Document files the server holds, by document id. */
+    public static final Map<Long, byte[]> files = new HashMap<>();
+    /** Per account: each dialog's messages, as the server keeps them. */
+    public static final Map<Integer, Map<Long, ArrayList<TLRPC.Message>>> messages = new HashMap<>();
+    private static final ConnectionsManager[] Instance = new ConnectionsManager[UserConfig.MAX_ACCOUNT_COUNT];
     private static final ExecutorService network = Executors.newSingleThreadExecutor();
-    /** The TON DNS: a .ton domain to its wallet address. */
-    public static final HashMap<String, String> tonDns = new HashMap<>();
-    /** Wallet transactions by the hash of the message that sent them. */
-    public static final HashMap<String, ArrayList<TL_wallet.walletTransaction>> walletTransactions = new HashMap<>();
+    private final int account;
+    public int connectionState = ConnectionStateConnected;
 
-    private ConnectionsManager(int account) {
+    public ConnectionsManager(int account) {
         this.account = account;
     }
 
-    /** The server's answer to a request. */
-    static TLObject answer(int account, TLObject request) throws Exception {
+    /** The server's answer to a request, or a TL_error. */
+    static synchronized TLObject answer(int account, TLObject request) throws Exception {
         if (request instanceof TL_toncenter.performApiRequest) {
             TL_toncenter.performApiRequest req = (TL_toncenter.performApiRequest) request;
             if (req.endpoint.equals("/api/v3/dns/records")) {
@@ -65,7 +70,7 @@ public class ConnectionsManager {
                 message.dialog_id = send.peer;
                 message.message = send.message;
                 message.random_id = send.random_id;
-                messages.computeIfAbsent(send.peer, k -> new ArrayList<>()).add(message);
+                messages.computeIfAbsent(account, a -> new HashMap<>()).computeIfAbsent(send.peer, k -> new ArrayList<>()).add(message);
                 return message;
             }
         }
@@ -78,23 +83,72 @@ public class ConnectionsManager {
             }
             return res;
         }
-        return error("NOT_SERVED");
-    }
-
-    public void cancelRequest(int requestId, boolean notifyServer) {
-        synchronized (cancelled) {
-            cancelled.add(requestId);
+        if (request instanceof TLRPC.TL_messages_updateDialogFilter) {
+            TLRPC.TL_messages_updateDialogFilter req = (TLRPC.TL_messages_updateDialogFilter) request;
+            Map<Integer, TLRPC.TL_dialogFilter> filters = dialogFilters.computeIfAbsent(account, a -> new HashMap<>());
+            if ((req.flags & 1) != 0) {
+                filters.put(req.id, req.filter);
+            } else {
+                filters.remove(req.id);
+            }
+            return new TLRPC.TL_boolTrue();
         }
-    }
-
-    public int getCurrentTime() {
-        return (int) (System.currentTimeMillis() / 1000);
+        if (request instanceof TLRPC.TL_messages_updateDialogFiltersOrder) {
+            dialogFiltersOrder.put(account, new ArrayList<>(((TLRPC.TL_messages_updateDialogFiltersOrder) request).order));
+            return new TLRPC.TL_boolTrue();
+        }
+        if (request instanceof TLRPC.TL_upload_getFile) {
+            TLRPC.TL_upload_getFile req = (TLRPC.TL_upload_getFile) request;
+            byte[] data = files.get(req.location.id);
+            if (data != null) {
+                int from = (int) Math.min(req.offset, data.length);
+                TLRPC.TL_upload_file file = new TLRPC.TL_upload_file();
+                file.bytes = java.util.Arrays.copyOfRange(data, from, (int) Math.min(data.length, (long) from + req.limit));
+                return file;
+            }
+            TLRPC.TL_error error = new TLRPC.TL_error();
+            error.code = 400;
+            error.text = "FILE_ID_INVALID";
+            return error;
+        }
+        if (request instanceof TLRPC.TL_messages_forwardMessages) {
+            TLRPC.TL_messages_forwardMessages req = (TLRPC.TL_messages_forwardMessages) request;
+            Map<Long, ArrayList<TLRPC.Message>> dialogs = messages.computeIfAbsent(account, a -> new HashMap<>());
+            ArrayList<TLRPC.Message> from = dialogs.getOrDefault(req.from_peer.dialogId(), new ArrayList<>());
+            ArrayList<TLRPC.Message> to = dialogs.computeIfAbsent(req.to_peer.dialogId(), d -> new ArrayList<>());
+            TLRPC.TL_updates updates = new TLRPC.TL_updates();
+            for (int id : req.id) {
+                for (TLRPC.Message message : from) {
+                    if (message.id == id) {
+                        TLRPC.Message copy = new TLRPC.Message();
+                        copy.id = to.size() + 1;
+                        copy.dialog_id = req.to_peer.dialogId();
+                        copy.media = message.media;
+                        copy.message = message.message;
+                        to.add(copy);
+                        updates.messages.add(copy);
+                    }
+                }
+            }
+            if (updates.messages.isEmpty()) {
+                TLRPC.TL_error error = new TLRPC.TL_error();
+                error.code = 400;
+                error.text = "MESSAGE_ID_INVALID";
+                return error;
+            }
+            return updates;
+        }
+        TLRPC.TL_error error = new TLRPC.TL_error();
+        error.code = 400;
+        error.text = "NOT_SERVED";
+        return error;
     }
 
     public static synchronized ConnectionsManager getInstance(int account) {
-        ConnectionsManager instance = instances.get(account);
-        if (instance == null) instances.put(account, instance = new ConnectionsManager(account));
-        return instance;
+        if (Instance[account] == null) {
+            Instance[account] = new ConnectionsManager(account);
+        }
+        return Instance[account];
     }
 
     public int sendRequest(TLObject request, RequestDelegate delegate) {
@@ -123,6 +177,22 @@ public class ConnectionsManager {
         });
         return requestId;
     }
+    private static final HashSet<Integer> cancelled = new HashSet<>();
+    private static int lastRequestId;
+    /** The TON DNS: a .ton domain to its wallet address. */
+    public static final HashMap<String, String> tonDns = new HashMap<>();
+    /** Wallet transactions by the hash of the message that sent them. */
+    public static final HashMap<String, ArrayList<TL_wallet.walletTransaction>> walletTransactions = new HashMap<>();
+
+    public void cancelRequest(int requestId, boolean notifyServer) {
+        synchronized (cancelled) {
+            cancelled.add(requestId);
+        }
+    }
+
+    public int getCurrentTime() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
 
     @SuppressWarnings("unchecked")
     public <R extends TLObject> int sendRequestTyped(TLMethod<R> request, Executor executor, Utilities.Callback2<R, TLRPC.TL_error> onDone) {
@@ -132,10 +202,7 @@ public class ConnectionsManager {
     public <R extends TLObject> int sendRequestTyped(TLMethod<R> request, Executor executor, Utilities.Callback2<R, TLRPC.TL_error> onDone, int datacenterId, int flags) {
         return sendRequestTyped(request, executor, onDone);
     }
-
-    public static final int ConnectionStateConnected = 3;
     public static final HashMap<Long, TLRPC.Chat> chats = new HashMap<>();
-    public static final HashMap<Long, ArrayList<TLRPC.Message>> messages = new HashMap<>();
     /** The error text the server answers to sends to a peer, such as "FLOOD_WAIT_5". */
     public static final HashMap<Long, String> sendErrors = new HashMap<>();
     public static final HashMap<Long, TLRPC.User> users = new HashMap<>();

@@ -32,6 +32,9 @@ public class TLRPC {
     public static class Chat extends TLObject {
         public long id;
         public String title;
+        public boolean broadcast;
+        public boolean creator;
+        public boolean megagroup;
     }
 
     public static class Document extends TLObject {
@@ -40,10 +43,16 @@ public class TLRPC {
         public byte[] file_reference;
         public String mime_type;
         public long size;
+        public long access_hash;
+        public int dc_id;
+        public long id;
     }
 
     public static class DocumentAttribute extends TLObject {
         public String file_name;
+        public double duration;
+        public int h;
+        public int w;
     }
 
     public static class Message extends TLObject {
@@ -51,6 +60,8 @@ public class TLRPC {
         public int id;
         public String message;
         public long random_id;
+        public String attachPath = "";
+        public MessageMedia media;
     }
 
     public static class TL_document extends Document {
@@ -79,5 +90,85 @@ public class TLRPC {
         public String last_name;
         public String phone;
         public String username;
+    }
+
+    public static class InputPeer extends TLObject {
+        public long chat_id;
+        public long user_id;
+
+        public long dialogId() {
+            return user_id != 0 ? user_id : -chat_id;
+        }
+    }
+
+    public static class MessageMedia extends TLObject {
+        public Document document;
+    }
+
+    public static class Poll extends TLObject {
+        public boolean public_voters;
+    }
+
+    public static class TL_boolTrue extends TLObject {
+    }
+
+    public static class TL_dialogFilter extends TLObject {
+        public boolean bots;
+        public boolean broadcasts;
+        public boolean contacts;
+        public boolean exclude_archived;
+        public boolean exclude_muted;
+        public boolean exclude_read;
+        public boolean groups;
+        public int id;
+        public boolean non_contacts;
+        public String title;
+    }
+
+    public static class TL_documentAttributeVideo extends DocumentAttribute {
+    }
+
+    public static class TL_inputDocumentFileLocation extends TLObject {
+        public long access_hash;
+        public byte[] file_reference;
+        public long id;
+    }
+
+    public static class TL_messageMediaInvoice extends MessageMedia {
+    }
+
+    public static class TL_messageMediaPoll extends MessageMedia {
+        public Poll poll;
+    }
+
+    public static class TL_messages_forwardMessages extends TLObject {
+        public InputPeer from_peer;
+        public ArrayList<Integer> id = new ArrayList<>();
+        public ArrayList<Long> random_id = new ArrayList<>();
+        public InputPeer to_peer;
+    }
+
+    public static class TL_messages_updateDialogFilter extends TLObject {
+        public TL_dialogFilter filter;
+        public int flags;
+        public int id;
+    }
+
+    public static class TL_messages_updateDialogFiltersOrder extends TLObject {
+        public ArrayList<Integer> order = new ArrayList<>();
+    }
+
+    public static class TL_updates extends TLObject {
+        public ArrayList<Message> messages = new ArrayList<>();
+    }
+
+    public static class TL_upload_file extends TLObject {
+        public byte[] bytes;
+    }
+
+    public static class TL_upload_getFile extends TLObject {
+        public int limit;
+        public TL_inputDocumentFileLocation location;
+        public long offset;
     }
 }

@@ -12,4 +12,7 @@ public class Browser {
     public static void openUrl(Context context, Uri uri) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
+
+    public static class Progress {
+    }
 }

@@ -19,8 +19,14 @@ public class ActionBarMenu extends LinearLayout {
         ActionBarMenuItem item = new ActionBarMenuItem(getContext());
         item.setId(id);
         item.setImageResource(icon);
-        item.setOnClickListener(v -> parent.click(id));
+        item.setOnClickListener(v -> {
+            if (parent != null) parent.click(id);
+        });
         addView(item, new LayoutParams((int) (48 * getResources().getDisplayMetrics().density), LayoutParams.MATCH_PARENT));
         return item;
+    }
+
+    public ActionBarMenu(Context context) {
+        this(context, null);
     }
 }

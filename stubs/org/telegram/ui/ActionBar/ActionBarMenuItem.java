@@ -2,6 +2,7 @@ package org.telegram.ui.ActionBar;
 
 import android.content.Context;
 import android.widget.ImageView;
+import android.widget.FrameLayout;
 
 /**
  * Stand-in for the host client's action bar menu item: an icon button.

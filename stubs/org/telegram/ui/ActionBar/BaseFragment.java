@@ -73,4 +73,13 @@ public abstract class BaseFragment {
     /** Called with the system bar insets once the screen is laid out. */
     public void onInsets(int left, int top, int right, int bottom) {
     }
+
+    public org.telegram.messenger.MessagesController getMessagesController() {
+        return org.telegram.messenger.MessagesController.getInstance(org.telegram.messenger.UserConfig.selectedAccount);
+    }
+
+    public android.app.Dialog showDialog(android.app.Dialog dialog) {
+        dialog.show();
+        return dialog;
+    }
 }

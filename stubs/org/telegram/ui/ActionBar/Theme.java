@@ -22,36 +22,42 @@ public class Theme {
     }
 
     private static final int[] colors = {
-            0xff527da3, 0xffffffff, 0x33ffffff, 0xFFFFFFFF, 0xFF98A0A7, 0xFF222222, 0xFF979797,
-            0xFF5BB0F4, 0xFF4CA3EE, 0xff439bd8, 0xffffffff, 0x0F000000, 0xFFCC2929, 0xFFE56555,
-            0xFF0098EA, 0x40FFFFFF, 0xFFF0F0F0, 0xFFFFFFFF, 0xFF222222, 0xFF3A8CCF, 0xFF838C96,
-            0xFF82868A, 0xff26972c, 0xFFA8A8A8, 0xFFDBDBDB, 0xFF37A9F0};
+            0xff527da3, 0xffffffff, 0x33ffffff, 0xff000000, 0xff4ecc5e, 0xFFFFFFFF, 0xFF98A0A7,
+            0xFF222222, 0xFF979797, 0xFF5BB0F4, 0xFF4CA3EE, 0xff439bd8, 0xffffffff, 0x0F000000,
+            0xffb3b3b3, 0xff37a9f0, 0xFFCC2929, 0xFFE56555, 0xFF0098EA, 0x40FFFFFF, 0xFFF0F0F0,
+            0xFFFFFFFF, 0xFF222222, 0xff1e88d3, 0xFF3A8CCF, 0xFF838C96, 0xFF82868A, 0xff26972c,
+            0xFFA8A8A8, 0xFFDBDBDB, 0xFF37A9F0};
     public static final int key_actionBarDefault = 0;
     public static final int key_actionBarDefaultIcon = 1;
     public static final int key_actionBarDefaultSelector = 2;
-    public static final int key_dialogBackground = 3;
-    public static final int key_dialogSearchHint = 4;
-    public static final int key_dialogTextBlack = 5;
-    public static final int key_dialogTextHint = 6;
-    public static final int key_dialogTopBackground = 7;
-    public static final int key_featuredStickers_addButton = 8;
-    public static final int key_featuredStickers_addButtonPressed = 9;
-    public static final int key_featuredStickers_buttonText = 10;
-    public static final int key_listSelector = 11;
-    public static final int key_text_RedBold = 12;
-    public static final int key_text_RedRegular = 13;
-    public static final int key_wallet_inputCurrency = 14;
-    public static final int key_wallet_out_commentBorder = 15;
-    public static final int key_windowBackgroundGray = 16;
-    public static final int key_windowBackgroundWhite = 17;
-    public static final int key_windowBackgroundWhiteBlackText = 18;
-    public static final int key_windowBackgroundWhiteBlueText = 19;
-    public static final int key_windowBackgroundWhiteGrayText = 20;
-    public static final int key_windowBackgroundWhiteGrayText2 = 21;
-    public static final int key_windowBackgroundWhiteGreenText = 22;
-    public static final int key_windowBackgroundWhiteHintText = 23;
-    public static final int key_windowBackgroundWhiteInputField = 24;
-    public static final int key_windowBackgroundWhiteInputFieldActivated = 25;
+    public static final int key_chats_message = 3;
+    public static final int key_chats_unreadCounter = 4;
+    public static final int key_dialogBackground = 5;
+    public static final int key_dialogSearchHint = 6;
+    public static final int key_dialogTextBlack = 7;
+    public static final int key_dialogTextHint = 8;
+    public static final int key_dialogTopBackground = 9;
+    public static final int key_featuredStickers_addButton = 10;
+    public static final int key_featuredStickers_addButtonPressed = 11;
+    public static final int key_featuredStickers_buttonText = 12;
+    public static final int key_listSelector = 13;
+    public static final int key_radioBackground = 14;
+    public static final int key_radioBackgroundChecked = 15;
+    public static final int key_text_RedBold = 16;
+    public static final int key_text_RedRegular = 17;
+    public static final int key_wallet_inputCurrency = 18;
+    public static final int key_wallet_out_commentBorder = 19;
+    public static final int key_windowBackgroundGray = 20;
+    public static final int key_windowBackgroundWhite = 21;
+    public static final int key_windowBackgroundWhiteBlackText = 22;
+    public static final int key_windowBackgroundWhiteBlueButton = 23;
+    public static final int key_windowBackgroundWhiteBlueText = 24;
+    public static final int key_windowBackgroundWhiteGrayText = 25;
+    public static final int key_windowBackgroundWhiteGrayText2 = 26;
+    public static final int key_windowBackgroundWhiteGreenText = 27;
+    public static final int key_windowBackgroundWhiteHintText = 28;
+    public static final int key_windowBackgroundWhiteInputField = 29;
+    public static final int key_windowBackgroundWhiteInputFieldActivated = 30;
     public static Paint dividerPaint = new Paint();
 
     static {
@@ -94,5 +100,11 @@ public class Theme {
         shape.setCornerRadius(radius);
         shape.setColor(defaultColor);
         return new RippleDrawable(ColorStateList.valueOf(pressedColor), shape, null);
+    }
+
+
+    /** The day theme is the one theme here. */
+    public static boolean isCurrentThemeDark() {
+        return false;
     }
 }

@@ -25,4 +25,14 @@ public class BulletinFactory {
         AndroidUtilities.runOnUIThread(() -> container.removeView(bulletin), 2750);
         return bulletin;
     }
+
+    public Bulletin createSimpleBulletin(int iconRawId, CharSequence text) {
+        Bulletin bulletin = new Bulletin();
+        bulletin.text = text;
+        return bulletin;
+    }
+
+    public static BulletinFactory global() {
+        return new BulletinFactory();
+    }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class RecyclerListView extends RecyclerView {
 
-    public static abstract class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public abstract static class SelectionAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
         public abstract boolean isEnabled(RecyclerView.ViewHolder holder);
     }
 

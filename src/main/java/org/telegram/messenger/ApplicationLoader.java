@@ -7,20 +7,40 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.lanmerex.common.IMainEntrance;
+
+import me.jessyan.autosize.AutoSizeConfig;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.LaunchActivity;
+import search.SearchArguments;
 
 /**
- * The app's start: the manifest's application, holding the context the mod's code reads.
+ * The app's start: the manifest's application, holding the context the mod's code reads, and the
+ * mod's entrance to the host's screens (IMainEntrance). Screens the host keeps and this build has
+ * not got are null.
  */
-public class ApplicationLoader extends Application {
+public class ApplicationLoader extends Application implements IMainEntrance {
 
     public static volatile Context applicationContext;
     public static volatile ApplicationLoader applicationLoaderInstance;
+    public static volatile Handler applicationHandler;
+    private static ApplicationLoader instance;
+
+    public static ApplicationLoader getInstance() {
+        return instance;
+    }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        applicationContext = getApplicationContext();
+        instance = this;
         applicationLoaderInstance = this;
+        applicationContext = getApplicationContext();
+        applicationHandler = new Handler(applicationContext.getMainLooper());
+        AutoSizeConfig.getInstance().init(this);
     }
 
     /** True when this app may install packages; otherwise the user is sent to allow it. */
@@ -36,5 +56,59 @@ public class ApplicationLoader extends Application {
 
     /** Work a receiver or service started without the UI needs done first (the app is ready at onCreate). */
     public static void postInitApplication() {
+    }
+
+    @Override
+    public Class<? extends BaseFragment> getHomeFragmentClass() {
+        return null;
+    }
+
+    @Override
+    public Class<? extends Activity> getMainEnTranceActivityClass() {
+        return LaunchActivity.class;
+    }
+
+    @Override
+    public BaseFragment newAboutLanmerexFragment() {
+        return null;
+    }
+
+    @Override
+    public BaseFragment newContactPrivacyFragment() {
+        return null;
+    }
+
+    @Override
+    public BaseFragment newGeneralFragment() {
+        return null;
+    }
+
+    @Override
+    public BaseFragment newHomeFragment() {
+        return null;
+    }
+
+    @Override
+    public BaseFragment newSearchFaceActivity() {
+        return null;
+    }
+
+    @Override
+    public BaseFragment newSearchFragment(Bundle bundle, SearchArguments args) {
+        return null;
+    }
+
+    @Override
+    public BaseFragment newTimelineViewFragment2() {
+        return null;
+    }
+
+    @Override
+    public BaseFragment newVideoFragment() {
+        return null;
+    }
+
+    @Override
+    public void setHomeFragmentLastSelectIndex(int index) {
     }
 }

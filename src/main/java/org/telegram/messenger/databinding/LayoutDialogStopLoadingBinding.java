@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanmerex.view.StopLoadingView;
 
 import org.telegram.messenger.R;
+import org.telegram.messenger.R;
 
 /**
  * Binding for R.layout.layout_dialog_stop_loading, holding just the ConstraintLayout root and one

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanmerex.view.FakeBoldTextView;
 
 import org.telegram.messenger.R;
+import org.telegram.messenger.R;
 
 /**
  * Binding for stop_loading_view: a title, a description, an icon and cancel/confirm buttons. These

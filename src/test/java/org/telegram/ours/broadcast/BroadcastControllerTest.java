@@ -25,8 +25,8 @@ public class BroadcastControllerTest {
         Host.until(() -> task.state == 3);
 
         assertEquals(2, task.count(2));
-        assertEquals("Hi User2001", ConnectionsManager.messages.get(2001L).get(0).message);
-        assertEquals("Hi User2002", ConnectionsManager.messages.get(2002L).get(0).message);
+        assertEquals("Hi User2001", ConnectionsManager.messages.get(0).get(2001L).get(0).message);
+        assertEquals("Hi User2002", ConnectionsManager.messages.get(0).get(2002L).get(0).message);
         // the spacing keeps the second message at least 1 s after the first
         assertTrue(task.deliveries.get(1).startedAt - task.deliveries.get(0).startedAt >= 1000);
     }
@@ -61,7 +61,7 @@ public class BroadcastControllerTest {
         controller.save(paid, true);
         Host.until(() -> paid.count(3) == 1);
         assertEquals("BROADCAST_PAID_UNSUPPORTED", paid.deliveries.get(0).error);
-        assertNull(ConnectionsManager.messages.get(2091L));
+        assertNull(ConnectionsManager.messages.getOrDefault(0, new java.util.HashMap<>()).get(2091L));
 
         ConnectionsManager.sendErrors.put(2092L, "SLOWMODE_WAIT_3600");
         BroadcastTask slow = Host.task(owner, "slow", 2092);

@@ -36,6 +36,6 @@ public class BroadcastDeliveriesActivityTest {
         ConnectionsManager.sendErrors.remove(2061L);
         Host.tap(root, "Retry 1 failed");
         Host.until(() -> task.count(2) == 1);
-        assertEquals("Hello", ConnectionsManager.messages.get(2061L).get(0).message);
+        assertEquals("Hello", ConnectionsManager.messages.get(0).get(2061L).get(0).message);
     }
 }

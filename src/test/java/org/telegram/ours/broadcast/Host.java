@@ -20,6 +20,7 @@ public class Host {
     /** Signs the owner in on account 0 (a new id per test, so the controller loads a fresh store). */
     public static long signIn(long owner, long... contacts) {
         UserConfig.getInstance(0).currentUser = user(owner, "Owner");
+        UserConfig.getInstance(0).clientUserId = owner;
         for (long id : contacts) {
             TLRPC.User user = user(id, "User" + id);
             ConnectionsManager.users.put(id, user);
