@@ -12,8 +12,16 @@ import org.telegram.ui.LaunchActivity;
  */
 public abstract class BaseFragment {
 
+    protected android.os.Bundle arguments;
     protected View fragmentView;
     private Activity parentActivity;
+
+    public BaseFragment() {
+    }
+
+    public BaseFragment(android.os.Bundle args) {
+        arguments = args;
+    }
 
     public abstract View createView(Context context);
 

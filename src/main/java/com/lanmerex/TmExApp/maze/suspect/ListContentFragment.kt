@@ -59,8 +59,8 @@ open class ListContentFragment : androidx.fragment.app.Fragment {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        smartRefreshLayout?.dx(false)
-        smartRefreshLayout?.dy(false)
+        smartRefreshLayout?.setEnableRefresh(false)
+        smartRefreshLayout?.setEnableLoadMore(false)
 
         refreshFooter?.setNothingText("")
 
@@ -126,7 +126,7 @@ open class ListContentFragment : androidx.fragment.app.Fragment {
                         && state != RefreshState.ReleaseToRefresh
                         && state != RefreshState.RefreshReleased
                     ) {
-                        dc(); // 需要加载则主动刷新
+                        autoRefresh(); // 需要加载则主动刷新
                     }
                 } else if (loadingState() == -1) {
                     if (state != RefreshState.Loading
@@ -134,7 +134,7 @@ open class ListContentFragment : androidx.fragment.app.Fragment {
                         && state != RefreshState.ReleaseToLoad
                         && state != RefreshState.LoadReleased
                     ) {
-                        cz(); // 需要加载则主动刷新
+                        autoLoadMore(); // 需要加载则主动刷新
                     }
                 }
             }
@@ -164,10 +164,10 @@ open class ListContentFragment : androidx.fragment.app.Fragment {
                 || state == RefreshState.RefreshReleased
             ) {
                 if (noMoreData()) {
-                    dm()
+                    finishRefreshWithNoMoreData()
                 } else {
-                    dh()
-                    eb(false)
+                    finishRefresh()
+                    setNoMoreData(false)
                 }
             } else if (state == RefreshState.Loading
                 || state == RefreshState.PullUpToLoad
@@ -175,14 +175,14 @@ open class ListContentFragment : androidx.fragment.app.Fragment {
                 || state == RefreshState.LoadReleased
             ) {
                 if (noMoreData()) {
-                    df()
+                    finishLoadMoreWithNoMoreData()
                 } else {
-                    db()
-                    eb(false)
+                    finishLoadMore()
+                    setNoMoreData(false)
                 }
             } else {
                 // 非当前刷新状态时，检查是否有更多数据
-                eb(noMoreData())
+                setNoMoreData(noMoreData())
             }
         }
     }

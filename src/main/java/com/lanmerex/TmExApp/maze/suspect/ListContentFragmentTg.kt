@@ -72,8 +72,8 @@ open class ListContentFragmentTg(bundle: Bundle? = null) : BaseFragment(bundle) 
      * progress.
      */
     open fun onViewCreate(context: Context) {
-        smartRefreshLayout?.dx(false)
-        smartRefreshLayout?.dy(false)
+        smartRefreshLayout?.setEnableRefresh(false)
+        smartRefreshLayout?.setEnableLoadMore(false)
 
         refreshFooter?.setNothingText("")
 
@@ -136,7 +136,7 @@ open class ListContentFragmentTg(bundle: Bundle? = null) : BaseFragment(bundle) 
                         && state != RefreshState.ReleaseToRefresh
                         && state != RefreshState.RefreshReleased
                     ) {
-                        dc(); // 需要加载则主动刷新
+                        autoRefresh(); // 需要加载则主动刷新
                     }
                 } else if (loadingState() == -1) {
                     if (state != RefreshState.Loading
@@ -144,7 +144,7 @@ open class ListContentFragmentTg(bundle: Bundle? = null) : BaseFragment(bundle) 
                         && state != RefreshState.ReleaseToLoad
                         && state != RefreshState.LoadReleased
                     ) {
-                        cz(); // 需要加载则主动刷新
+                        autoLoadMore(); // 需要加载则主动刷新
                     }
                 }
             }
@@ -172,10 +172,10 @@ open class ListContentFragmentTg(bundle: Bundle? = null) : BaseFragment(bundle) 
                 || state == RefreshState.RefreshReleased
             ) {
                 if (noMoreData()) {
-                    dm()
+                    finishRefreshWithNoMoreData()
                 } else {
-                    eb(false)
-                    dh()
+                    setNoMoreData(false)
+                    finishRefresh()
                 }
             } else if (state == RefreshState.Loading
                 || state == RefreshState.PullUpToLoad
@@ -183,14 +183,14 @@ open class ListContentFragmentTg(bundle: Bundle? = null) : BaseFragment(bundle) 
                 || state == RefreshState.LoadReleased
             ) {
                 if (noMoreData()) {
-                    df()
+                    finishLoadMoreWithNoMoreData()
                 } else {
-                    db()
-                    eb(false)
+                    finishLoadMore()
+                    setNoMoreData(false)
                 }
             } else {
                 // 非当前刷新状态时，检查是否有更多数据
-                eb(noMoreData())
+                setNoMoreData(noMoreData())
             }
         }
     }

@@ -1,0 +1,14 @@
+package org.telegram.ui.Components;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Stand-in for the host client's placeholder rows shown while a list loads.
+ */
+public class FlickerLoadingView extends View {
+
+    public FlickerLoadingView(Context context) {
+        super(context);
+    }
+}

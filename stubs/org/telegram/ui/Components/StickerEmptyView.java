@@ -1,0 +1,40 @@
+package org.telegram.ui.Components;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Stand-in for the host client's empty-list view: a title and subtitle, or the progress view
+ * while loading.
+ */
+public class StickerEmptyView extends LinearLayout {
+
+    private final View progressView;
+    public final TextView subtitle;
+    public final TextView title;
+
+    public StickerEmptyView(Context context, View progressView, int type) {
+        super(context);
+        setOrientation(VERTICAL);
+        this.progressView = progressView;
+        title = new TextView(context);
+        subtitle = new TextView(context);
+        addView(title);
+        addView(subtitle);
+        if (progressView != null) {
+            addView(progressView);
+        }
+    }
+
+    public void showProgress(boolean show) {
+        showProgress(show, true);
+    }
+
+    public void showProgress(boolean show, boolean animated) {
+        if (progressView != null) {
+            progressView.setVisibility(show ? VISIBLE : GONE);
+        }
+    }
+}
