@@ -83,37 +83,37 @@ public final class PrivacyItemLayoutBinding implements ViewBinding {
     // On the first missing child, break out with its id for the error message.
     int id;
     missingId: {
-      id = R.CellViewIds.privacy_description_text;
+      id = R.id.privacy_description_text;
       TextView privacyDescriptionText = ViewBindings.findChildViewById(rootView, id);
       if (privacyDescriptionText == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.privacy_divider;
+      id = R.id.privacy_divider;
       View privacyDivider = ViewBindings.findChildViewById(rootView, id);
       if (privacyDivider == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.privacy_icon_image;
+      id = R.id.privacy_icon_image;
       AppCompatImageView privacyIconImage = ViewBindings.findChildViewById(rootView, id);
       if (privacyIconImage == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.privacy_radio_image;
+      id = R.id.privacy_radio_image;
       AppCompatImageView privacyRadioImage = ViewBindings.findChildViewById(rootView, id);
       if (privacyRadioImage == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.privacy_tag_text;
+      id = R.id.privacy_tag_text;
       TextView privacyTagText = ViewBindings.findChildViewById(rootView, id);
       if (privacyTagText == null) {
         break missingId;
       }
 
-      id = R.CellViewIds.privacy_title_text;
+      id = R.id.privacy_title_text;
       TextView privacyTitleText = ViewBindings.findChildViewById(rootView, id);
       if (privacyTitleText == null) {
         break missingId;
