@@ -82,4 +82,13 @@ public abstract class BaseFragment {
         dialog.show();
         return dialog;
     }
+
+    protected android.os.Bundle arguments;
+
+    public BaseFragment() {
+    }
+
+    public BaseFragment(android.os.Bundle args) {
+        arguments = args;
+    }
 }

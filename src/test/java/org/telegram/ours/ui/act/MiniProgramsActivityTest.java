@@ -39,7 +39,7 @@ public class MiniProgramsActivityTest {
         assertEquals(LaunchActivity.class.getName(), chat.getComponent().getClassName());
 
         Host.tap(root, "Chat");
-        Host.until(() -> Host.find(root, "Add account") == null);
+        Host.until(() -> Host.find(root, "Support") != null);
         assertNotNull(Host.find(root, "Support"));
         // the server kept the open: a new visit lists it under recent
         launcher.presentFragment(new MiniProgramsActivity(0));
