@@ -5,6 +5,10 @@ package org.telegram.messenger;
  */
 public class LocaleController {
 
+    public static String getString(int res) {
+        return ApplicationLoader.applicationContext.getString(res);
+    }
+
     public static String getString(String key, int res) {
         return ApplicationLoader.applicationContext.getString(res);
     }

@@ -6,6 +6,8 @@ package org.telegram.messenger;
  */
 public class MessageObject {
 
+    public float audioProgress;
+    public long dialogId;
     public final int id;
     public final String voicePath;
     public String transcription;

@@ -39,7 +39,7 @@ class RecordCancelView @JvmOverloads constructor(
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    binding.voiceAnim.i()
+    binding.voiceAnim.cancelAnimation()
   }
 
   override fun onVisibilityChanged(changedView: View, visibility: Int) {
@@ -47,9 +47,9 @@ class RecordCancelView @JvmOverloads constructor(
     // visibility is that of changedView, which may be an ancestor, so VISIBLE does not prove this
     // view is shown.
     if (visibility == VISIBLE) {
-      binding.voiceAnim.o()
+      binding.voiceAnim.playAnimation()
     } else {
-      binding.voiceAnim.n()
+      binding.voiceAnim.pauseAnimation()
     }
   }
 }

@@ -39,11 +39,11 @@ class RecordIngView @JvmOverloads constructor(
    * Same member the visibility handler calls when this view is hidden.
    */
   fun stopAnimation() {
-    binding.voiceAnim.n()
+    binding.voiceAnim.pauseAnimation()
   }
 
   fun startAnimation() {
-    binding.voiceAnim.o()
+    binding.voiceAnim.playAnimation()
     recordPresenter?.stopRecording()
   }
 
@@ -57,7 +57,7 @@ class RecordIngView @JvmOverloads constructor(
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    binding.voiceAnim.i()
+    binding.voiceAnim.cancelAnimation()
   }
 
   override fun onVisibilityChanged(changedView: View, visibility: Int) {
@@ -65,9 +65,9 @@ class RecordIngView @JvmOverloads constructor(
     // visibility is that of changedView, which may be an ancestor, so VISIBLE does not prove this
     // view is shown.
     if (visibility == VISIBLE) {
-      binding.voiceAnim.o()
+      binding.voiceAnim.playAnimation()
     } else {
-      binding.voiceAnim.n()
+      binding.voiceAnim.pauseAnimation()
     }
   }
 }

@@ -3,6 +3,7 @@ package org.telegram.ui;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import org.telegram.ui.ActionBar.BaseFragment;
 
@@ -25,7 +26,15 @@ public class LaunchActivity extends Activity {
 
     public void presentFragment(BaseFragment fragment) {
         fragment.setParentActivity(this);
+        if (!fragment.onFragmentCreate()) {
+            return;
+        }
+        fragment.setActionBar(fragment.createActionBar(this));
+        LinearLayout screen = new LinearLayout(this);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        screen.addView(fragment.getActionBar());
+        screen.addView(fragment.createView(this));
         container.removeAllViews();
-        container.addView(fragment.createView(this));
+        container.addView(screen);
     }
 }

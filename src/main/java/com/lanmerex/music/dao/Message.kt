@@ -25,15 +25,15 @@ data class Message(
     companion object {
         /**
          * The key joins dialog id and message id as text; the string prefix makes + concatenate
-         * instead of add. Example: dialog 12, message 345 gives "12345". ct takes the current
-         * time.
+         * instead of add, and the separator keeps dialog 12/message 345 apart from dialog
+         * 123/message 45. ct takes the current time.
          */
         fun fromMessageObject(msgObj: MessageObject, message: String?): Message {
             return Message(
                 msgObj.dialogId,
                 msgObj.id,
                 message,
-                "" + msgObj.dialogId + msgObj.id
+                "" + msgObj.dialogId + "_" + msgObj.id
             )
         }
     }

@@ -1,0 +1,53 @@
+package org.telegram.ui.Components;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Stand-in for the host client's slider of options: one tappable label per option, the chosen
+ * one selected; a tap selects it and reports its index to the callback.
+ */
+public class SlideChooseView extends LinearLayout {
+
+    private Callback callback;
+    private int selectedIndex;
+
+    public SlideChooseView(Context context) {
+        super(context);
+    }
+
+    public void setCallback(Callback callback) {
+        this.callback = callback;
+    }
+
+    public void setOptions(int selected, String... options) {
+        removeAllViews();
+        for (int i = 0; i < options.length; i++) {
+            TextView option = new TextView(getContext());
+            option.setText(options[i]);
+            option.setGravity(Gravity.CENTER);
+            int index = i;
+            option.setOnClickListener(v -> {
+                select(index);
+                if (callback != null) {
+                    callback.onOptionSelected(index);
+                }
+            });
+            addView(option, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+        }
+        select(selected);
+    }
+
+    private void select(int index) {
+        selectedIndex = index;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setSelected(i == selectedIndex);
+        }
+    }
+
+    public interface Callback {
+        void onOptionSelected(int index);
+    }
+}
