@@ -9,6 +9,7 @@ public class MessageObject {
     public float audioProgress;
     public long dialogId;
     public final int id;
+    public org.telegram.tgnet.TLRPC.Message messageOwner;
     public final String voicePath;
     public String transcription;
     public boolean transcribing;
@@ -18,7 +19,28 @@ public class MessageObject {
         this.voicePath = voicePath;
     }
 
+    public MessageObject(int account, org.telegram.tgnet.TLRPC.Message message, boolean generateLayout) {
+        this(message.id, null);
+        messageOwner = message;
+    }
+
+    public long getDialogId() {
+        return messageOwner.dialog_id;
+    }
+
     public int getId() {
         return id;
+    }
+
+    public boolean isInvoice() {
+        return messageOwner != null && messageOwner.media instanceof org.telegram.tgnet.TLRPC.TL_messageMediaInvoice;
+    }
+
+    public boolean isPoll() {
+        return messageOwner != null && messageOwner.media instanceof org.telegram.tgnet.TLRPC.TL_messageMediaPoll;
+    }
+
+    public boolean isPublicPoll() {
+        return isPoll() && ((org.telegram.tgnet.TLRPC.TL_messageMediaPoll) messageOwner.media).poll.public_voters;
     }
 }

@@ -55,6 +55,11 @@ public abstract class BaseFragment {
         ((LaunchActivity) parentActivity).presentFragment(fragment);
     }
 
+    public android.app.Dialog showDialog(android.app.Dialog dialog) {
+        dialog.show();
+        return dialog;
+    }
+
     public void setActionBar(ActionBar actionBar) {
         this.actionBar = actionBar;
     }
