@@ -2,12 +2,11 @@ package org.telegram.messenger;
 
 /**
  * Stand-in for the host client's message object: a voice message's id and file, the
- * transcription shown under it and whether its "transcribing" animation runs.
+ * transcription shown under it, whether its "transcribing" animation runs and how far it has played.
  */
 public class MessageObject {
 
     public float audioProgress;
-    public long dialogId;
     public final int id;
     public org.telegram.tgnet.TLRPC.Message messageOwner;
     public final String voicePath;

@@ -17,6 +17,7 @@ public class BackDrawable extends Drawable {
 
     public BackDrawable(boolean close) {
         this.close = close;
+        paint.setColor(0xffffffff);
         paint.setStrokeWidth(4);
     }
 

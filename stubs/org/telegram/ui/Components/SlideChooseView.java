@@ -1,6 +1,7 @@
 package org.telegram.ui.Components;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ public class SlideChooseView extends LinearLayout {
             TextView option = new TextView(getContext());
             option.setText(options[i]);
             option.setGravity(Gravity.CENTER);
+            option.setTextColor(0xFF222222);
             int index = i;
             option.setOnClickListener(v -> {
                 select(index);
@@ -43,7 +45,9 @@ public class SlideChooseView extends LinearLayout {
     private void select(int index) {
         selectedIndex = index;
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setSelected(i == selectedIndex);
+            TextView option = (TextView) getChildAt(i);
+            option.setSelected(i == selectedIndex);
+            option.setTypeface(null, i == selectedIndex ? Typeface.BOLD : Typeface.NORMAL);
         }
     }
 

@@ -43,7 +43,7 @@ class BandwidthSettingFragment : BaseFragment() {
         val startTime = System.currentTimeMillis()
         binding = FragmentBandwidthSettingBinding.inflate(inflater,null,false)
         val endTime = System.currentTimeMillis() - startTime
-        InitTimeLogger.logDuration(endTime, BandwidthSettingFragment::class.java.simpleName)
+        InitTimeLogger.log(endTime, BandwidthSettingFragment::class.java.simpleName)
         slideChooseView = SlideChooseView(context)
         binding.speddSliderContainer.addView(slideChooseView, FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,

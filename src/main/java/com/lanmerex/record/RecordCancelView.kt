@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import org.telegram.messenger.R
 import org.telegram.messenger.databinding.LayoutVoiceRecordCancelBinding
-import timing.InitTimeLogger
+import perf.InitTimeLogger
 
 class RecordCancelView @JvmOverloads constructor(
   context: Context,
@@ -21,7 +21,7 @@ class RecordCancelView @JvmOverloads constructor(
     // Only the inflation is timed; setupAnimation runs after the log.
     val time = System.currentTimeMillis()
     binding = LayoutVoiceRecordCancelBinding.inflate(LayoutInflater.from(context), this, true)
-    InitTimeLogger.logInitTime(
+    InitTimeLogger.log(
       System.currentTimeMillis() - time,
       RecordCancelView::class.java.simpleName
     )

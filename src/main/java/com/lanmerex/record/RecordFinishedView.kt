@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.lanmerex.common.AutoSizeEtx
 import org.telegram.messenger.R
 import org.telegram.messenger.databinding.LayoutRecordFinishedBinding
-import timing.InitTimeLogger
+import perf.InitTimeLogger
 import voicerecord.RecordPresenter
 
 class RecordFinishedView @JvmOverloads constructor(
@@ -24,7 +24,7 @@ class RecordFinishedView @JvmOverloads constructor(
   init {
     val time = System.currentTimeMillis()
     binding = LayoutRecordFinishedBinding.inflate(LayoutInflater.from(context), this, true)
-    InitTimeLogger.logInitTime(
+    InitTimeLogger.log(
       System.currentTimeMillis() - time,
       RecordFinishedView::class.java.simpleName
     )

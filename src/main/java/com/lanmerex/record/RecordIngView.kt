@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import org.telegram.messenger.R
 import org.telegram.messenger.databinding.LayoutVoiceRecordingBinding
-import timing.InitTimeLogger
+import perf.InitTimeLogger
 import voicerecord.RecordPresenter
 
 class RecordIngView @JvmOverloads constructor(
@@ -23,7 +23,7 @@ class RecordIngView @JvmOverloads constructor(
     // Only the inflation is timed; setupAnimation runs after the log.
     val time = System.currentTimeMillis()
     binding = LayoutVoiceRecordingBinding.inflate(LayoutInflater.from(context), this, true)
-    InitTimeLogger.logInitTime(
+    InitTimeLogger.log(
       System.currentTimeMillis() - time,
       RecordIngView::class.java.simpleName
     )

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import org.telegram.messenger.R
 import org.telegram.messenger.databinding.LayoutVoiceToTextIngBinding
-import timing.InitTimeLogger
+import perf.InitTimeLogger
 
 class RecordVoice2TextView @JvmOverloads constructor(
   context: Context,
@@ -21,7 +21,7 @@ class RecordVoice2TextView @JvmOverloads constructor(
   init {
     val time = System.currentTimeMillis()
     binding = LayoutVoiceToTextIngBinding.inflate(LayoutInflater.from(context), this, true)
-    InitTimeLogger.logInitTime(
+    InitTimeLogger.log(
       System.currentTimeMillis() - time,
       RecordVoice2TextView::class.java.simpleName
     )
