@@ -17,9 +17,17 @@ import org.telegram.ui.LaunchActivity;
 public abstract class BaseFragment {
 
     protected ActionBar actionBar;
+    protected android.os.Bundle arguments;
     protected int currentAccount = UserConfig.selectedAccount;
     protected View fragmentView;
     private Activity parentActivity;
+
+    public BaseFragment() {
+    }
+
+    public BaseFragment(android.os.Bundle args) {
+        arguments = args;
+    }
 
     public ActionBar createActionBar(Context context) {
         return new ActionBar(context);
