@@ -80,4 +80,6 @@ public class MessageObject {
         TLRPC.Document document = getDocument();
         return document != null && document.mime_type != null && document.mime_type.startsWith("video/");
     }
+
+    public float audioProgress;
 }

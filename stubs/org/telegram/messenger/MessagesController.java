@@ -108,4 +108,10 @@ public class MessagesController {
     public void performLogout(int type) {
         UserConfig.getInstance(currentAccount).clientUserId = 0;
     }
+    private static final MessagesController[] Instance = new MessagesController[UserConfig.MAX_ACCOUNT_COUNT];
+    public int downloadPremiumLevel;
+
+    public static SharedPreferences getMainSettings(int account) {
+        return ApplicationLoader.applicationContext.getSharedPreferences(account == 0 ? "mainconfig" : "mainconfig" + account, 0);
+    }
 }

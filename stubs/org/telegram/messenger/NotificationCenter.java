@@ -2,6 +2,7 @@ package org.telegram.messenger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import android.util.SparseArray;
 
 /**
  * Stand-in for the host client's notification center: per account, observers of numbered
@@ -63,4 +64,6 @@ public class NotificationCenter {
     public static final int refreshFeedVideo = 10;
     public static final int videoSpeedChange = 11;
     public static final int voiceMuteChange = 12;
+
+    public static final int notifySpeedChangeAction = 13;
 }

@@ -9,6 +9,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import org.telegram.messenger.AndroidUtilities;
+import android.graphics.drawable.Drawable;
 
 /**
  * Stand-in for the host client's action bar: back button, title, subtitle and a menu whose items
@@ -93,5 +94,10 @@ public class ActionBar extends LinearLayout {
     /** The bar takes the colour of the list under it. */
     public void setAdaptiveBackground(View view) {
         setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite));
+    }
+
+
+    public void setBackButtonDrawable(Drawable drawable) {
+        back.setImageDrawable(drawable);
     }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 import org.telegram.messenger.UserConfig;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.messenger.NotificationCenter;
+import android.view.ViewGroup;
+import org.telegram.messenger.MessagesController;
 
 /**
  * Stand-in for the host client's screen base: a screen builds its view in createView under its
@@ -90,5 +92,13 @@ public abstract class BaseFragment {
 
     public BaseFragment(android.os.Bundle args) {
         arguments = args;
+    }
+
+    public ActionBar createActionBar(Context context) {
+        return new ActionBar(context);
+    }
+
+    public void setActionBar(ActionBar actionBar) {
+        this.actionBar = actionBar;
     }
 }

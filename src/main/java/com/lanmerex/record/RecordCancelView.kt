@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import org.telegram.messenger.R
 import org.telegram.messenger.databinding.LayoutVoiceRecordCancelBinding
-import timing.InitTimeLogger
+import perf.InitTimeLogger
 
 class RecordCancelView @JvmOverloads constructor(
   context: Context,
@@ -21,7 +21,7 @@ class RecordCancelView @JvmOverloads constructor(
     // Only the inflation is timed; setupAnimation runs after the log.
     val time = System.currentTimeMillis()
     binding = LayoutVoiceRecordCancelBinding.inflate(LayoutInflater.from(context), this, true)
-    InitTimeLogger.logInitTime(
+    InitTimeLogger.log(
       System.currentTimeMillis() - time,
       RecordCancelView::class.java.simpleName
     )
@@ -39,7 +39,7 @@ class RecordCancelView @JvmOverloads constructor(
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    binding.voiceAnim.i()
+    binding.voiceAnim.cancelAnimation()
   }
 
   override fun onVisibilityChanged(changedView: View, visibility: Int) {
@@ -47,9 +47,9 @@ class RecordCancelView @JvmOverloads constructor(
     // visibility is that of changedView, which may be an ancestor, so VISIBLE does not prove this
     // view is shown.
     if (visibility == VISIBLE) {
-      binding.voiceAnim.o()
+      binding.voiceAnim.playAnimation()
     } else {
-      binding.voiceAnim.n()
+      binding.voiceAnim.pauseAnimation()
     }
   }
 }

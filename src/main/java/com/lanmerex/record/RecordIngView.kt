@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import org.telegram.messenger.R
 import org.telegram.messenger.databinding.LayoutVoiceRecordingBinding
-import timing.InitTimeLogger
+import perf.InitTimeLogger
 import voicerecord.RecordPresenter
 
 class RecordIngView @JvmOverloads constructor(
@@ -23,7 +23,7 @@ class RecordIngView @JvmOverloads constructor(
     // Only the inflation is timed; setupAnimation runs after the log.
     val time = System.currentTimeMillis()
     binding = LayoutVoiceRecordingBinding.inflate(LayoutInflater.from(context), this, true)
-    InitTimeLogger.logInitTime(
+    InitTimeLogger.log(
       System.currentTimeMillis() - time,
       RecordIngView::class.java.simpleName
     )
@@ -39,11 +39,11 @@ class RecordIngView @JvmOverloads constructor(
    * Same member the visibility handler calls when this view is hidden.
    */
   fun stopAnimation() {
-    binding.voiceAnim.n()
+    binding.voiceAnim.pauseAnimation()
   }
 
   fun startAnimation() {
-    binding.voiceAnim.o()
+    binding.voiceAnim.playAnimation()
     recordPresenter?.stopRecording()
   }
 
@@ -57,7 +57,7 @@ class RecordIngView @JvmOverloads constructor(
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    binding.voiceAnim.i()
+    binding.voiceAnim.cancelAnimation()
   }
 
   override fun onVisibilityChanged(changedView: View, visibility: Int) {
@@ -65,9 +65,9 @@ class RecordIngView @JvmOverloads constructor(
     // visibility is that of changedView, which may be an ancestor, so VISIBLE does not prove this
     // view is shown.
     if (visibility == VISIBLE) {
-      binding.voiceAnim.o()
+      binding.voiceAnim.playAnimation()
     } else {
-      binding.voiceAnim.n()
+      binding.voiceAnim.pauseAnimation()
     }
   }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import org.telegram.messenger.R
 import org.telegram.messenger.databinding.LayoutVoiceToTextIngBinding
-import timing.InitTimeLogger
+import perf.InitTimeLogger
 
 class RecordVoice2TextView @JvmOverloads constructor(
   context: Context,
@@ -21,7 +21,7 @@ class RecordVoice2TextView @JvmOverloads constructor(
   init {
     val time = System.currentTimeMillis()
     binding = LayoutVoiceToTextIngBinding.inflate(LayoutInflater.from(context), this, true)
-    InitTimeLogger.logInitTime(
+    InitTimeLogger.log(
       System.currentTimeMillis() - time,
       RecordVoice2TextView::class.java.simpleName
     )
@@ -45,16 +45,16 @@ class RecordVoice2TextView @JvmOverloads constructor(
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    binding.voiceAnim.i()
+    binding.voiceAnim.cancelAnimation()
   }
 
   override fun onVisibilityChanged(changedView: View, visibility: Int) {
     super.onVisibilityChanged(changedView, visibility)
     // visibility is that of changedView, which may be an ancestor rather than this view.
     if (visibility == VISIBLE) {
-      binding.voiceAnim.o()
+      binding.voiceAnim.playAnimation()
     } else {
-      binding.voiceAnim.n()
+      binding.voiceAnim.pauseAnimation()
     }
   }
 

@@ -33,6 +33,7 @@ public class LaunchActivity extends Activity {
     public void presentFragment(BaseFragment fragment) {
         fragment.setParentActivity(this);
         if (!fragment.onFragmentCreate()) return;
+        fragment.setActionBar(fragment.createActionBar(this));
         stack.add(fragment);
         show(fragment, fragment.createView(this));
     }
