@@ -9,6 +9,7 @@ public class AndroidUtilities {
 
     public static float density = 1;
     public static Point displaySize = new Point();
+    public static int photoSize = 1280;
 
     static {
         checkDisplaySize();

@@ -1,7 +1,7 @@
 package com.lanmerex.setting
 
 import org.telegram.messenger.AndroidUtilities
-import preference.PreferenceStore
+import mk.PreferenceStore
 
 /**
  * Single shared instance. Each property reads or writes shared preferences on every access, with
@@ -39,19 +39,19 @@ class AppSettingProvider private constructor() {
     @get:JvmName("disableCameraPreview")
     var disableCameraPreview: Boolean
         set(value) {
-            PreferenceStore.sharedPreferences().edit().putBoolean(KEY_DISABLE_CAMERA_PREVIEW, value).apply()
+            PreferenceStore.preferences().edit().putBoolean(KEY_DISABLE_CAMERA_PREVIEW, value).apply()
         }
         get() {
-            return PreferenceStore.sharedPreferences().getBoolean(KEY_DISABLE_CAMERA_PREVIEW, true)
+            return PreferenceStore.preferences().getBoolean(KEY_DISABLE_CAMERA_PREVIEW, true)
         }
 
     @get:JvmName("disableVoiceList")
     var disableVoiceList: Boolean
         set(value) {
-            PreferenceStore.sharedPreferences().edit().putBoolean(KEY_DISABLE_VOICE_LIST, value).apply()
+            PreferenceStore.preferences().edit().putBoolean(KEY_DISABLE_VOICE_LIST, value).apply()
         }
         get() {
-            return PreferenceStore.sharedPreferences().getBoolean(KEY_DISABLE_VOICE_LIST, false)
+            return PreferenceStore.preferences().getBoolean(KEY_DISABLE_VOICE_LIST, false)
         }
 
 
@@ -67,19 +67,19 @@ class AppSettingProvider private constructor() {
     @get:JvmName("disableNextChat")
     var disableNextChat: Boolean
         set(value) {
-            PreferenceStore.sharedPreferences().edit().putBoolean(KEY_DISABLE_NEXT_CHAT, value).apply()
+            PreferenceStore.preferences().edit().putBoolean(KEY_DISABLE_NEXT_CHAT, value).apply()
         }
         get() {
-            return PreferenceStore.sharedPreferences().getBoolean(KEY_DISABLE_NEXT_CHAT, true)
+            return PreferenceStore.preferences().getBoolean(KEY_DISABLE_NEXT_CHAT, true)
         }
 
     @get:JvmName("stopPlayEnterBack")
     var stopPlayEnterBack: Boolean
         set(value) {
-            PreferenceStore.sharedPreferences().edit().putBoolean(KEY_STOP_PLAY_BACK, value).apply()
+            PreferenceStore.preferences().edit().putBoolean(KEY_STOP_PLAY_BACK, value).apply()
         }
         get() {
-            return PreferenceStore.sharedPreferences().getBoolean(KEY_STOP_PLAY_BACK, true)
+            return PreferenceStore.preferences().getBoolean(KEY_STOP_PLAY_BACK, true)
         }
 
     /**
@@ -94,10 +94,10 @@ class AppSettingProvider private constructor() {
     var stickerSize: Int
         set(value) {
             // Stored as given. The range is enforced only on read.
-            PreferenceStore.sharedPreferences().edit().putInt(KEY_STICKER_SIZE, value).apply()
+            PreferenceStore.preferences().edit().putInt(KEY_STICKER_SIZE, value).apply()
         }
         get() {
-            val value = PreferenceStore.sharedPreferences().getInt(KEY_STICKER_SIZE, 2)
+            val value = PreferenceStore.preferences().getInt(KEY_STICKER_SIZE, 2)
             // Clamps to 0..2, so a stored 5 reads as 2 and -1 reads as 0.
             return Math.max(0, Math.min(2, value))
         }
@@ -112,10 +112,10 @@ class AppSettingProvider private constructor() {
     @get:JvmName("openRepeatMsg")
     var openRepeatMsg: Boolean
         set(value) {
-            PreferenceStore.sharedPreferences().edit().putBoolean(KEY_OPEN_REPEAT_MSG, value).apply()
+            PreferenceStore.preferences().edit().putBoolean(KEY_OPEN_REPEAT_MSG, value).apply()
         }
         get() {
-            return PreferenceStore.sharedPreferences().getBoolean(KEY_OPEN_REPEAT_MSG, false)
+            return PreferenceStore.preferences().getBoolean(KEY_OPEN_REPEAT_MSG, false)
         }
 
     var isOpenHighQuality: Boolean
@@ -127,18 +127,18 @@ class AppSettingProvider private constructor() {
             } else {
                 AndroidUtilities.photoSize = PIC_NORMAL_SIZE
             }
-            PreferenceStore.sharedPreferences().edit().putBoolean(KEY_OPEN_HIGH_QUALITY, value).apply()
+            PreferenceStore.preferences().edit().putBoolean(KEY_OPEN_HIGH_QUALITY, value).apply()
         }
         get() {
-            return PreferenceStore.sharedPreferences().getBoolean(KEY_OPEN_HIGH_QUALITY, false)
+            return PreferenceStore.preferences().getBoolean(KEY_OPEN_HIGH_QUALITY, false)
         }
 
     @get:JvmName("showDc")
     var showDc: Boolean
         set(value) {
-            PreferenceStore.sharedPreferences().edit().putBoolean(KEY_SHOW_DC, value).apply()
+            PreferenceStore.preferences().edit().putBoolean(KEY_SHOW_DC, value).apply()
         }
         get() {
-            return PreferenceStore.sharedPreferences().getBoolean(KEY_SHOW_DC, true)
+            return PreferenceStore.preferences().getBoolean(KEY_SHOW_DC, true)
         }
 }

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import org.telegram.messenger.web.R
-import skin.support.graphics.ColorUtils
+import androidx.core.graphics.ColorUtils
 import skin.support.widget.SkinCompatLinearLayout
 
 /**

@@ -1,6 +1,6 @@
 package com.lanmerex.shield.bean
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The JSON keys come from the annotations; both fields are optional and default to null.

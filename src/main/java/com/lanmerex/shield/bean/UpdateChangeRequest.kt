@@ -1,6 +1,6 @@
 package com.lanmerex.shield.bean
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * localId is sent under the JSON key "idx"; ruleId and status may be null.

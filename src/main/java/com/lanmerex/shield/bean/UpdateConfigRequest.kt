@@ -1,6 +1,6 @@
 package com.lanmerex.shield.bean
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The nested config is sent under the key "maskwordConf" and may be null.

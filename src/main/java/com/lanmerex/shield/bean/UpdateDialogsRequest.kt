@@ -1,7 +1,7 @@
 package com.lanmerex.shield.bean
 
 import entity.EntityInfo
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Property names differ from the JSON keys: localId goes out as "idx", id as "ruleId" and entitySt

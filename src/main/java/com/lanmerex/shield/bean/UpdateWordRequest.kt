@@ -1,6 +1,6 @@
 package com.lanmerex.shield.bean
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * id is sent as "ruleId" and maskWords as "maskwords"; only localId is required.

@@ -1,0 +1,6 @@
+package entity
+
+/**
+ * The dialogs a shield rule applies to, sent with the rule's dialog update.
+ */
+class EntityInfo
