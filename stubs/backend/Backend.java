@@ -28,6 +28,7 @@ public class Backend {
         releases = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("backend.data", "stubs/backend"), "releases.json")), StandardCharsets.UTF_8));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("backend.port", 0)), 0);
         server.createContext("/common/startup_conf", this::startupConf);
+        server.createContext("/translate/texts", this::translateTexts);
         server.createContext("/update", this::update);
         server.start();
     }
@@ -60,6 +61,44 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /**
+     * POST /translate/texts?to=L [texts]: each text with its words looked up in translations.json
+     * for language L (case kept for the first letter; unknown words stay as they are).
+     */
+    private void translateTexts(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getQuery();
+        String to = query == null ? "" : query.replaceFirst("^to=", "");
+        String answer;
+        try {
+            JSONObject all = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("backend.data", "stubs/backend"), "translations.json")), StandardCharsets.UTF_8));
+            JSONObject words = all.optJSONObject(to);
+            if (words == null) {
+                answer = null;
+            } else {
+                org.json.JSONArray texts = new org.json.JSONArray(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                org.json.JSONArray out = new org.json.JSONArray();
+                for (int i = 0; i < texts.length(); i++) {
+                    java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\p{L}+").matcher(texts.getString(i));
+                    StringBuffer sb = new StringBuffer();
+                    while (m.find()) {
+                        String word = m.group();
+                        String found = words.optString(word.toLowerCase(), word);
+                        if (!found.equals(word) && Character.isUpperCase(word.charAt(0))) {
+                            found = Character.toUpperCase(found.charAt(0)) + found.substring(1);
+                        }
+                        m.appendReplacement(sb, java.util.regex.Matcher.quoteReplacement(found));
+                    }
+                    m.appendTail(sb);
+                    out.put(sb.toString());
+                }
+                answer = out.toString();
+            }
+        } catch (JSONException e) {
+            answer = null;
+        }
+        send(exchange, answer);
     }
 
     /** GET /update?package=P: P's newest release; POST: publishes one. */

@@ -11,6 +11,15 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 open class BaseTranslationService {
 
+    /** Runs a backend call on the IO dispatcher; a failed call gives null. */
+    suspend fun <T> apiCall(call: suspend () -> T): T? = withContext(Dispatchers.IO) {
+        try {
+            call()
+        } catch (e: Exception) {
+            null
+        }
+    }
+
     fun <T> getService(service: Class<T>): T {
         return Retrofit.Builder()
             .baseUrl(System.getProperty(URL_SETTING, "http://localhost/"))
