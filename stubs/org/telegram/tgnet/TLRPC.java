@@ -7,9 +7,18 @@ import java.util.ArrayList;
  */
 public class TLRPC {
 
+    public static class Message extends TLObject {
+        public long dialog_id;
+    }
+
     public static class MessageEntity extends TLObject {
         public int length;
         public int offset;
+    }
+
+    public static class TL_error extends TLObject {
+        public int code;
+        public String text;
     }
 
     public static class TL_inputMessageEntityMentionName extends MessageEntity {
@@ -53,8 +62,23 @@ public class TLRPC {
     public static class TL_messageEntityUrl extends MessageEntity {
     }
 
+    public static class TL_messages_translateResult extends TLObject {
+        public ArrayList<TL_textWithEntities> result = new ArrayList<>();
+    }
+
+    public static class TL_messages_translateText extends TLObject {
+        public int flags;
+        public ArrayList<Integer> id = new ArrayList<>();
+        public ArrayList<TL_textWithEntities> text = new ArrayList<>();
+        public String to_lang;
+    }
+
     public static class TL_textWithEntities extends TLObject {
         public ArrayList<MessageEntity> entities = new ArrayList<>();
         public String text;
+    }
+
+    public static class WebPage extends TLObject {
+        public long id;
     }
 }

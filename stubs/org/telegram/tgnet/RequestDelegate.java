@@ -1,0 +1,8 @@
+package org.telegram.tgnet;
+
+/**
+ * Stand-in for the host client's request answer callback.
+ */
+public interface RequestDelegate {
+    void run(TLObject response, TLRPC.TL_error error);
+}
