@@ -23,11 +23,27 @@ import org.json.JSONObject;
 public class Backend {
     private final HttpServer server;
     private final JSONObject releases;
+    /** Labels (bundles) and labelled units, bans and remarks, as clients sent them. */
+    private final org.json.JSONArray bundles = new org.json.JSONArray();
+    private final org.json.JSONArray units = new org.json.JSONArray();
+    private final org.json.JSONArray bans = new org.json.JSONArray();
+    private final org.json.JSONArray remarks = new org.json.JSONArray();
 
     public Backend() throws IOException, JSONException {
         releases = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("backend.data", "stubs/backend"), "releases.json")), StandardCharsets.UTF_8));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("backend.port", 0)), 0);
+        server.createContext("/bundle/create", e -> label(e, this::createBundle));
+        server.createContext("/bundle/get", e -> label(e, this::getBundles));
+        server.createContext("/bundle/modify", e -> label(e, this::modifyBundles));
+        server.createContext("/bundle/unit_add", e -> label(e, this::addUnit));
+        server.createContext("/bundle/units_remove", e -> label(e, this::removeUnits));
+        server.createContext("/bundle/units_update", e -> label(e, this::updateUnits));
         server.createContext("/common/startup_conf", this::startupConf);
+        server.createContext("/common/unit_info", e -> label(e, this::unitInfo));
+        server.createContext("/user/get_banned_units", e -> label(e, r -> bannedList()));
+        server.createContext("/user/set_ban_unit", e -> label(e, this::ban));
+        server.createContext("/user/set_unit_remark", e -> label(e, this::remark));
+        server.createContext("/user/unset_ban_unit", e -> label(e, this::unban));
         server.createContext("/translate/texts", this::translateTexts);
         server.createContext("/update", this::update);
         server.start();
@@ -45,6 +61,168 @@ public class Backend {
             answer = null;
         }
         send(exchange, answer);
+    }
+
+    private interface LabelCall {
+        JSONObject answer(JSONObject request) throws JSONException;
+    }
+
+    /** Runs one label, ban or remark request on the kept state. */
+    private void label(HttpExchange exchange, LabelCall call) throws IOException {
+        String answer;
+        synchronized (bundles) {
+            try {
+                answer = call.answer(new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))).toString();
+            } catch (JSONException e) {
+                answer = null;
+            }
+        }
+        send(exchange, answer);
+    }
+
+    /** POST /bundle/unit_add {bundleType, unit}: the unit filed under its label (with the label's name). */
+    private JSONObject addUnit(JSONObject request) throws JSONException {
+        JSONObject unit = request.getJSONObject("unit");
+        unit.put("bundleType", request.getInt("bundleType"));
+        JSONObject bundle = find(bundles, "id", unit.optLong("bundleId"));
+        if (bundle != null) {
+            unit.put("bundleName", bundle.getString("name"));
+        }
+        remove(units, "id", unit.getLong("id"));
+        units.put(unit);
+        return new JSONObject().put("unit", unit);
+    }
+
+    /** POST /user/set_ban_unit {banType, unit}: the unit banned; answers every ban list. */
+    private JSONObject ban(JSONObject request) throws JSONException {
+        JSONObject unit = request.getJSONObject("unit").put("banType", request.getInt("banType"));
+        unban(new JSONObject().put("banType", request.getInt("banType")).put("unitId", unit.getLong("id")));
+        bans.put(unit);
+        return bannedList();
+    }
+
+    /** The ban lists, one per ban type: {bannedList: [{banType, bannedUnitList}]}. */
+    private JSONObject bannedList() throws JSONException {
+        java.util.TreeMap<Integer, org.json.JSONArray> byType = new java.util.TreeMap<>();
+        for (int i = 0; i < bans.length(); i++) {
+            byType.computeIfAbsent(bans.getJSONObject(i).getInt("banType"), t -> new org.json.JSONArray()).put(bans.getJSONObject(i));
+        }
+        org.json.JSONArray list = new org.json.JSONArray();
+        for (java.util.Map.Entry<Integer, org.json.JSONArray> type : byType.entrySet()) {
+            list.put(new JSONObject().put("banType", type.getKey()).put("bannedUnitList", type.getValue()));
+        }
+        return new JSONObject().put("bannedList", list);
+    }
+
+    /** POST /bundle/create {bundleType, name}: a new label after the others of its type. */
+    private JSONObject createBundle(JSONObject request) throws JSONException {
+        int id = 1;
+        for (int i = 0; i < bundles.length(); i++) {
+            id = Math.max(id, bundles.getJSONObject(i).getInt("id") + 1);
+        }
+        bundles.put(new JSONObject().put("bundleType", request.getInt("bundleType")).put("id", id)
+                .put("idx", ofType(bundles, request.getInt("bundleType")).length()).put("name", request.getString("name")).put("isDefault", false));
+        return new JSONObject().put("bundleId", id).put("bundleType", request.getInt("bundleType"));
+    }
+
+    private static JSONObject find(org.json.JSONArray list, String key, long value) throws JSONException {
+        for (int i = 0; i < list.length(); i++) {
+            if (list.getJSONObject(i).optLong(key) == value) {
+                return list.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** POST /bundle/get {bundleType, withUnit}: the labels of that type, and their units if asked. */
+    private JSONObject getBundles(JSONObject request) throws JSONException {
+        JSONObject answer = new JSONObject().put("bundleList", ofType(bundles, request.getInt("bundleType")));
+        return request.optBoolean("withUnit") ? answer.put("unitList", ofType(units, request.getInt("bundleType"))) : answer;
+    }
+
+    /** POST /bundle/modify {bundleType, bundleList}: the labels' new names and order. */
+    private JSONObject modifyBundles(JSONObject request) throws JSONException {
+        org.json.JSONArray changed = request.getJSONArray("bundleList");
+        for (int i = 0; i < changed.length(); i++) {
+            JSONObject bundle = find(bundles, "id", changed.getJSONObject(i).getLong("id"));
+            if (bundle != null) {
+                bundle.put("idx", changed.getJSONObject(i).getInt("idx")).put("name", changed.getJSONObject(i).getString("name"));
+            }
+        }
+        return new JSONObject().put("bundleList", ofType(bundles, request.getInt("bundleType")));
+    }
+
+    private static org.json.JSONArray ofType(org.json.JSONArray list, int bundleType) throws JSONException {
+        org.json.JSONArray found = new org.json.JSONArray();
+        for (int i = 0; i < list.length(); i++) {
+            if (list.getJSONObject(i).getInt("bundleType") == bundleType) {
+                found.put(list.getJSONObject(i));
+            }
+        }
+        return found;
+    }
+
+    /** POST /user/set_unit_remark {remarkInfo}: the unit's remark name kept. */
+    private JSONObject remark(JSONObject request) throws JSONException {
+        JSONObject remark = request.getJSONObject("remarkInfo");
+        remove(remarks, "id", remark.getLong("id"));
+        remarks.put(remark);
+        return new JSONObject().put("success", true);
+    }
+
+    private static boolean remove(org.json.JSONArray list, String key, long value) throws JSONException {
+        for (int i = 0; i < list.length(); i++) {
+            if (list.getJSONObject(i).optLong(key) == value) {
+                list.remove(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** POST /bundle/units_remove {bundleType, unitIds}: those units taken off their labels. */
+    private JSONObject removeUnits(JSONObject request) throws JSONException {
+        org.json.JSONArray ids = request.getJSONArray("unitIds");
+        boolean removed = false;
+        for (int i = 0; i < ids.length(); i++) {
+            removed |= remove(units, "id", ids.getLong(i));
+        }
+        return new JSONObject().put("success", removed);
+    }
+
+    /** POST /common/unit_info {unitId}: the unit's label, its bans and its remark. */
+    private JSONObject unitInfo(JSONObject request) throws JSONException {
+        long id = request.getLong("unitId");
+        JSONObject unit = find(units, "id", id);
+        JSONObject remark = find(remarks, "id", id);
+        org.json.JSONArray banned = new org.json.JSONArray();
+        for (int i = 0; i < bans.length(); i++) {
+            if (bans.getJSONObject(i).getLong("id") == id) {
+                banned.put(new JSONObject().put("banType", bans.getJSONObject(i).getInt("banType")).put("bannedUnitList", new org.json.JSONArray().put(bans.getJSONObject(i))));
+            }
+        }
+        return new JSONObject().put("bundleUnitInfo", unit == null ? new JSONObject().put("id", id) : unit)
+                .put("bannedInfo", banned).put("remarkInfo", remark == null ? new JSONObject() : remark);
+    }
+
+    /** POST /user/unset_ban_unit {banType, unitId}: the ban lifted; answers every ban list. */
+    private JSONObject unban(JSONObject request) throws JSONException {
+        for (int i = 0; i < bans.length(); i++) {
+            if (bans.getJSONObject(i).getLong("id") == request.getLong("unitId") && bans.getJSONObject(i).getInt("banType") == request.getInt("banType")) {
+                bans.remove(i);
+                break;
+            }
+        }
+        return bannedList();
+    }
+
+    /** POST /bundle/units_update {units}: each unit filed under the label it now names. */
+    private JSONObject updateUnits(JSONObject request) throws JSONException {
+        org.json.JSONArray changed = request.getJSONArray("units");
+        for (int i = 0; i < changed.length(); i++) {
+            addUnit(new JSONObject().put("bundleType", changed.getJSONObject(i).getInt("bundleType")).put("unit", changed.getJSONObject(i)));
+        }
+        return new JSONObject().put("success", true);
     }
 
     private static void send(HttpExchange exchange, String answer) throws IOException {
