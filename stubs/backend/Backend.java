@@ -32,6 +32,7 @@ public class Backend {
     public Backend() throws IOException, JSONException {
         releases = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("backend.data", "stubs/backend"), "releases.json")), StandardCharsets.UTF_8));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("backend.port", 0)), 0);
+        server.createContext("/ai/correct", this::aiCorrect);
         server.createContext("/bundle/create", e -> label(e, this::createBundle));
         server.createContext("/bundle/get", e -> label(e, this::getBundles));
         server.createContext("/bundle/modify", e -> label(e, this::modifyBundles));
@@ -242,41 +243,73 @@ public class Backend {
     }
 
     /**
+     * POST /ai/correct {translatorId, from, to, flag, texts}: each text translated word by word
+     * into "to" (as /translate/texts) and corrected: runs of spaces made one, each sentence begun
+     * with a capital letter.
+     */
+    private void aiCorrect(HttpExchange exchange) throws IOException {
+        String answer;
+        try {
+            JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            JSONObject words = dictionary(request.optString("to"));
+            org.json.JSONArray texts = request.getJSONArray("texts");
+            org.json.JSONArray out = new org.json.JSONArray();
+            for (int i = 0; words != null && i < texts.length(); i++) {
+                String text = translateWords(texts.getString(i), words).replaceAll(" {2,}", " ").trim();
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("(^|[.!?]\\s+)(\\p{Ll})").matcher(text);
+                StringBuffer sb = new StringBuffer();
+                while (m.find()) {
+                    m.appendReplacement(sb, java.util.regex.Matcher.quoteReplacement(m.group(1) + m.group(2).toUpperCase()));
+                }
+                m.appendTail(sb);
+                out.put(sb.toString());
+            }
+            answer = words == null ? null : new JSONObject().put("texts", out).toString();
+        } catch (JSONException e) {
+            answer = null;
+        }
+        send(exchange, answer);
+    }
+
+    /** The words of translations.json for that language, or null if it has none. */
+    private static JSONObject dictionary(String language) throws IOException, JSONException {
+        return new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("backend.data", "stubs/backend"), "translations.json")), StandardCharsets.UTF_8)).optJSONObject(language);
+    }
+
+    /**
      * POST /translate/texts?to=L [texts]: each text with its words looked up in translations.json
      * for language L (case kept for the first letter; unknown words stay as they are).
      */
     private void translateTexts(HttpExchange exchange) throws IOException {
         String query = exchange.getRequestURI().getQuery();
-        String to = query == null ? "" : query.replaceFirst("^to=", "");
         String answer;
         try {
-            JSONObject all = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("backend.data", "stubs/backend"), "translations.json")), StandardCharsets.UTF_8));
-            JSONObject words = all.optJSONObject(to);
-            if (words == null) {
-                answer = null;
-            } else {
-                org.json.JSONArray texts = new org.json.JSONArray(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-                org.json.JSONArray out = new org.json.JSONArray();
-                for (int i = 0; i < texts.length(); i++) {
-                    java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\p{L}+").matcher(texts.getString(i));
-                    StringBuffer sb = new StringBuffer();
-                    while (m.find()) {
-                        String word = m.group();
-                        String found = words.optString(word.toLowerCase(), word);
-                        if (!found.equals(word) && Character.isUpperCase(word.charAt(0))) {
-                            found = Character.toUpperCase(found.charAt(0)) + found.substring(1);
-                        }
-                        m.appendReplacement(sb, java.util.regex.Matcher.quoteReplacement(found));
-                    }
-                    m.appendTail(sb);
-                    out.put(sb.toString());
-                }
-                answer = out.toString();
+            JSONObject words = dictionary(query == null ? "" : query.replaceFirst("^to=", ""));
+            org.json.JSONArray texts = new org.json.JSONArray(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            org.json.JSONArray out = new org.json.JSONArray();
+            for (int i = 0; words != null && i < texts.length(); i++) {
+                out.put(translateWords(texts.getString(i), words));
             }
+            answer = words == null ? null : out.toString();
         } catch (JSONException e) {
             answer = null;
         }
         send(exchange, answer);
+    }
+
+    private static String translateWords(String text, JSONObject words) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\p{L}+").matcher(text);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            String word = m.group();
+            String found = words.optString(word.toLowerCase(), word);
+            if (!found.equals(word) && Character.isUpperCase(word.charAt(0))) {
+                found = Character.toUpperCase(found.charAt(0)) + found.substring(1);
+            }
+            m.appendReplacement(sb, java.util.regex.Matcher.quoteReplacement(found));
+        }
+        m.appendTail(sb);
+        return sb.toString();
     }
 
     /** GET /update?package=P: P's newest release; POST: publishes one. */

@@ -6,8 +6,14 @@ package org.telegram.messenger;
  */
 public class MessageObject {
 
+    public static final int TYPE_GIVEAWAY = 26;
+    public static final int TYPE_GIVEAWAY_RESULTS = 28;
+    public static final int TYPE_POLL = 17;
     public final int id;
+    public boolean isRestrictedMessage;
     public org.telegram.tgnet.TLRPC.Message messageOwner;
+    public byte[] sponsoredId;
+    public int type;
     public final String voicePath;
     public String transcription;
     public boolean transcribing;
@@ -21,7 +27,23 @@ public class MessageObject {
         return messageOwner == null ? 0 : messageOwner.dialog_id;
     }
 
+    public static org.telegram.tgnet.TLRPC.MessageMedia getMedia(org.telegram.tgnet.TLRPC.Message message) {
+        return message == null ? null : message.media;
+    }
+
     public int getId() {
         return id;
+    }
+
+    public boolean isGiveawayOrGiveawayResults() {
+        return type == TYPE_GIVEAWAY || type == TYPE_GIVEAWAY_RESULTS;
+    }
+
+    public boolean isSponsored() {
+        return sponsoredId != null;
+    }
+
+    public boolean isTranslated() {
+        return messageOwner != null && messageOwner.translatedText != null;
     }
 }

@@ -7,13 +7,42 @@ import java.util.ArrayList;
  */
 public class TLRPC {
 
+    public static class InputPeer extends TLObject {
+        public long chat_id;
+        public long user_id;
+    }
+
     public static class Message extends TLObject {
         public long dialog_id;
+        public ArrayList<MessageEntity> entities = new ArrayList<>();
+        public int id;
+        public MessageMedia media;
+        public String message;
+        public com.lanmerex.language.TranslatedContent messageTranslateContent;
+        public TL_textWithEntities translatedText;
+        public int translatedTextFlag;
+        public String translatedToLanguage;
     }
 
     public static class MessageEntity extends TLObject {
         public int length;
         public int offset;
+    }
+
+    public static class MessageMedia extends TLObject {
+        public WebPage webpage;
+    }
+
+    public static class Page extends TLObject {
+    }
+
+    public static class Poll extends TLObject {
+        public ArrayList<PollAnswer> answers = new ArrayList<>();
+        public TL_textWithEntities question;
+    }
+
+    public static class PollAnswer extends TLObject {
+        public TL_textWithEntities text;
     }
 
     public static class TL_error extends TLObject {
@@ -62,6 +91,13 @@ public class TLRPC {
     public static class TL_messageEntityUrl extends MessageEntity {
     }
 
+    public static class TL_messageMediaPoll extends MessageMedia {
+        public Poll poll;
+    }
+
+    public static class TL_messageMediaWebPage extends MessageMedia {
+    }
+
     public static class TL_messages_translateResult extends TLObject {
         public ArrayList<TL_textWithEntities> result = new ArrayList<>();
     }
@@ -69,6 +105,7 @@ public class TLRPC {
     public static class TL_messages_translateText extends TLObject {
         public int flags;
         public ArrayList<Integer> id = new ArrayList<>();
+        public InputPeer peer;
         public ArrayList<TL_textWithEntities> text = new ArrayList<>();
         public String to_lang;
     }
@@ -78,7 +115,25 @@ public class TLRPC {
         public String text;
     }
 
+    public static class TL_webPage extends WebPage {
+    }
+
+    public static class TL_webPageAttributeStory extends WebPageAttribute {
+        public org.telegram.tgnet.tl.TL_stories.StoryItem storyItem;
+    }
+
     public static class WebPage extends TLObject {
+        public ArrayList<WebPageAttribute> attributes = new ArrayList<>();
+        public String author;
+        public Page cached_page;
+        public String description;
         public long id;
+        public String site_name;
+        public String title;
+        public String type;
+        public String url;
+    }
+
+    public static class WebPageAttribute extends TLObject {
     }
 }

@@ -98,7 +98,7 @@ public class AiMessageTranslateController extends BaseTranslateController implem
             translateText.peer = getMessagesController().getInputPeer(dialogId);
             translateText.id.add(msgObj.getId());
             translateText.to_lang=toLang;
-            translateText.text = MessageTranslateContentReqBuildHelp.instance.buildTranslatableContent(msgObj);
+            translateText.text = MessageTranslateContentReqBuildHelp.INSTANCE.buildTranslatableContent(msgObj);
             translate(translateText, (TLObject response, TLRPC.TL_error error) ->{
                 // The reply is applied on the UI thread, so message fields and notifications are
                 // changed from one thread.
@@ -107,7 +107,7 @@ public class AiMessageTranslateController extends BaseTranslateController implem
                         TLRPC.TL_messages_translateResult res= (TLRPC.TL_messages_translateResult) response;
                         // An empty result falls through to the error check below.
                         if(!res.result.isEmpty()){
-                            if(MessageTranslateContentReqBuildHelp.instance.applyTranslation(msgObj, res.result)){
+                            if(MessageTranslateContentReqBuildHelp.INSTANCE.applyTranslation(msgObj, res.result)){
                                 msgObj.messageOwner.translatedToLanguage=toLang;
                                 msgObj.messageOwner.translatedTextFlag=TRANSLATE_FLAG;
                                 // Stored with the language and flag, so the stored message matches

@@ -1,5 +1,8 @@
 package com.lanmerex.language;
 
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.MessagesStorage;
+
 /**
  * Base of the translation controllers of one account: they send their requests through the
  * config they are given and answer to the server that holds them.
@@ -14,6 +17,14 @@ public abstract class BaseTranslateController {
         currentAccount = account;
         mParentServer = parentServer;
         mConfig = config;
+    }
+
+    public MessagesController getMessagesController() {
+        return MessagesController.getInstance(currentAccount);
+    }
+
+    public MessagesStorage getMessagesStorage() {
+        return MessagesStorage.getInstance(currentAccount);
     }
 
     public abstract void cancelTranslations(long dialogId);

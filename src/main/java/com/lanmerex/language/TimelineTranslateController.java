@@ -75,11 +75,11 @@ public class TimelineTranslateController extends BaseTranslateController {
 							continue;
 						}
 
-						ArrayList<TLRPC.TL_textWithEntities> entities = MessageTranslateContentReqBuildHelp.instance.buildTranslatableContent(msg);
+						ArrayList<TLRPC.TL_textWithEntities> entities = MessageTranslateContentReqBuildHelp.INSTANCE.buildTranslatableContent(msg);
 
 						message.callback = (result, toLang) -> {
 							if (result != null) {
-								boolean b = MessageTranslateContentReqBuildHelp.instance.applyTranslation(message.message, result);
+								boolean b = MessageTranslateContentReqBuildHelp.INSTANCE.applyTranslation(message.message, result);
 								if (b) {
 									tmsg.translatedToLanguage = toLang;
 									tmsg.translatedTextFlag = 0;
@@ -256,7 +256,7 @@ public class TimelineTranslateController extends BaseTranslateController {
 					&& !((TLRPC.TL_messages_translateResult) result).result.isEmpty()
 					&& ((TLRPC.TL_messages_translateResult) result).result.get(0) != null
 					&& ((TLRPC.TL_messages_translateResult) result).result.get(0).text != null) {
-				boolean b = MessageTranslateContentReqBuildHelp.instance.applyTranslation(messageObject, ((TLRPC.TL_messages_translateResult) result).result);
+				boolean b = MessageTranslateContentReqBuildHelp.INSTANCE.applyTranslation(messageObject, ((TLRPC.TL_messages_translateResult) result).result);
 				if (b) {
 					messageObject.messageOwner.translatedToLanguage = currentLang;
 					messageObject.messageOwner.translatedTextFlag = 0;

@@ -19,6 +19,9 @@ import org.telegram.tgnet.TLRPC
 class TranslateServer private constructor(val currentAccount: Int) : TranslateConfig {
 
     @JvmField
+    val mDialogsTranslateController = DialogsTranslateController(currentAccount, this, this)
+
+    @JvmField
     val mMessageTranslateController = MessageTranslateController(currentAccount, this, this)
 
     private val remote = RemoteTranslateServer()
@@ -86,6 +89,7 @@ class TranslateServer private constructor(val currentAccount: Int) : TranslateCo
     }
 
     fun cleanup() {
+        mDialogsTranslateController.cleanup()
         mMessageTranslateController.cleanup()
     }
 
@@ -116,6 +120,37 @@ class TranslateServer private constructor(val currentAccount: Int) : TranslateCo
         @JvmStatic
         fun getToLanguage(): String =
             PreferenceStore.preferences().getString(KEY_TO_LANGUAGE, null) ?: Locale.getDefault().language
+
+        /** A message with something to translate: text, a poll or a web preview. */
+        @JvmStatic
+        fun isTranslatableOutOwner(messageObject: MessageObject?): Boolean {
+            val message = messageObject?.messageOwner ?: return false
+            return !message.message.isNullOrEmpty() || messageObject.type == MessageObject.TYPE_POLL ||
+                MessageTranslateContentReqBuildHelp.hasWebPagePreview(messageObject)
+        }
+
+        /**
+         * The translation with the entities of the original whose text it still holds unchanged
+         * (links, mentions, commands...), placed where that text now stands.
+         */
+        @JvmStatic
+        fun preprocess(source: TLRPC.TL_textWithEntities, translated: TLRPC.TL_textWithEntities): TLRPC.TL_textWithEntities {
+            val text = translated.text ?: return translated
+            if (translated.entities.isNullOrEmpty() && source.text != null) {
+                translated.entities = ArrayList()
+                for (entity in source.entities ?: emptyList()) {
+                    val piece = source.text.substring(entity.offset, minOf(source.text.length, entity.offset + entity.length))
+                    val at = text.indexOf(piece)
+                    val copy = RemoteTranslateServer.TrimmedEntity(false, piece, entity).getCopiedEntity()
+                    if (piece.isNotEmpty() && at >= 0 && copy != null) {
+                        copy.offset = at
+                        copy.length = piece.length
+                        translated.entities.add(copy)
+                    }
+                }
+            }
+            return translated
+        }
 
         @JvmStatic
         fun makeDefaultTranslate(id: Int): SupportTranslator {

@@ -1,0 +1,24 @@
+package org.telegram.messenger;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the host client's message database: the messages whose custom fields (such as a
+ * translation) were stored, by dialog and message id.
+ */
+public class MessagesStorage {
+
+    private static final Map<Integer, MessagesStorage> instances = new HashMap<>();
+    public final Map<String, org.telegram.tgnet.TLRPC.Message> customParams = new HashMap<>();
+
+    public static synchronized MessagesStorage getInstance(int account) {
+        return instances.computeIfAbsent(account, a -> new MessagesStorage());
+    }
+
+    public void updateMessageCustomParams(long dialogId, org.telegram.tgnet.TLRPC.Message message) {
+        synchronized (customParams) {
+            customParams.put(dialogId + "_" + message.id, message);
+        }
+    }
+}
