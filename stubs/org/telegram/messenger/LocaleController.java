@@ -5,6 +5,14 @@ package org.telegram.messenger;
  */
 public class LocaleController {
 
+    public static String formatString(int res, Object... args) {
+        return ApplicationLoader.applicationContext.getString(res, args);
+    }
+
+    public static String formatString(String key, int res, Object... args) {
+        return formatString(res, args);
+    }
+
     public static String getString(String key, int res) {
         return ApplicationLoader.applicationContext.getString(res);
     }

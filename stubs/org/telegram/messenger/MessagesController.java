@@ -7,7 +7,13 @@ import android.content.SharedPreferences;
  */
 public class MessagesController {
 
+    /** The chats known to the account, by chat id; the start and the tests fill it. */
+    public final java.util.Map<Long, org.telegram.tgnet.TLRPC.Chat> chats = new java.util.HashMap<>();
     private static final java.util.Map<Integer, MessagesController> instances = new java.util.HashMap<>();
+
+    public org.telegram.tgnet.TLRPC.Chat getChat(Long id) {
+        return chats.get(id);
+    }
 
     /** A peer to address the dialog by: a user for a positive id, a chat for a negative one. */
     public org.telegram.tgnet.TLRPC.InputPeer getInputPeer(long dialogId) {

@@ -7,6 +7,13 @@ import java.util.ArrayList;
  */
 public class TLRPC {
 
+    public static class Chat extends TLObject {
+        public boolean broadcast;
+        public long id;
+        public boolean megagroup;
+        public String title;
+    }
+
     public static class InputPeer extends TLObject {
         public long chat_id;
         public long user_id;

@@ -15,6 +15,10 @@ public class SkinCompatDelegate {
         injectSkinCompatSupportable(inflater, view);
     }
 
+    /** One skin: the drawable keeps the filter of that colour as it was set. */
+    public static void injectSkinCompatDrawableFilter(LayoutInflater inflater, android.graphics.drawable.Drawable drawable, int colorRes) {
+    }
+
     public static void injectSkinCompatSupportable(LayoutInflater inflater, View view) {
         if (view instanceof SkinCompatSupportable) {
             ((SkinCompatSupportable) view).applySkin();
