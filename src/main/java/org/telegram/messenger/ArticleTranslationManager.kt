@@ -733,10 +733,10 @@ class ArticleTranslationManager {
                     clearData()
                     // The callback is always delivered on the main thread, on both the cache path
                     // and the fresh path.
-                    withContext(Dispatchers.Main) { requestCallBack.onSuccess(translatedPage) }
+                    withContext(Dispatchers.Main) { requestCallBack.success(translatedPage) }
                 } else {
                     clearData()
-                    withContext(Dispatchers.Main) { requestCallBack.onSuccess(cachedTranslatedPage) }
+                    withContext(Dispatchers.Main) { requestCallBack.success(cachedTranslatedPage) }
                 }
             } else {
                 TLog.d(
@@ -774,16 +774,16 @@ class ArticleTranslationManager {
             // translation request.
             if (cachedTranslationMap != null && cachedTranslationMap.size > 0 && !isNeedModify) {
                 TLog.d("ArticleViewer", "translateWebPageOfMessageObject: has cache data")
-                val cacheKey = getKey(toLangValue, messageObject.messageOwner?.media?.webpage!!.id)
+                val cacheKey = getKey(toLangValue, webpageId)
                 val cachedTranslatedPage = originAndTranslatedWebPageMapCache[cacheKey]
                 if (cachedTranslatedPage == null) {
                     val translatedPage = fillToLocalData(cachedTranslationMap, messageObject.messageOwner?.media?.webpage!!)
                     originAndTranslatedWebPageMapCache[cacheKey] = translatedPage
                     clearData()
-                    withContext(Dispatchers.Main) { requestCallBack.onSuccess(translatedPage) }
+                    withContext(Dispatchers.Main) { requestCallBack.success(translatedPage) }
                 } else {
                     clearData()
-                    withContext(Dispatchers.Main) { requestCallBack.onSuccess(cachedTranslatedPage) }
+                    withContext(Dispatchers.Main) { requestCallBack.success(cachedTranslatedPage) }
                 }
             } else {
                 TLog.d(

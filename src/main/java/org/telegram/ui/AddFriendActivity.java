@@ -223,7 +223,7 @@ public class AddFriendActivity extends BaseFragment {
             if (TextUtils.isEmpty(txt)) {
                 des.setVisibility(View.GONE);
             } else {
-                des.setVisibility(View.GONE);
+                des.setVisibility(View.VISIBLE);
                 des.setText(txt);
             }
             return this;
