@@ -33,6 +33,7 @@ public class Backend {
         releases = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("backend.data", "stubs/backend"), "releases.json")), StandardCharsets.UTF_8));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("backend.port", 0)), 0);
         server.createContext("/ai/correct", this::aiCorrect);
+        server.createContext("/ai/verify_key", this::aiVerifyKey);
         server.createContext("/bundle/create", e -> label(e, this::createBundle));
         server.createContext("/bundle/get", e -> label(e, this::getBundles));
         server.createContext("/bundle/modify", e -> label(e, this::modifyBundles));
@@ -266,6 +267,27 @@ public class Backend {
             }
             answer = words == null ? null : new JSONObject().put("texts", out).toString();
         } catch (JSONException e) {
+            answer = null;
+        }
+        send(exchange, answer);
+    }
+
+    /**
+     * POST /ai/verify_key {aiType, apiKey, needToken}: a key of 16 or more letters, digits, "-"
+     * or "_" works; its token (if asked) is derived from the provider and the key.
+     */
+    private void aiVerifyKey(HttpExchange exchange) throws IOException {
+        String answer;
+        try {
+            JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            boolean valid = request.getString("apiKey").matches("[A-Za-z0-9_-]{16,}");
+            JSONObject result = new JSONObject().put("isSuccess", valid);
+            if (valid && request.optBoolean("needToken")) {
+                byte[] hash = java.security.MessageDigest.getInstance("SHA-256").digest((request.getInt("aiType") + ":" + request.getString("apiKey")).getBytes(StandardCharsets.UTF_8));
+                result.put("token", String.format("%064x", new java.math.BigInteger(1, hash)).substring(0, 32));
+            }
+            answer = result.toString();
+        } catch (JSONException | java.security.NoSuchAlgorithmException e) {
             answer = null;
         }
         send(exchange, answer);
