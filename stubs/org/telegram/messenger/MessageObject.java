@@ -1,8 +1,8 @@
 package org.telegram.messenger;
 
 /**
- * Stand-in for the host client's message object: its message and dialog, a voice message's id and file, the
- * transcription shown under it and whether its "transcribing" animation runs.
+ * Stand-in for the host client's message object: its message and dialog, a voice message's id
+ * and file, the transcription shown under it and whether its "transcribing" animation runs.
  */
 public class MessageObject {
 
@@ -23,6 +23,11 @@ public class MessageObject {
         this.voicePath = voicePath;
     }
 
+    public MessageObject(int account, org.telegram.tgnet.TLRPC.Message message, boolean generateLayout) {
+        this(message.id, null);
+        messageOwner = message;
+    }
+
     public long getDialogId() {
         return messageOwner == null ? 0 : messageOwner.dialog_id;
     }
@@ -37,6 +42,18 @@ public class MessageObject {
 
     public boolean isGiveawayOrGiveawayResults() {
         return type == TYPE_GIVEAWAY || type == TYPE_GIVEAWAY_RESULTS;
+    }
+
+    public boolean isInvoice() {
+        return messageOwner != null && messageOwner.media instanceof org.telegram.tgnet.TLRPC.TL_messageMediaInvoice;
+    }
+
+    public boolean isPoll() {
+        return messageOwner != null && messageOwner.media instanceof org.telegram.tgnet.TLRPC.TL_messageMediaPoll;
+    }
+
+    public boolean isPublicPoll() {
+        return isPoll() && ((org.telegram.tgnet.TLRPC.TL_messageMediaPoll) messageOwner.media).poll.public_voters;
     }
 
     public boolean isSponsored() {

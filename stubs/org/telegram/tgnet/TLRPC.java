@@ -3,12 +3,14 @@ package org.telegram.tgnet;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the host client's TL types: each one with the fields the code reads and writes.
+ * Stand-in for the host client's protocol types: the requests and objects the mod's code uses,
+ * with the fields it reads and writes.
  */
 public class TLRPC {
 
     public static class Chat extends TLObject {
         public boolean broadcast;
+        public boolean creator;
         public long id;
         public boolean megagroup;
         public String title;
@@ -17,6 +19,10 @@ public class TLRPC {
     public static class InputPeer extends TLObject {
         public long chat_id;
         public long user_id;
+
+        public long dialogId() {
+            return user_id != 0 ? user_id : -chat_id;
+        }
     }
 
     public static class Message extends TLObject {
@@ -45,11 +51,28 @@ public class TLRPC {
 
     public static class Poll extends TLObject {
         public ArrayList<PollAnswer> answers = new ArrayList<>();
+        public boolean public_voters;
         public TL_textWithEntities question;
     }
 
     public static class PollAnswer extends TLObject {
         public TL_textWithEntities text;
+    }
+
+    public static class TL_boolTrue extends TLObject {
+    }
+
+    public static class TL_dialogFilter extends TLObject {
+        public boolean bots;
+        public boolean broadcasts;
+        public boolean contacts;
+        public boolean exclude_archived;
+        public boolean exclude_muted;
+        public boolean exclude_read;
+        public boolean groups;
+        public int id;
+        public boolean non_contacts;
+        public String title;
     }
 
     public static class TL_error extends TLObject {
@@ -98,11 +121,21 @@ public class TLRPC {
     public static class TL_messageEntityUrl extends MessageEntity {
     }
 
+    public static class TL_messageMediaInvoice extends MessageMedia {
+    }
+
     public static class TL_messageMediaPoll extends MessageMedia {
         public Poll poll;
     }
 
     public static class TL_messageMediaWebPage extends MessageMedia {
+    }
+
+    public static class TL_messages_forwardMessages extends TLObject {
+        public InputPeer from_peer;
+        public ArrayList<Integer> id = new ArrayList<>();
+        public ArrayList<Long> random_id = new ArrayList<>();
+        public InputPeer to_peer;
     }
 
     public static class TL_messages_translateResult extends TLObject {
@@ -117,9 +150,23 @@ public class TLRPC {
         public String to_lang;
     }
 
+    public static class TL_messages_updateDialogFilter extends TLObject {
+        public TL_dialogFilter filter;
+        public int flags;
+        public int id;
+    }
+
+    public static class TL_messages_updateDialogFiltersOrder extends TLObject {
+        public ArrayList<Integer> order = new ArrayList<>();
+    }
+
     public static class TL_textWithEntities extends TLObject {
         public ArrayList<MessageEntity> entities = new ArrayList<>();
         public String text;
+    }
+
+    public static class TL_updates extends TLObject {
+        public ArrayList<Message> messages = new ArrayList<>();
     }
 
     public static class TL_webPage extends WebPage {

@@ -19,7 +19,10 @@ public class SkinCompatDelegate {
     public static void injectSkinCompatDrawableFilter(LayoutInflater inflater, android.graphics.drawable.Drawable drawable, int colorRes) {
     }
 
-    public static void injectSkinCompatSupportable(LayoutInflater inflater, View view) {
+    /**
+     * Applies the skin to target, and to its children when it is a view group.
+     */
+    public static void injectSkinCompatSupportable(LayoutInflater inflater, Object view) {
         if (view instanceof SkinCompatSupportable) {
             ((SkinCompatSupportable) view).applySkin();
         }

@@ -26,7 +26,7 @@ class TranslateServer private constructor(val currentAccount: Int) : TranslateCo
 
     private val remote = RemoteTranslateServer()
     private val requestIds = AtomicInteger()
-    private val messengerRequests = HashMap<Int, Int>()
+    private val messengerRequests = HashSet<Int>()
     private val preferences get() = PreferenceStore.preferences()
 
     fun getTranslatorId(): Int? = getId(KEY_TRANSLATOR)
@@ -75,7 +75,13 @@ class TranslateServer private constructor(val currentAccount: Int) : TranslateCo
             })
         } else {
             synchronized(messengerRequests) {
-                messengerRequests[id] = ConnectionsManager.getInstance(currentAccount).sendRequest(req, delegate)
+                messengerRequests.add(id)
+            }
+            ConnectionsManager.getInstance(currentAccount).sendRequest(req) { response, error ->
+                // A cancelled request's answer is dropped.
+                if (synchronized(messengerRequests) { messengerRequests.remove(id) }) {
+                    delegate.run(response, error)
+                }
             }
         }
         return id
@@ -84,7 +90,7 @@ class TranslateServer private constructor(val currentAccount: Int) : TranslateCo
     fun cancelTranslate(id: Int) {
         remote.cancelTranslation(id)
         synchronized(messengerRequests) {
-            messengerRequests.remove(id)?.let { ConnectionsManager.getInstance(currentAccount).cancelRequest(it, true) }
+            messengerRequests.remove(id)
         }
     }
 
