@@ -10,7 +10,7 @@ import com.lanmerex.common.getLifeCycleScope
 import com.lanmerex.common.getViewScope
 import com.lanmerex.config.UserConfig
 import com.lanmerex.language.TranslateServer
-import metrics.InitTimeLogger
+import perf.InitTimeLogger
 import callback.RequestCallback
 import ai.AiHelper
 import ai.AiLoadingDialog
