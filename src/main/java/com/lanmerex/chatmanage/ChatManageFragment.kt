@@ -75,12 +75,12 @@ class ChatManageFragment : BaseFragment(), NotificationCenter.NotificationCenter
         // exists, otherwise both rows are hidden.
         if (plan1 != null){
             binding2.shieldPlan1.visibility = View.VISIBLE
-            binding2.shieldPlan1.bind(plan1,1)
+            binding2.shieldPlan1.bindPlan(plan1,1)
             binding2.shieldPlan1.setPlanClickListener(planClickListener)
             val plan2 = shieldPlanRepository.getPlan(1)
             if (plan2 != null){
                 binding2.shieldPlan2.visibility = View.VISIBLE
-                binding2.shieldPlan2.bind(plan2,2)
+                binding2.shieldPlan2.bindPlan(plan2,2)
                 binding2.shieldPlan2.setPlanClickListener(planClickListener)
             }else{
                 binding2.shieldPlan2.visibility = View.GONE
@@ -165,7 +165,7 @@ class ChatManageFragment : BaseFragment(), NotificationCenter.NotificationCenter
         binding2.recentChatType2.setValue(LocaleController.getString("FilterNonContact", R.string.FilterNonContact),null)
         binding2.recentChatType3.setValue(LocaleController.getString("group_title", R.string.group_title),null)
         binding2.recentChatType4.setValue(LocaleController.getString("bot", R.string.bot),null)
-        val contentLimitType: Int = RecentDialogRepository.contentLimitType
+        val contentLimitType: Int = RecentDialogRepository.getContentLimitType()
         // View order and bit order differ: type1 is bit 1, type2 bit 8, type3 bit 4, type4 bit 2.
         // For example, contentLimitType 5 selects type1 and type3.
         binding2.recentChatType1.isSelected = (contentLimitType and 1) != 0

@@ -113,7 +113,7 @@ class DebugActivity : AppCompatActivity() {
 			}
 		}
 		binding.btnClearGuide.setOnClickListener {
-			LanmerexSp.globalVideoConfig.edit().putBoolean("is_start_up_show", false).apply()
+			LanmerexSp.getGlobalVideoConfig().edit().putBoolean("is_start_up_show", false).apply()
 		}
 		binding.btnCancelAuthTask.setOnClickListener {
 			AuthServer.cancelCurrent()
@@ -131,7 +131,7 @@ class DebugActivity : AppCompatActivity() {
 		}
 
 		binding.btnRecentDialog.setOnClickListener {
-			RecentDialogRepository.instance.dumpState {
+			RecentDialogRepository.getInstance().dumpState {
 				appendTips(it)
 			}
 		}
@@ -203,7 +203,7 @@ class DebugActivity : AppCompatActivity() {
 			// Blank input leaves the stored scale unchanged.
 			if (trim.isNotEmpty()) {
 				val scale = trim.toFloat()
-				LanmerexSp.globalSp.edit().putFloat("scale_sp_key", scale).apply()
+				LanmerexSp.getGlobalSp().edit().putFloat("scale_sp_key", scale).apply()
 			}
 		}
 

@@ -183,7 +183,7 @@ public class LanguageTranslateSettingActivity extends BaseFragment implements No
         list.add(ITEM_TRANSLATOR_AI_CALIBRATION);
         list.add(ITEM_TRANSLATOR_SUB_TITLE);
 
-        var ownAis = UserConfig.DEFAULT_COMPANION_UNUSED.getInstance().getOwnAiList();
+        var ownAis = UserConfig.Companion.getInstance().getAiEntries();
 
         // The own-AI section and its separator appear only when at least one entry exists. The
         // entries sit between its title and its sub title.

@@ -678,7 +678,7 @@ class ArticleTranslationManager {
     private fun initializeSharedPreferences() {
         // The cached reference is set once and reused by every getter and setter.
         if (sharedPreferences == null) {
-            sharedPreferences = LanmerexSp.globalSp
+            sharedPreferences = LanmerexSp.getGlobalSp()
         }
     }
 
