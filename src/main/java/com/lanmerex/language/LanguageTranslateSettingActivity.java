@@ -32,7 +32,7 @@ import org.telegram.ui.Components.RecyclerListView;
 import org.telegram.ui.LanguageSelectActivity;
 import org.telegram.ui.RestrictedLanguagesSelectActivity;
 
-import ownai.OwnAiEntry;
+import ai.OwnAiEntry;
 
 /**
  * Settings list for translation. Rows are Integer item codes built by makeType plus OwnAiEntry
@@ -315,7 +315,7 @@ public class LanguageTranslateSettingActivity extends BaseFragment implements No
                         presentFragment(new TranslatorSettingFragment(args));
                     }
                 } else if (value instanceof OwnAiEntry) {
-                    final var sheet = new AddOwnAiBottomSheet(((OwnAiEntry) value).getType(), ((OwnAiEntry) value).getName(), false, this, new OwnAiChangeListener(this, adapter));
+                    final var sheet = new AddOwnAiBottomSheet(((OwnAiEntry) value).getId(), ((OwnAiEntry) value).getName(), false, this, new OwnAiChangeListener(this, adapter));
                     sheet.show();
                 } else if (Objects.equals(value, ITEM_AUTO_TRANSLATE_WEB_LINK)) {
                     boolean autoTranslateWebLink = !getArticleTranslationManager().isAutoTranslateWebLink();
