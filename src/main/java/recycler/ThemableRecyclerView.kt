@@ -2,9 +2,16 @@ package recycler
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.recyclerview.widget.RecyclerView
+import org.telegram.ui.Components.RecyclerListView
+import skin.support.widget.SkinCompatSupportable
 
 /**
- * The app's list view base, created from layouts.
+ * The list view of the app's list screens, skinnable.
  */
-open class ThemableRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs)
+open class ThemableRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    RecyclerListView(context), SkinCompatSupportable {
+
+    override fun applySkin() {
+        invalidate()
+    }
+}

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanmerex.view.FakeBoldTextView;
 
 import org.telegram.messenger.R;
+import org.telegram.messenger.R;
 
 /**
  * Holds the icon and title views of layout_icon_text_view, rooted in a LinearLayout. Neither field

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.telegram.messenger.R;
+import org.telegram.messenger.R;
 import org.telegram.ui.Components.RadioButton;
 
 /**
