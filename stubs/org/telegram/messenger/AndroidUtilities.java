@@ -172,4 +172,5 @@ public class AndroidUtilities {
         lastClickTime = now;
         return repeat;
     }
+    public static int photoSize = 1280;
 }

@@ -3,7 +3,8 @@ package org.telegram.messenger;
 import org.telegram.tgnet.TLRPC;
 
 /**
- * Stand-in for the host client's chat helpers: channels, and whether the user may post in one.
+ * Stand-in for the host client's chat helpers: channels (broadcast or not), and whether the user
+ * may post in one.
  */
 public class ChatObject {
 
@@ -14,5 +15,9 @@ public class ChatObject {
 
     public static boolean isChannel(TLRPC.Chat chat) {
         return chat != null && (chat.broadcast || chat.megagroup);
+    }
+
+    public static boolean isChannelAndNotMegaGroup(TLRPC.Chat chat) {
+        return chat != null && chat.broadcast && !chat.megagroup;
     }
 }

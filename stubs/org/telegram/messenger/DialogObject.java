@@ -18,4 +18,8 @@ public class DialogObject {
     public static boolean isChatDialog(long dialogId) {
         return dialogId < 0 && !isEncryptedDialog(dialogId);
     }
+
+    public static boolean isUserDialog(long dialogId) {
+        return dialogId > 0 && !isEncryptedDialog(dialogId);
+    }
 }

@@ -2,6 +2,8 @@ package org.telegram.messenger;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import android.os.Handler;
+import android.os.HandlerThread;
 
 /**
  * Stand-in for the host client's named background queue: one thread running posted work in order.
@@ -21,4 +23,6 @@ public class DispatchQueue {
     public void postRunnable(Runnable runnable) {
         executor.execute(runnable);
     }
+
+    public volatile Handler handler;
 }

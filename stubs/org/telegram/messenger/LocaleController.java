@@ -36,4 +36,8 @@ public class LocaleController {
     public static String getString(String key, int res) {
         return ApplicationLoader.applicationContext.getString(res);
     }
+
+    public static String formatString(String key, int res, Object... args) {
+        return formatString(res, args);
+    }
 }

@@ -82,4 +82,27 @@ public class MessageObject {
     }
 
     public float audioProgress;
+
+    public static final int TYPE_GIVEAWAY = 26;
+    public static final int TYPE_GIVEAWAY_RESULTS = 28;
+    public static final int TYPE_POLL = 17;
+    public boolean isRestrictedMessage;
+    public byte[] sponsoredId;
+    public int type;
+
+    public static org.telegram.tgnet.TLRPC.MessageMedia getMedia(org.telegram.tgnet.TLRPC.Message message) {
+        return message == null ? null : message.media;
+    }
+
+    public boolean isGiveawayOrGiveawayResults() {
+        return type == TYPE_GIVEAWAY || type == TYPE_GIVEAWAY_RESULTS;
+    }
+
+    public boolean isSponsored() {
+        return sponsoredId != null;
+    }
+
+    public boolean isTranslated() {
+        return messageOwner != null && messageOwner.translatedText != null;
+    }
 }

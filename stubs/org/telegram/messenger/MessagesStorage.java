@@ -4,6 +4,8 @@ import java.util.ArrayList;
 
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLRPC;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Stand-in for the host client's local database: its queue, and users and chats read from what
@@ -46,6 +48,14 @@ public class MessagesStorage {
             key.dialogId = dialogId;
             key.topicId = topicId;
             return key;
+        }
+    }
+
+    public final Map<String, org.telegram.tgnet.TLRPC.Message> customParams = new HashMap<>();
+
+    public void updateMessageCustomParams(long dialogId, org.telegram.tgnet.TLRPC.Message message) {
+        synchronized (customParams) {
+            customParams.put(dialogId + "_" + message.id, message);
         }
     }
 }

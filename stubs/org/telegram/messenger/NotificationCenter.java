@@ -3,6 +3,7 @@ package org.telegram.messenger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import android.util.SparseArray;
+import java.util.Map;
 
 /**
  * Stand-in for the host client's notification center: per account, observers of numbered
@@ -66,4 +67,7 @@ public class NotificationCenter {
     public static final int voiceMuteChange = 12;
 
     public static final int notifySpeedChangeAction = 13;
+
+    public static final int aiTranslated = 1001;
+    public static final int showBulletin = 1002;
 }

@@ -37,4 +37,6 @@ public class Utilities {
         }
         return hex.toString();
     }
+
+    public static volatile DispatchQueue stageQueue = new DispatchQueue("stageQueue");
 }

@@ -62,6 +62,11 @@ public class TLRPC {
         public long random_id;
         public String attachPath = "";
         public MessageMedia media;
+        public ArrayList<MessageEntity> entities = new ArrayList<>();
+        public com.lanmerex.language.TranslatedContent messageTranslateContent;
+        public TL_textWithEntities translatedText;
+        public int translatedTextFlag;
+        public String translatedToLanguage;
     }
 
     public static class TL_document extends Document {
@@ -103,10 +108,13 @@ public class TLRPC {
 
     public static class MessageMedia extends TLObject {
         public Document document;
+        public WebPage webpage;
     }
 
     public static class Poll extends TLObject {
         public boolean public_voters;
+        public ArrayList<PollAnswer> answers = new ArrayList<>();
+        public TL_textWithEntities question;
     }
 
     public static class TL_boolTrue extends TLObject {
@@ -170,5 +178,100 @@ public class TLRPC {
         public int limit;
         public TL_inputDocumentFileLocation location;
         public long offset;
+    }
+
+    public static class MessageEntity extends TLObject {
+        public int length;
+        public int offset;
+    }
+
+    public static class Page extends TLObject {
+    }
+
+    public static class PollAnswer extends TLObject {
+        public TL_textWithEntities text;
+    }
+
+    public static class TL_inputMessageEntityMentionName extends MessageEntity {
+        public long user_id;
+    }
+
+    public static class TL_messageEntityBankCard extends MessageEntity {
+    }
+
+    public static class TL_messageEntityBotCommand extends MessageEntity {
+    }
+
+    public static class TL_messageEntityCashtag extends MessageEntity {
+    }
+
+    public static class TL_messageEntityCode extends MessageEntity {
+    }
+
+    public static class TL_messageEntityEmail extends MessageEntity {
+    }
+
+    public static class TL_messageEntityHashtag extends MessageEntity {
+    }
+
+    public static class TL_messageEntityMention extends MessageEntity {
+    }
+
+    public static class TL_messageEntityMentionName extends MessageEntity {
+        public long user_id;
+    }
+
+    public static class TL_messageEntityPhone extends MessageEntity {
+    }
+
+    public static class TL_messageEntityPre extends MessageEntity {
+    }
+
+    public static class TL_messageEntityTextUrl extends MessageEntity {
+    }
+
+    public static class TL_messageEntityUrl extends MessageEntity {
+    }
+
+    public static class TL_messageMediaWebPage extends MessageMedia {
+    }
+
+    public static class TL_messages_translateResult extends TLObject {
+        public ArrayList<TL_textWithEntities> result = new ArrayList<>();
+    }
+
+    public static class TL_messages_translateText extends TLObject {
+        public int flags;
+        public ArrayList<Integer> id = new ArrayList<>();
+        public InputPeer peer;
+        public ArrayList<TL_textWithEntities> text = new ArrayList<>();
+        public String to_lang;
+    }
+
+    public static class TL_textWithEntities extends TLObject {
+        public ArrayList<MessageEntity> entities = new ArrayList<>();
+        public String text;
+    }
+
+    public static class TL_webPage extends WebPage {
+    }
+
+    public static class TL_webPageAttributeStory extends WebPageAttribute {
+        public org.telegram.tgnet.tl.TL_stories.StoryItem storyItem;
+    }
+
+    public static class WebPage extends TLObject {
+        public ArrayList<WebPageAttribute> attributes = new ArrayList<>();
+        public String author;
+        public Page cached_page;
+        public String description;
+        public long id;
+        public String site_name;
+        public String title;
+        public String type;
+        public String url;
+    }
+
+    public static class WebPageAttribute extends TLObject {
     }
 }

@@ -15,6 +15,10 @@ public class SkinCompatDelegate {
         injectSkinCompatSupportable(inflater, view);
     }
 
+    /** One skin: the drawable keeps the filter of that colour as it was set. */
+    public static void injectSkinCompatDrawableFilter(LayoutInflater inflater, android.graphics.drawable.Drawable drawable, int colorRes) {
+    }
+
     /**
      * Applies the skin to target, and to its children when it is a view group.
      */

@@ -32,7 +32,7 @@ import org.telegram.ui.Components.RecyclerListView;
 import org.telegram.ui.LanguageSelectActivity;
 import org.telegram.ui.RestrictedLanguagesSelectActivity;
 
-import ownai.OwnAiEntry;
+import ai.OwnAiEntry;
 
 /**
  * Settings list for translation. Rows are Integer item codes built by makeType plus OwnAiEntry
@@ -183,7 +183,7 @@ public class LanguageTranslateSettingActivity extends BaseFragment implements No
         list.add(ITEM_TRANSLATOR_AI_CALIBRATION);
         list.add(ITEM_TRANSLATOR_SUB_TITLE);
 
-        var ownAis = UserConfig.DEFAULT_COMPANION_UNUSED.getInstance().getOwnAiList();
+        var ownAis = UserConfig.Companion.getInstance().getAiEntries();
 
         // The own-AI section and its separator appear only when at least one entry exists. The
         // entries sit between its title and its sub title.
@@ -315,7 +315,7 @@ public class LanguageTranslateSettingActivity extends BaseFragment implements No
                         presentFragment(new TranslatorSettingFragment(args));
                     }
                 } else if (value instanceof OwnAiEntry) {
-                    final var sheet = new AddOwnAiBottomSheet(((OwnAiEntry) value).getName(), ((OwnAiEntry) value).getUrl(), false, this, new OwnAiChangeListener(this, adapter));
+                    final var sheet = new AddOwnAiBottomSheet(((OwnAiEntry) value).getId(), ((OwnAiEntry) value).getName(), false, this, new OwnAiChangeListener(this, adapter));
                     sheet.show();
                 } else if (Objects.equals(value, ITEM_AUTO_TRANSLATE_WEB_LINK)) {
                     boolean autoTranslateWebLink = !getArticleTranslationManager().isAutoTranslateWebLink();
