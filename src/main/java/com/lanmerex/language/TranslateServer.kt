@@ -24,6 +24,9 @@ class TranslateServer private constructor(val currentAccount: Int) : TranslateCo
     @JvmField
     val mMessageTranslateController = MessageTranslateController(currentAccount, this, this)
 
+    @JvmField
+    val mAiMessageTranslateController = AiMessageTranslateController(currentAccount, this, this)
+
     private val remote = RemoteTranslateServer()
     private val requestIds = AtomicInteger()
     private val messengerRequests = HashSet<Int>()
@@ -97,6 +100,7 @@ class TranslateServer private constructor(val currentAccount: Int) : TranslateCo
     fun cleanup() {
         mDialogsTranslateController.cleanup()
         mMessageTranslateController.cleanup()
+        mAiMessageTranslateController.cleanup()
     }
 
     companion object {
