@@ -9,7 +9,12 @@ import android.text.TextUtils;
  */
 public class LocaleController {
 
+    private static final LocaleController instance = new LocaleController();
+
     public static boolean isRTL;
+
+    /** The language in use, told by the app's configuration. */
+    public LocaleInfo currentLocaleInfo = new LocaleInfo();
 
     public static SpannableStringBuilder formatSpannable(int res, Object... args) {
         String format = getString(res);
@@ -29,6 +34,10 @@ public class LocaleController {
         return String.format(getString(res), args);
     }
 
+    public static LocaleController getInstance() {
+        return instance;
+    }
+
     public static String getString(int res) {
         return ApplicationLoader.applicationContext.getString(res);
     }
@@ -39,5 +48,9 @@ public class LocaleController {
 
     public static String formatString(String key, int res, Object... args) {
         return formatString(res, args);
+    }
+
+    public static class LocaleInfo {
+        public String shortName = ApplicationLoader.applicationContext.getResources().getConfiguration().getLocales().get(0).getLanguage();
     }
 }

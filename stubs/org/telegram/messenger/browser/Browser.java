@@ -9,6 +9,10 @@ import android.net.Uri;
  */
 public class Browser {
 
+    public static void openUrl(Context context, String url) {
+        openUrl(context, Uri.parse(url));
+    }
+
     public static void openUrl(Context context, Uri uri) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }

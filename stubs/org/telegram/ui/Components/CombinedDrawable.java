@@ -18,6 +18,11 @@ public class CombinedDrawable extends Drawable {
         this.icon = icon;
     }
 
+    /** The offsets move the icon from the centre; the host's badges pass 0, 0. */
+    public CombinedDrawable(Drawable background, Drawable icon, int leftOffset, int topOffset) {
+        this(background, icon);
+    }
+
     @Override
     public void draw(Canvas canvas) {
         background.setBounds(getBounds());

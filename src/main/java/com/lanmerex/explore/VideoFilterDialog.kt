@@ -105,7 +105,7 @@ class VideoFilterDialog(
             LocaleController.getString("ResetTg", R.string.ResetTg)
         binding.filterSure.text =
             LocaleController.getString("Confirm", R.string.Confirm)
-        RoundCornerHelper.applyRoundCorner(
+        RoundCornerHelper.setRoundCorner(
             binding.filterSure,
             7f
         )
@@ -121,7 +121,7 @@ class VideoFilterDialog(
         // 1GB 选项：独立开关
         binding.filterOpLine4.setOnClickListener { select(it, 256, 256) }
 
-        binding.filterReset.background = CellBackgroundFactory.createRoundBackground(
+        binding.filterReset.background = CellBackgroundFactory.create(
             Color.parseColor("#2D3542"),
             AutoSizeEtx.dpf2(7f)
         )

@@ -46,7 +46,7 @@ class VideoOptionSheetView : SkinCompatScrollView {
         }
         // Choosing a speed only asks the listener to dismiss the sheet. No speed value goes
         // through onOptionClickListener.
-        binding.videoOpSpeed.setOnSpeedChangeListener {
+        binding.videoOpSpeed.onSpeedChangeListener = View.OnClickListener {
             onOptionClickListener?.onDismissSelf(this)
         }
         binding.videoOpRoot.background = drawable
@@ -164,7 +164,7 @@ class VideoOptionSheetView : SkinCompatScrollView {
             val radius = AutoSizeEtx.dpf2(12F)
             cornerRadii = FloatArray(8) { radius }
         }
-        binding.videoOpSpeed.setOnSpeedChangeListener {
+        binding.videoOpSpeed.onSpeedChangeListener = View.OnClickListener {
             onOptionClickListener?.onDismissSelf(this)
         }
         binding.videoOpRoot.background = drawable
@@ -274,7 +274,7 @@ class VideoOptionSheetView : SkinCompatScrollView {
             val radius = AutoSizeEtx.dpf2(12F)
             cornerRadii = FloatArray(8) { radius }
         }
-        binding.videoOpSpeed.setOnSpeedChangeListener {
+        binding.videoOpSpeed.onSpeedChangeListener = View.OnClickListener {
             onOptionClickListener?.onDismissSelf(this)
         }
         binding.videoOpRoot.background = drawable

@@ -176,7 +176,7 @@ class GroupSelectFragment(args: Bundle? = null) : BaseFragment(args) {
 
         fragmentView = selectBinding.root
         selectBinding.tvConfirm.text = LocaleController.getString("Confirm", R.string.Confirm)
-        RoundCornerHelper.applyRoundCorner(selectBinding.tvConfirm)
+        RoundCornerHelper.applyRound(selectBinding.tvConfirm)
 
         // Without a FragmentActivity host the pager gets no adapter. lifeCycle!! below holds
         // because a non-null fragmentManager means the host is a FragmentActivity.

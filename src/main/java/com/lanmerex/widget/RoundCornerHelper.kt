@@ -3,6 +3,7 @@ package com.lanmerex.widget
 import android.graphics.Outline
 import android.view.View
 import android.view.ViewOutlineProvider
+import com.lanmerex.common.AutoSizeEtx
 
 /**
  * Rounded corners for buttons and cards.
@@ -17,6 +18,20 @@ object RoundCornerHelper {
         view.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(v: View, outline: Outline) {
                 outline.setRoundRect(0, 0, v.width, v.height, v.height / 2f)
+            }
+        }
+        view.clipToOutline = true
+    }
+
+    /**
+     * Clips the view to corners of the given radius in dp.
+     */
+    @JvmStatic
+    fun setRoundCorner(view: View, radius: Float) {
+        val px = AutoSizeEtx.dpf2(radius)
+        view.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(v: View, outline: Outline) {
+                outline.setRoundRect(0, 0, v.width, v.height, px)
             }
         }
         view.clipToOutline = true

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Window
 import mk.PreferenceStore
-import ng.InitTimeLogger
+import perf.InitTimeLogger
 import org.telegram.messenger.LocaleController
 import org.telegram.messenger.R
 import org.telegram.messenger.browser.Browser
@@ -78,7 +78,7 @@ class EnterGroupGuideDialog(context: Context) : Dialog(context) {
             dismiss()
             // apply() writes the flag asynchronously, so the link opens without waiting for the
             // save.
-            PreferenceStore.preferences.edit().putBoolean("already_click_dialog", true).apply()
+            PreferenceStore.preferences().edit().putBoolean("already_click_dialog", true).apply()
             Browser.openUrl(context, officalGroupUrl)
         }
     }
