@@ -57,8 +57,15 @@ public class TLRPC {
 
     public static class Message extends TLObject {
         public long dialog_id;
+        public Peer from_id;
+        public MessageFwdHeader fwd_from;
         public int id;
         public String message;
+        public boolean out;
+        public Peer peer_id;
+        public boolean post;
+        public Message replyMessage;
+        public int send_state;
         public long random_id;
         public String attachPath = "";
         public MessageMedia media;
@@ -273,5 +280,70 @@ public class TLRPC {
     }
 
     public static class WebPageAttribute extends TLObject {
+    }
+
+    public static class MessageFwdHeader extends TLObject {
+        public Peer from_id;
+        public String from_name;
+        public boolean imported;
+        public Peer saved_from_peer;
+    }
+
+    public static class Peer extends TLObject {
+        public long channel_id;
+        public long chat_id;
+        public long user_id;
+    }
+
+    public static class TL_documentAttributeAudio extends DocumentAttribute {
+        public boolean voice;
+    }
+
+    public static class TL_messageEntityBold extends MessageEntity {
+    }
+
+    public static class TL_messageEntityItalic extends MessageEntity {
+    }
+
+    public static class TL_messageEntitySpoiler extends MessageEntity {
+    }
+
+    public static class TL_messageForwarded_old extends Message {
+    }
+
+    public static class TL_messageForwarded_old2 extends Message {
+    }
+
+    public static class TL_messageMediaPhoto extends MessageMedia {
+    }
+
+    public static class TL_messageMediaUnsupported extends MessageMedia {
+    }
+
+    public static class TL_message_old extends Message {
+    }
+
+    public static class TL_message_old2 extends Message {
+    }
+
+    public static class TL_message_old3 extends Message {
+    }
+
+    public static class TL_message_old4 extends Message {
+    }
+
+    public static class TL_message_secret extends Message {
+    }
+
+    public static class TL_peerChannel extends Peer {
+    }
+
+    public static class TL_peerChat extends Peer {
+    }
+
+    public static class TL_peerUser extends Peer {
+    }
+
+    public static class TL_user extends User {
     }
 }

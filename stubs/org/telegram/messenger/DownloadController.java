@@ -1,0 +1,30 @@
+package org.telegram.messenger;
+
+import org.telegram.tgnet.TLRPC;
+
+/**
+ * Stand-in for the host client's auto-download controller: whether a message's media downloads
+ * by itself, by the account's size limit.
+ */
+public class DownloadController {
+
+    private static final DownloadController[] instances = new DownloadController[UserConfig.MAX_ACCOUNT_COUNT];
+    private final int currentAccount;
+
+    public DownloadController(int account) {
+        currentAccount = account;
+    }
+
+    /** 1 when the media is within the auto-download size (setting "autodownload_max_size", 10 MB), else 0. */
+    public int canDownloadMedia(TLRPC.Message message) {
+        TLRPC.MessageMedia media = MessageObject.getMedia(message);
+        if (media == null) return 0;
+        long max = MessagesController.getMainSettings(currentAccount).getLong("autodownload_max_size", 10L * 1024 * 1024);
+        return media.document == null || media.document.size <= max ? 1 : 0;
+    }
+
+    public static synchronized DownloadController getInstance(int account) {
+        if (instances[account] == null) instances[account] = new DownloadController(account);
+        return instances[account];
+    }
+}
