@@ -56,6 +56,11 @@ public class Backend {
         server.createContext("/api", this::miniPrograms);
         server.createContext("/api/apps/", this::appVersion);
         server.createContext("/telegram-android/", this::apkUpdates);
+        server.createContext("/explore/detail", e -> explore(e, this::exploreDetail));
+        server.createContext("/explore/search", e -> explore(e, this::exploreSearch));
+        server.createContext("/video/recommend", e -> explore(e, r -> videoRecommend()));
+        server.createContext("/video/like", e -> explore(e, this::likeVideo));
+        server.createContext("/video/cancel_like", e -> explore(e, this::cancelLikeVideo));
         server.start();
     }
 
@@ -464,5 +469,122 @@ public class Backend {
         }
         m.appendTail(sb);
         return sb.toString();
+    }
+
+    private interface ExploreCall {
+        JSONObject answer(JSONObject request) throws JSONException, IOException;
+    }
+
+    /** Liked videos as clients sent them, by file id. */
+    private final java.util.LinkedHashMap<String, JSONObject> likedVideos = new java.util.LinkedHashMap<>();
+
+    /** Answers an explore or video call from the request and the sessions of explore.json. */
+    private void explore(HttpExchange exchange, ExploreCall call) throws IOException {
+        String answer;
+        synchronized (likedVideos) {
+            try {
+                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                answer = call.answer(new JSONObject(body.isEmpty() ? "{}" : body)).toString();
+            } catch (JSONException | IOException e) {
+                answer = null;
+            }
+        }
+        send(exchange, answer);
+    }
+
+    private static JSONArray exploreSessions() throws IOException, JSONException {
+        return new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("backend.data", "stubs/backend"), "explore.json")), StandardCharsets.UTF_8)).getJSONArray("sessions");
+    }
+
+    /** A page of a match list: {sessions, next, hasMore}. */
+    private static JSONObject page(java.util.List<JSONObject> matches, JSONObject request) throws JSONException {
+        int offset = request.optInt("offset", 0);
+        int end = Math.min(matches.size(), offset + request.optInt("limit", 20));
+        JSONArray sessions = new JSONArray();
+        for (int i = offset; i < end; i++) {
+            sessions.put(matches.get(i));
+        }
+        return new JSONObject().put("sessions", sessions).put("next", Math.max(end, offset)).put("hasMore", end < matches.size());
+    }
+
+    /** POST /explore/detail {category, filter, offset, limit}: the category's sessions whose tags take every filter key. */
+    private JSONObject exploreDetail(JSONObject request) throws IOException, JSONException {
+        JSONArray all = exploreSessions();
+        JSONObject filter = request.optJSONObject("filter");
+        java.util.List<JSONObject> matches = new ArrayList<>();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject session = all.getJSONObject(i);
+            boolean match = session.getString("category").equals(request.optString("category"));
+            for (String key : filter == null ? java.util.Collections.<String>emptySet() : filter.keySet()) {
+                JSONArray accepted = filter.getJSONArray(key);
+                boolean any = accepted.length() == 0;
+                JSONArray tags = session.getJSONArray("tags");
+                for (int j = 0; j < accepted.length(); j++) {
+                    for (int k = 0; k < tags.length(); k++) {
+                        any |= tags.getString(k).equals(accepted.getString(j));
+                    }
+                }
+                match &= any;
+            }
+            if (match) {
+                matches.add(session);
+            }
+        }
+        return page(matches, request);
+    }
+
+    /** POST /explore/search {query, category, verified, offset, limit}: matching sessions, grouped by category. */
+    private JSONObject exploreSearch(JSONObject request) throws IOException, JSONException {
+        JSONArray all = exploreSessions();
+        String query = request.optString("query").toLowerCase(Locale.ROOT);
+        String category = request.optString("category");
+        java.util.List<JSONObject> matches = new ArrayList<>();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject session = all.getJSONObject(i);
+            String text = (session.getString("name") + " " + session.getString("desc") + " " + session.getJSONArray("tags").join(" ")).toLowerCase(Locale.ROOT);
+            if (text.contains(query) && (category.isEmpty() || category.equals(session.getString("category")))
+                    && (!request.optBoolean("verified") || session.getBoolean("verified"))) {
+                matches.add(session);
+            }
+        }
+        JSONObject answer = page(matches, request);
+        java.util.LinkedHashMap<String, JSONArray> groups = new java.util.LinkedHashMap<>();
+        JSONArray sessions = answer.getJSONArray("sessions");
+        for (int i = 0; i < sessions.length(); i++) {
+            groups.computeIfAbsent(sessions.getJSONObject(i).getString("category"), c -> new JSONArray()).put(sessions.getJSONObject(i));
+        }
+        JSONArray grouped = new JSONArray();
+        for (java.util.Map.Entry<String, JSONArray> group : groups.entrySet()) {
+            grouped.put(new JSONObject().put("category", group.getKey()).put("sessionList", group.getValue()));
+        }
+        return answer.put("sessions", grouped);
+    }
+
+    /** POST /video/recommend: the sessions grouped by their first tag, none selected yet. */
+    private JSONObject videoRecommend() throws IOException, JSONException {
+        JSONArray all = exploreSessions();
+        java.util.LinkedHashMap<String, JSONArray> groups = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject session = new JSONObject(all.getJSONObject(i).toString()).put("select", false);
+            groups.computeIfAbsent(session.getJSONArray("tags").optString(0, session.getString("category")), t -> new JSONArray()).put(session);
+        }
+        JSONArray tagGroup = new JSONArray();
+        for (java.util.Map.Entry<String, JSONArray> group : groups.entrySet()) {
+            tagGroup.put(new JSONObject().put("Tag", group.getKey()).put("sessionList", group.getValue()));
+        }
+        return new JSONObject().put("tagGroup", tagGroup);
+    }
+
+    /** POST /video/like {file}: keeps the file; its id is the file's own (documentId) or the next number. */
+    private JSONObject likeVideo(JSONObject request) throws JSONException {
+        JSONObject file = request.getJSONObject("file");
+        String fid = file.has("documentId") ? String.valueOf(file.get("documentId")) : String.valueOf(likedVideos.size() + 1);
+        likedVideos.put(fid, file);
+        return new JSONObject().put("fid", fid).put("success", true);
+    }
+
+    /** POST /video/cancel_like {fileId}: forgets the liked file; success only if it was kept. */
+    private JSONObject cancelLikeVideo(JSONObject request) throws JSONException {
+        return new JSONObject().put("success", likedVideos.remove(request.optString("fileId")) != null);
     }
 }
