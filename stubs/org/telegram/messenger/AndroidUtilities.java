@@ -139,6 +139,15 @@ public class AndroidUtilities {
         return context instanceof Activity ? (Activity) context : null;
     }
 
+    /**
+     * A static map image's address at the map server named by the setting map.url (-1 as the
+     * provider type is the server's default map).
+     */
+    public static String formapMapUrl(int account, double lat, double lon, int width, int height, boolean marker, int zoom, int provider) {
+        return String.format(Locale.US, "%s?center=%.6f,%.6f&zoom=%d&size=%dx%d&scale=%d&marker=%b&type=%d",
+                System.getProperty("map.url", "http://127.0.0.1/staticmap"), lat, lon, zoom, width, height, Math.min(2, (int) Math.ceil(density)), marker, provider);
+    }
+
     public static String formatFileSize(long size) {
         if (size < 1024) return size + " B";
         if (size < 1024 * 1024) return String.format(Locale.US, "%.1f KB", size / 1024f);

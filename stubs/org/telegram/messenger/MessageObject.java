@@ -32,6 +32,9 @@ public class MessageObject {
 
     public CharSequence caption;
     public long eventId;
+    /** The map image a geo message last showed, and the one it shows now. */
+    public Object lastGeoWebFileLoaded;
+    public Object lastGeoWebFileSet;
     public CharSequence linkDescription;
     public CharSequence messageText;
     public MessageObject replyMessageObject;
@@ -108,6 +111,7 @@ public class MessageObject {
 
     public float audioProgress;
 
+    public static final int TYPE_GEO = 4;
     public static final int TYPE_GIVEAWAY = 26;
     public static final int TYPE_GIVEAWAY_RESULTS = 28;
     public static final int TYPE_POLL = 17;
@@ -265,7 +269,7 @@ public class MessageObject {
         return media instanceof TLRPC.TL_messageMediaWebPage && media.webpage != null && "YouTube".equals(media.webpage.site_name) && "video".equals(media.webpage.type);
     }
 
-    /** The kind of message: 0 text, 1 photo, 2 voice, 3 video, 9 file, 13 sticker, 14 music, 17 poll. */
+    /** The kind of message: 0 text, 1 photo, 2 voice, 3 video, 4 location, 9 file, 13 sticker, 14 music, 17 poll. */
     public void setType() {
         TLRPC.MessageMedia media = getMedia(messageOwner);
         if (media == null || media instanceof TLRPC.TL_messageMediaWebPage) {
@@ -274,6 +278,8 @@ public class MessageObject {
             type = 1;
         } else if (media instanceof TLRPC.TL_messageMediaPoll) {
             type = TYPE_POLL;
+        } else if (media instanceof TLRPC.TL_messageMediaGeo || media instanceof TLRPC.TL_messageMediaGeoLive) {
+            type = TYPE_GEO;
         } else if (getDocument() == null) {
             type = 0;
         } else if (isVoice()) {

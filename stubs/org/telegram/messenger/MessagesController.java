@@ -14,6 +14,8 @@ public class MessagesController {
 
     private static final MessagesController[] instances = new MessagesController[UserConfig.MAX_ACCOUNT_COUNT];
 
+    /** The map images' provider: 2 the host's web-file proxy, 3/4 a map URL, -1 none. */
+    public int mapProvider = 2;
     public int webFileDatacenterId = 4;
 
     public static SharedPreferences getGlobalNotificationsSettings() {

@@ -25,6 +25,7 @@ public class SharedConfig {
     }
 
     public static int fontSize = 16;
+    public static int mapPreviewType = 2;
     public static boolean fontSizeIsDefault = true;
     public static boolean streamMedia = true;
 

@@ -113,8 +113,14 @@ public class TLRPC {
         }
     }
 
+    public static class GeoPoint extends TLObject {
+        public double _long;
+        public double lat;
+    }
+
     public static class MessageMedia extends TLObject {
         public Document document;
+        public GeoPoint geo;
         public WebPage webpage;
     }
 
@@ -147,6 +153,12 @@ public class TLRPC {
         public long access_hash;
         public byte[] file_reference;
         public long id;
+    }
+
+    public static class TL_messageMediaGeo extends MessageMedia {
+    }
+
+    public static class TL_messageMediaGeoLive extends MessageMedia {
     }
 
     public static class TL_messageMediaInvoice extends MessageMedia {
