@@ -9,7 +9,7 @@ import skin.support.widget.SkinCompatSupportable
  * The list view of the app's list screens, skinnable.
  */
 open class ThemableRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    RecyclerListView(context), SkinCompatSupportable {
+    RecyclerListView(context, attrs), SkinCompatSupportable {
 
     override fun applySkin() {
         invalidate()

@@ -1,6 +1,7 @@
 package org.telegram.ui.Components;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.drawable.Drawable;
@@ -27,6 +28,10 @@ public class BackupImageView extends View {
 
     public BackupImageView(Context context) {
         super(context);
+    }
+
+    public BackupImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public ImageLocation getImageLocation() {

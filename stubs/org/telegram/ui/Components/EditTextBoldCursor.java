@@ -1,6 +1,7 @@
 package org.telegram.ui.Components;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.EditText;
 
 /**
@@ -10,6 +11,10 @@ public class EditTextBoldCursor extends EditText {
 
     public EditTextBoldCursor(Context context) {
         super(context);
+    }
+
+    public EditTextBoldCursor(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setCursorColor(int color) {

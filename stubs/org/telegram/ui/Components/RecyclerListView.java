@@ -1,6 +1,7 @@
 package org.telegram.ui.Components;
 
 import android.content.Context;
+import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,11 @@ public class RecyclerListView extends RecyclerView {
 
     public RecyclerListView(Context context) {
         super(context);
+        setLayoutManager(new LinearLayoutManager(context));
+    }
+
+    public RecyclerListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context));
     }
 }

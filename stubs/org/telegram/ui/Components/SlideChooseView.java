@@ -1,6 +1,7 @@
 package org.telegram.ui.Components;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -17,6 +18,10 @@ public class SlideChooseView extends LinearLayout {
 
     public SlideChooseView(Context context) {
         super(context);
+    }
+
+    public SlideChooseView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setCallback(Callback callback) {
