@@ -28,6 +28,44 @@ public class MessageObject {
         messageOwner = message;
     }
 
+    public MessageObject(int account, org.telegram.tgnet.TLRPC.Message message, boolean generateLayout, boolean checkMediaExists) {
+        this(account, message, generateLayout);
+    }
+
+    /** Playback start as a fraction of the duration. */
+    public float forceSeekTo = -1;
+
+    public static final int TYPE_PHOTO = 1;
+
+    private TLRPC.DocumentAttribute attribute(Class<?> type) {
+        TLRPC.Document document = getDocument();
+        if (document != null) {
+            for (TLRPC.DocumentAttribute attribute : document.attributes) {
+                if (type.isInstance(attribute)) return attribute;
+            }
+        }
+        return null;
+    }
+
+    public boolean isMusic() {
+        TLRPC.DocumentAttribute audio = attribute(TLRPC.TL_documentAttributeAudio.class);
+        return audio != null && !((TLRPC.TL_documentAttributeAudio) audio).voice;
+    }
+
+    public boolean isNewGif() {
+        return isVideo() && attribute(TLRPC.TL_documentAttributeAnimated.class) != null;
+    }
+
+    public boolean isRoundVideo() {
+        TLRPC.DocumentAttribute video = attribute(TLRPC.TL_documentAttributeVideo.class);
+        return video != null && ((TLRPC.TL_documentAttributeVideo) video).round_message;
+    }
+
+    public boolean isVoice() {
+        TLRPC.DocumentAttribute audio = attribute(TLRPC.TL_documentAttributeAudio.class);
+        return audio != null && ((TLRPC.TL_documentAttributeAudio) audio).voice;
+    }
+
     /** A streamable video is an mp4 one. */
     public boolean canStreamVideo() {
         TLRPC.Document document = getDocument();

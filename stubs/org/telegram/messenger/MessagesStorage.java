@@ -28,6 +28,19 @@ public class MessagesStorage {
         return instances[account];
     }
 
+    /** The stored message of this account's server state, or null. */
+    public TLRPC.Message getMessage(long dialogId, long msgId) {
+        int account = java.util.Arrays.asList(instances).indexOf(this);
+        Map<Long, ArrayList<TLRPC.Message>> dialogs = ConnectionsManager.messages.get(account);
+        ArrayList<TLRPC.Message> list = dialogs == null ? null : dialogs.get(dialogId);
+        if (list != null) {
+            for (TLRPC.Message message : list) {
+                if (message.id == msgId) return message;
+            }
+        }
+        return null;
+    }
+
     public DispatchQueue getStorageQueue() {
         return storageQueue;
     }

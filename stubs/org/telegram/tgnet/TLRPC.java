@@ -72,6 +72,13 @@ public class TLRPC {
     public static class TL_document extends Document {
     }
 
+    public static class TL_documentAttributeAnimated extends DocumentAttribute {
+    }
+
+    public static class TL_documentAttributeAudio extends DocumentAttribute {
+        public boolean voice;
+    }
+
     public static class TL_documentAttributeFilename extends DocumentAttribute {
     }
 
@@ -134,6 +141,7 @@ public class TLRPC {
     }
 
     public static class TL_documentAttributeVideo extends DocumentAttribute {
+        public boolean round_message;
     }
 
     public static class TL_inputDocumentFileLocation extends TLObject {

@@ -74,7 +74,7 @@ data class DownloadInfo(
 
     fun isDownloading(): Boolean {
         return messageObject?.let { messageObject ->
-            LanmerexDownloadManager.getCurrentAccountInstance().isDownloading(messageObject)
+            LanmerexDownloadManager.currentAccountInstance.isDownloading(messageObject)
         } ?: false
     }
 

@@ -8,39 +8,39 @@ import androidx.room.Update;
 
 import java.util.List;
 
-import ra.q_2;
+import kotlin.Unit;
 
-import rf.e_2;
+import kotlin.coroutines.Continuation;
 
 @Dao
 public interface FeedVideoDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Object insertOrUpdate(FeedVideoData feedVideoData, e_2<? super q_2> continuation);
+    Object insertOrUpdate(FeedVideoData feedVideoData, Continuation<? super Unit> continuation);
 
     /**
      * Unlike the REPLACE inserts, a row whose key already exists makes this insert fail.
      */
     @Insert
-    Object insert(FeedVideoData feedVideoData, e_2<? super q_2> continuation);
+    Object insert(FeedVideoData feedVideoData, Continuation<? super Unit> continuation);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Object insertOrUpdateAll(List<FeedVideoData> feedVideoDataList, e_2<? super q_2> continuation);
+    Object insertOrUpdateAll(List<FeedVideoData> feedVideoDataList, Continuation<? super Unit> continuation);
 
     /**
      * Also uses REPLACE, so it behaves the same as insertOrUpdateAll.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Object insertAll(List<FeedVideoData> feedVideoDataList, e_2<? super q_2> continuation);
+    Object insertAll(List<FeedVideoData> feedVideoDataList, Continuation<? super Unit> continuation);
 
     /**
      * Only rows whose primary key matches are changed; items with no stored row are skipped.
      */
     @Update
-    Object updateAll(List<FeedVideoData> feedVideoDataList, e_2<? super q_2> continuation);
+    Object updateAll(List<FeedVideoData> feedVideoDataList, Continuation<? super Unit> continuation);
 
     @Update
-    Object updateFeedVideo(FeedVideoData feedVideoData, e_2<? super q_2> continuation);
+    Object updateFeedVideo(FeedVideoData feedVideoData, Continuation<? super Unit> continuation);
 
     /**
      * The size cap is 524288000 * 2 = 1048576000 bytes, applied only when filterLargeFiles is
@@ -58,7 +58,7 @@ public interface FeedVideoDao {
             int endTime,
             boolean filterLargeFiles,
             int limit,
-            e_2<? super List<FeedVideoData>> continuation
+            Continuation<? super List<FeedVideoData>> continuation
     );
 
     /**
@@ -74,51 +74,51 @@ public interface FeedVideoDao {
             int endTime,
             boolean filterLargeFiles,
             int limit,
-            e_2<? super List<FeedVideoData>> continuation
+            Continuation<? super List<FeedVideoData>> continuation
     );
 
     @Query("DELETE FROM feed_video_data WHERE channelId = :groupId AND mid = :msgId")
-    Object deleteVideoItem(long groupId, int msgId, e_2<? super q_2> continuation);
+    Object deleteVideoItem(long groupId, int msgId, Continuation<? super Unit> continuation);
 
     @Query("SELECT * FROM feed_video_data WHERE channelId = :groupId AND mid = :msgId")
-    Object queryVideoItem(long groupId, int msgId, e_2<? super FeedVideoData> continuation);
+    Object queryVideoItem(long groupId, int msgId, Continuation<? super FeedVideoData> continuation);
 
     /**
      * An empty msgIds list matches no rows.
      */
     @Query("SELECT * FROM feed_video_data WHERE channelId = :groupId AND mid IN (:msgIds)")
-    Object queryVideoItems(long groupId, List<Integer> msgIds, e_2<? super List<FeedVideoData>> continuation);
+    Object queryVideoItems(long groupId, List<Integer> msgIds, Continuation<? super List<FeedVideoData>> continuation);
 
     @Query("SELECT COUNT(*) FROM feed_video_data")
-    Object count(e_2<? super Integer> continuation);
+    Object count(Continuation<? super Integer> continuation);
 
     @Query("SELECT * FROM feed_video_data WHERE isWatched = 1")
-    Object getWatchedItems(e_2<? super List<FeedVideoData>> continuation);
+    Object getWatchedItems(Continuation<? super List<FeedVideoData>> continuation);
 
 
     @Query("SELECT COUNT(*) FROM feed_video_data WHERE channelId = :channelId")
-    Object getVideoCountByChannelId(long channelId, e_2<? super Integer> continuation);
+    Object getVideoCountByChannelId(long channelId, Continuation<? super Integer> continuation);
 
     @Query("SELECT COUNT(*) FROM feed_video_data WHERE channelId IN (:channelList)")
-    Object getVideoCountByChannelIds(List<Long> channelList, e_2<? super Integer> continuation);
+    Object getVideoCountByChannelIds(List<Long> channelList, Continuation<? super Integer> continuation);
 
     /**
      * Earliest date in the table; an empty table yields no row.
      */
     @Query("SELECT date FROM feed_video_data ORDER BY date ASC LIMIT 1")
-    Object getMinDate(e_2<? super Integer> continuation);
+    Object getMinDate(Continuation<? super Integer> continuation);
 
     /**
      * The bound is strict: rows dated exactly maxDate are excluded.
      */
     @Query("SELECT * FROM feed_video_data WHERE isWatched = 1 AND date < :maxDate")
-    Object getWatchedItems(int maxDate, e_2<? super List<FeedVideoData>> continuation);
+    Object getWatchedItems(int maxDate, Continuation<? super List<FeedVideoData>> continuation);
 
 
     @Query("SELECT * FROM feed_video_data WHERE size = 0")
-    Object getAllWithSize0(e_2<? super List<FeedVideoData>> continuation);
+    Object getAllWithSize0(Continuation<? super List<FeedVideoData>> continuation);
 
     @Query("SELECT * FROM feed_video_data")
-    Object getAll(e_2<? super List<FeedVideoData>> continuation);
+    Object getAll(Continuation<? super List<FeedVideoData>> continuation);
 
 }

@@ -8,9 +8,9 @@ import androidx.room.Update;
 
 import java.util.List;
 
-import ra.q_2;
+import kotlin.Unit;
 
-import rf.e_2;
+import kotlin.coroutines.Continuation;
 
 @Dao
 public interface FeedVideoHoldDao {
@@ -20,42 +20,42 @@ public interface FeedVideoHoldDao {
      * an update.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Object insertOrUpdate(FeedVideoHold feedVideoHold, e_2<? super q_2> continuation);
+    Object insertOrUpdate(FeedVideoHold feedVideoHold, Continuation<? super Unit> continuation);
 
     @Insert
-    Object insert(FeedVideoHold feedVideoHold, e_2<? super q_2> continuation);
+    Object insert(FeedVideoHold feedVideoHold, Continuation<? super Unit> continuation);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Object insertOrUpdateAll(List<FeedVideoHold> feedVideoHoldList, e_2<? super q_2> continuation);
+    Object insertOrUpdateAll(List<FeedVideoHold> feedVideoHoldList, Continuation<? super Unit> continuation);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Object insertAll(List<FeedVideoHold> feedVideoHoldList, e_2<? super q_2> continuation);
+    Object insertAll(List<FeedVideoHold> feedVideoHoldList, Continuation<? super Unit> continuation);
 
     @Update
-    Object updateAll(List<FeedVideoHold> feedVideoHoldList, e_2<? super q_2> continuation);
+    Object updateAll(List<FeedVideoHold> feedVideoHoldList, Continuation<? super Unit> continuation);
 
     @Update
-    Object updateVideoHold(FeedVideoHold feedVideoHold, e_2<? super q_2> continuation);
+    Object updateVideoHold(FeedVideoHold feedVideoHold, Continuation<? super Unit> continuation);
 
     /**
      * The groupId argument is compared with the dialogId column.
      */
     @Query("DELETE FROM feed_video_hold WHERE dialogId = :groupId")
-    Object deleteVideoHold(long groupId, e_2<? super q_2> continuation);
+    Object deleteVideoHold(long groupId, Continuation<? super Unit> continuation);
 
     /**
      * Returns only the first row if several share the dialogId.
      */
     @Query("SELECT * FROM feed_video_hold WHERE dialogId = :groupId")
-    Object queryVideoHold(long groupId, e_2<? super FeedVideoHold> continuation);
+    Object queryVideoHold(long groupId, Continuation<? super FeedVideoHold> continuation);
 
     /**
      * This counts rows of feed_video_data, not feed_video_hold.
      */
     @Query("SELECT COUNT(*) FROM feed_video_data")
-    Object count(e_2<? super Integer> continuation);
+    Object count(Continuation<? super Integer> continuation);
 
     @Query("SELECT * FROM feed_video_hold")
-    Object getAll(e_2<? super List<FeedVideoHold>> continuation);
+    Object getAll(Continuation<? super List<FeedVideoHold>> continuation);
 
 }
