@@ -34,7 +34,9 @@ public class LocaleController {
         return String.format(getString(res), args);
     }
 
+    /** The current locale info follows the app's configuration, as the host's follows the user's choice. */
     public static LocaleController getInstance() {
+        instance.currentLocaleInfo.shortName = ApplicationLoader.applicationContext.getResources().getConfiguration().getLocales().get(0).getLanguage();
         return instance;
     }
 
@@ -51,6 +53,6 @@ public class LocaleController {
     }
 
     public static class LocaleInfo {
-        public String shortName = ApplicationLoader.applicationContext.getResources().getConfiguration().getLocales().get(0).getLanguage();
+        public String shortName;
     }
 }

@@ -79,6 +79,13 @@ public class TLRPC {
     public static class TL_document extends Document {
     }
 
+    public static class TL_documentAttributeAnimated extends DocumentAttribute {
+    }
+
+    public static class TL_documentAttributeAudio extends DocumentAttribute {
+        public boolean voice;
+    }
+
     public static class TL_documentAttributeFilename extends DocumentAttribute {
     }
 
@@ -147,6 +154,7 @@ public class TLRPC {
     }
 
     public static class TL_documentAttributeVideo extends DocumentAttribute {
+        public boolean round_message;
     }
 
     public static class TL_inputDocumentFileLocation extends TLObject {
@@ -305,10 +313,6 @@ public class TLRPC {
         public long channel_id;
         public long chat_id;
         public long user_id;
-    }
-
-    public static class TL_documentAttributeAudio extends DocumentAttribute {
-        public boolean voice;
     }
 
     public static class TL_messageEntityBold extends MessageEntity {
