@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import com.lanmerex.util.safeGetColor
-import monitor.InitTimeLogger
+import perf.InitTimeLogger
 import org.telegram.messenger.regular.databinding.LayoutFilterTagBinding
 import org.telegram.messenger.web.R
 import skin.support.widget.SkinCompatFrameLayout
@@ -42,7 +42,7 @@ class FilterTagView @JvmOverloads constructor(context: Context, attrs: Attribute
     private fun updateStyle() {
         // An open tag always uses the value colour and an up arrow, whether or not it is selected.
         if (expanded) {
-            binding.tagName.setTextColor(context.safeGetColor(R.color.windowBackgroundWhiteValueText))
+            binding.tagName.setTextColor(safeGetColor(context, R.color.windowBackgroundWhiteValueText))
             binding.ivArrow.setImageResource(R.drawable.filter_arrow_up_selected)
             binding.ivArrow.colorFilter = PorterDuffColorFilter(
                 ContextCompat.getColor(context, R.color.windowBackgroundWhiteBlueText4),
@@ -50,9 +50,9 @@ class FilterTagView @JvmOverloads constructor(context: Context, attrs: Attribute
             )
         } else {
             if (isSelected) {
-                binding.tagName.setTextColor(context.safeGetColor(R.color.windowBackgroundWhiteValueText))
+                binding.tagName.setTextColor(safeGetColor(context, R.color.windowBackgroundWhiteValueText))
             } else {
-                binding.tagName.setTextColor(context.safeGetColor(R.color.windowBackgroundWhiteGrayText2))
+                binding.tagName.setTextColor(safeGetColor(context, R.color.windowBackgroundWhiteGrayText2))
             }
             binding.ivArrow.setImageResource(R.drawable.filter_arrow_down_unselected)
             binding.ivArrow.colorFilter =
@@ -67,12 +67,12 @@ class FilterTagView @JvmOverloads constructor(context: Context, attrs: Attribute
     override fun applySkin() {
         super.applySkin()
         if (expanded) {
-            binding.tagName.setTextColor(context.safeGetColor(R.color.windowBackgroundWhiteValueText))
+            binding.tagName.setTextColor(safeGetColor(context, R.color.windowBackgroundWhiteValueText))
         } else {
             if (isSelected) {
-                binding.tagName.setTextColor(context.safeGetColor(R.color.windowBackgroundWhiteValueText))
+                binding.tagName.setTextColor(safeGetColor(context, R.color.windowBackgroundWhiteValueText))
             } else {
-                binding.tagName.setTextColor(context.safeGetColor(R.color.windowBackgroundWhiteGrayText2))
+                binding.tagName.setTextColor(safeGetColor(context, R.color.windowBackgroundWhiteGrayText2))
             }
         }
     }
