@@ -49,6 +49,7 @@ public class Backend {
         server.createContext("/bundle/units_update", e -> label(e, this::updateUnits));
         server.createContext("/common/unit_info", e -> label(e, this::unitInfo));
         server.createContext("/user/get_banned_units", e -> label(e, r -> bannedList()));
+        server.createContext("/user/profile", this::profile);
         server.createContext("/user/set_ban_unit", e -> label(e, this::ban));
         server.createContext("/user/set_unit_remark", e -> label(e, this::remark));
         server.createContext("/user/unset_ban_unit", e -> label(e, this::unban));
@@ -328,6 +329,19 @@ public class Backend {
             }
         }
         return false;
+    }
+
+    /** POST /user/profile (no body): the user's config from what clients sent: ban lists and remarks. */
+    private void profile(HttpExchange exchange) throws IOException {
+        String answer;
+        synchronized (bundles) {
+            try {
+                answer = new JSONObject().put("bannedInfo", bannedList()).put("remarkInfo", new JSONObject().put("remarkInfoList", remarks)).toString();
+            } catch (JSONException e) {
+                answer = null;
+            }
+        }
+        send(exchange, answer);
     }
 
     /** POST /bundle/units_remove {bundleType, unitIds}: those units taken off their labels. */

@@ -32,6 +32,10 @@ public class MessageObject {
         this(account, message, generateLayout);
     }
 
+    public MessageObject(int account, org.telegram.tgnet.TLRPC.Message message, java.util.AbstractMap<Long, TLRPC.User> users, boolean generateLayout, boolean checkMediaExists) {
+        this(account, message, generateLayout);
+    }
+
     /** Playback start as a fraction of the duration. */
     public float forceSeekTo = -1;
 

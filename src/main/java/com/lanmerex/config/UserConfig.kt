@@ -94,7 +94,7 @@ class UserConfig private constructor(
 
                         holder.remarkInfo?.run {
                             setRemarkMap(remarkInfoList?.associate {
-                                it.id to it.remarkName
+                                (it.id ?: 0L) to it.remarkName.orEmpty()
                             })
                         }
                     }
@@ -188,7 +188,7 @@ class UserConfig private constructor(
             holder.remarkInfo = remarkSt
 
             val map: Map<Long, String> = holder.remarkInfo?.remarkInfoList?.let { remarkInfo ->
-                remarkInfo.associate { it.id to it.remarkName }
+                remarkInfo.associate { (it.id ?: 0L) to it.remarkName.orEmpty() }
             } ?: emptyMap()
             setRemarkMap(map)
 
@@ -423,7 +423,7 @@ class UserConfig private constructor(
         override fun equals(other: Any?): Boolean {
             if (other is TranslateSt) {
                 return remains == other.remains
-                        || correctRemains == other.correctRemains
+                        && correctRemains == other.correctRemains && correctLimits == other.correctLimits
             }
             return false
         }
@@ -539,8 +539,8 @@ class UserConfig private constructor(
         override fun equals(other: Any?): Boolean {
             if(other is LogSt){
                 return collectLogSt == other.collectLogSt
-                        || collectLogEt == other.collectLogEt
-                        || withTgLog == other.withTgLog
+                        && collectLogEt == other.collectLogEt
+                        && withTgLog == other.withTgLog
             }
             return false
         }
@@ -598,6 +598,8 @@ class UserConfig private constructor(
                 // afterwards every part would compare with itself and yield 0.
                 val code = profile.makeUpdateCode(holder)
                 holder = profile
+                MusicFolderStore.update(accountId, profile.musicSt)
+                setRemarkMap(profile.remarkInfo?.remarkInfoList?.associate { (it.id ?: 0L) to it.remarkName.orEmpty() })
                 // This writes directly rather than through saveHolder because the coroutine
                 // already runs on the same dispatcher saveHolder uses.
                 writeConfig(profile)
@@ -620,7 +622,7 @@ class UserConfig private constructor(
     }
 
     interface ActionBarMenuListener {
-        @sz.b_2("/user/profile")
+        @retrofit2.http.POST("/user/profile")
         suspend fun fetchProfile(): Holder?
     }
 
@@ -650,6 +652,18 @@ class UserConfig private constructor(
 
                 SyncManager.refresh()
     }
+    fun save() {
+        saveHolder(holder)
+    }
+
+    private var aiToken: String? = null
+
+    /** Keeps the token of a newly verified own-AI key and fetches the profile, whose AI list it changes. */
+    fun updateAiToken(token: String?) {
+        aiToken = token
+        aiHolderFactory.ensureStarted()
+    }
+
     fun clearLog(){
         // Nothing in the holder changes when no log part exists, but a save is still queued.
         holder.logSt?.withTgLog = false
