@@ -1,6 +1,6 @@
 package com.lanmerex.explore.bean;
 
-import ic.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 public class Explore {
-    @b_2("categories")
+    @SerializedName("categories")
     private Map<String, CategorySt> categories;
     private LinkedList<CategoryStWarp> showCategories;
 

@@ -95,21 +95,21 @@ class ExploreSessionAvatarView @JvmOverloads constructor(
         val imageAvatar = session.imageAvatar
 
         val drawable = TextDrawable().apply {
-            this.text = session.currentName
-            this.color = Theme.getColor(Theme.key_avatar_backgroundRed)
+            setText(session.getCurrentName())
+            setColor(Theme.getColor(Theme.key_avatar_backgroundRed))
             // The radius is read only here, so setRoundRadius affects the fallback drawable only
             // on the next session assignment.
-            this.roundRadius = this@ExploreSessionAvatarView.roundRadius
+            setRoundRadius(this@ExploreSessionAvatarView.roundRadius)
         }
 
         if (imageAvatar == null) {
             setImageDrawable(drawable)
         } else {
             Glide.with(this)
-                .g()
-                .aq(drawable)
-                .am()
-                .h(drawable)
+                .asDrawable()
+                .placeholder(drawable)
+                .centerCrop()
+                .error(drawable)
                 .load(imageAvatar.url)
                 .into(this)
         }
