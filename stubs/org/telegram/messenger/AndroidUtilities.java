@@ -157,9 +157,9 @@ public class AndroidUtilities {
         decor.setSystemUiVisibility(light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
-    public static void showKeyboard(View view) {
+    public static boolean showKeyboard(View view) {
         InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        manager.showSoftInput(view, 0);
+        return manager.showSoftInput(view, 0);
     }
     private static long lastClickTime;
 
@@ -173,4 +173,36 @@ public class AndroidUtilities {
         return repeat;
     }
     public static int photoSize = 1280;
+
+    /** The name with the words that start with the query in bold. */
+    public static CharSequence generateSearchName(String first, String last, String query) {
+        String name = ((first == null ? "" : first) + " " + (last == null ? "" : last)).trim();
+        android.text.SpannableStringBuilder result = new android.text.SpannableStringBuilder(name);
+        String lower = name.toLowerCase(java.util.Locale.ROOT), q = query.toLowerCase(java.util.Locale.ROOT);
+        for (int at = lower.indexOf(q); at >= 0 && !q.isEmpty(); at = lower.indexOf(q, at + q.length())) {
+            if (at == 0 || lower.charAt(at - 1) == ' ') {
+                result.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), at, at + q.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return result;
+    }
+
+    /** Text between ** marks in bold, marks removed. */
+    public static CharSequence replaceTags(String text) {
+        android.text.SpannableStringBuilder result = new android.text.SpannableStringBuilder();
+        String[] parts = text.split("\\*\\*", -1);
+        for (int i = 0; i < parts.length; i++) {
+            int start = result.length();
+            result.append(parts[i]);
+            if (i % 2 == 1) result.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), start, result.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return result;
+    }
+
+    /** Shakes the view sideways by the given distance, settling back on a spring. */
+    public static void shakeViewSpring(View view, float shiftDp) {
+        new androidx.dynamicanimation.animation.SpringAnimation(view, androidx.dynamicanimation.animation.DynamicAnimation.TRANSLATION_X, 0)
+            .setStartVelocity(dp(shiftDp) * 30f)
+            .start();
+    }
 }

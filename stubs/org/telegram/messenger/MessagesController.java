@@ -25,6 +25,31 @@ public class MessagesController {
         return instances[account];
     }
     public final HashMap<Long, TLRPC.Chat> chats = new HashMap<>();
+
+    /** The app config values the server sends (wallet limits and rates), kept as they came. */
+    public static class Config {
+        public static class Value<T> {
+            private T value;
+
+            Value(T value) {
+                this.value = value;
+            }
+
+            public T get() {
+                return value;
+            }
+
+            public void set(T value) {
+                this.value = value;
+            }
+        }
+
+        public final Value<Double> tonUsdRate = new Value<>(0d);
+        public final Value<Long> walletTransferMinNanos = new Value<>(0L);
+    }
+
+    public final Config config = new Config();
+    public final java.util.ArrayList<TLRPC.Dialog> dialogsUsersOnly = new java.util.ArrayList<>();
     public int maxCaptionLength = 1024;
     public int maxMessageLength = 4096;
     /** Stars a peer's privacy settings charge per message, as the server reported them. */
@@ -42,6 +67,10 @@ public class MessagesController {
     }
 
     /** The charge a peer who only accepts messages from contacts sets for others, or null. */
+    public TLRPC.User getUser(Long id) {
+        return users.get(id);
+    }
+
     public Long isUserContactBlocked(long dialogId) {
         return dialogId > 0 && !users.containsKey(dialogId) ? sendPaidMessagesStars.get(dialogId) : null;
     }

@@ -70,4 +70,6 @@ public class NotificationCenter {
 
     public static final int aiTranslated = 1001;
     public static final int showBulletin = 1002;
+    public static final int closeProfileActivity = 1101;
+    public static final int reloadHints = 1102;
 }

@@ -59,6 +59,28 @@ public class ConnectionsManager {
                 return res;
             }
         }
+        if (request instanceof TLRPC.TL_contacts_getTopPeers) {
+            TLRPC.TL_contacts_topPeers res = new TLRPC.TL_contacts_topPeers();
+            for (long id : topPeers.getOrDefault(account, new ArrayList<>())) {
+                TLRPC.TL_topPeer peer = new TLRPC.TL_topPeer();
+                peer.peer = new TLRPC.Peer();
+                peer.peer.user_id = id;
+                res.peers.add(peer);
+            }
+            return res;
+        }
+        if (request instanceof TLRPC.TL_contacts_search) {
+            TLRPC.TL_contacts_search req = (TLRPC.TL_contacts_search) request;
+            TLRPC.TL_contacts_found res = new TLRPC.TL_contacts_found();
+            String q = req.q.toLowerCase(java.util.Locale.ROOT);
+            synchronized (users) {
+                for (TLRPC.User user : users.values()) {
+                    String name = ((user.first_name == null ? "" : user.first_name) + " " + (user.last_name == null ? "" : user.last_name)).toLowerCase(java.util.Locale.ROOT);
+                    if (res.users.size() < req.limit && (name.contains(q) || user.username != null && user.username.toLowerCase(java.util.Locale.ROOT).startsWith(q))) res.users.add(user);
+                }
+            }
+            return res;
+        }
         if (request instanceof TLRPC.TL_messages_sendMessage) {
             TLRPC.TL_messages_sendMessage send = (TLRPC.TL_messages_sendMessage) request;
             synchronized (messages) {
@@ -181,6 +203,8 @@ public class ConnectionsManager {
     private static int lastRequestId;
     /** The TON DNS: a .ton domain to its wallet address. */
     public static final HashMap<String, String> tonDns = new HashMap<>();
+    /** Each account's top peers (user ids), as the server ranks them. */
+    public static final HashMap<Integer, ArrayList<Long>> topPeers = new HashMap<>();
     /** Wallet transactions by the hash of the message that sent them. */
     public static final HashMap<String, ArrayList<TL_wallet.walletTransaction>> walletTransactions = new HashMap<>();
 

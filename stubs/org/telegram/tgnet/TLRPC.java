@@ -7,6 +7,22 @@ import java.util.ArrayList;
  */
 public class TLRPC {
 
+    public static class TL_contacts_found extends TLObject {
+        public ArrayList<User> users = new ArrayList<>();
+    }
+
+    public static class TL_contacts_getTopPeers extends TLObject {
+    }
+
+    public static class TL_contacts_search extends TLObject {
+        public int limit;
+        public String q;
+    }
+
+    public static class TL_contacts_topPeers extends TLObject {
+        public ArrayList<TL_topPeer> peers = new ArrayList<>();
+    }
+
     public static class TL_dataJSON extends TLObject {
         public String data;
     }
@@ -35,6 +51,10 @@ public class TLRPC {
         public boolean broadcast;
         public boolean creator;
         public boolean megagroup;
+    }
+
+    public static class Dialog extends TLObject {
+        public long id;
     }
 
     public static class Document extends TLObject {
@@ -90,10 +110,12 @@ public class TLRPC {
     }
 
     public static class User extends TLObject {
+        public boolean bot;
         public String first_name;
         public long id;
         public String last_name;
         public String phone;
+        public boolean self;
         public String username;
     }
 
@@ -188,6 +210,10 @@ public class TLRPC {
     public static class Page extends TLObject {
     }
 
+    public static class Peer extends TLObject {
+        public long user_id;
+    }
+
     public static class PollAnswer extends TLObject {
         public TL_textWithEntities text;
     }
@@ -251,6 +277,10 @@ public class TLRPC {
     public static class TL_textWithEntities extends TLObject {
         public ArrayList<MessageEntity> entities = new ArrayList<>();
         public String text;
+    }
+
+    public static class TL_topPeer extends TLObject {
+        public Peer peer;
     }
 
     public static class TL_webPage extends WebPage {

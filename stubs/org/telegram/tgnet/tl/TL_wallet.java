@@ -12,6 +12,20 @@ import org.telegram.tgnet.TLRPC;
  */
 public class TL_wallet {
 
+    public static class currencyRate extends TLObject {
+        public String currency;
+        public String decimalSeparator;
+        public int exp;
+        public boolean spaceBetween;
+        public String symbol;
+        public boolean symbolLeft;
+        public String thousandsSeparator;
+    }
+
+    public static class currencyRates extends TLObject {
+        public ArrayList<currencyRate> rates = new ArrayList<>();
+    }
+
     public static class getTransactionsByMsgHash extends TLMethod<walletTransactions> {
         public ArrayList<String> msg_hash = new ArrayList<>();
     }
@@ -55,6 +69,11 @@ public class TL_wallet {
     public static class walletTransactionPeer extends TLObject {
     }
 
+    public static class walletTransactionPeerAddress extends walletTransactionPeer {
+        public String address;
+        public String domain;
+    }
+
     public static class walletTransactionPeerUser extends walletTransactionPeer {
         public String address;
         public long user_id;
@@ -62,5 +81,11 @@ public class TL_wallet {
 
     public static class walletTransactions extends TLObject {
         public ArrayList<walletTransaction> transactions = new ArrayList<>();
+    }
+
+    public static class walletUserAddress extends TLObject {
+        public String address;
+        public byte[] public_key;
+        public long user_id;
     }
 }

@@ -91,6 +91,11 @@ public class ActionBar extends LinearLayout {
     }
 
 
+    /** Whether a shadow line shows under the bar. */
+    public void setCastShadows(boolean cast) {
+        setElevation(cast ? org.telegram.messenger.AndroidUtilities.dp(2) : 0);
+    }
+
     /** The bar takes the colour of the list under it. */
     public void setAdaptiveBackground(View view) {
         setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite));

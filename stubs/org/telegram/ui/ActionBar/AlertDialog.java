@@ -21,6 +21,7 @@ public class AlertDialog extends Dialog {
     }
 
     private final HashMap<Integer, Button> buttonViews = new HashMap<>();
+    private boolean dismissByButtons = true;
     private final LinearLayout layout;
     private final TextView title;
     private final LinearLayout buttons;
@@ -57,6 +58,11 @@ public class AlertDialog extends Dialog {
         }
     }
 
+    /** False: the buttons' listeners decide whether the dialog closes. */
+    public void setDismissDialogByButtons(boolean dismiss) {
+        dismissByButtons = dismiss;
+    }
+
     public void setMessage(CharSequence text) {
         TextView message = new TextView(getContext());
         message.setText(text);
@@ -84,12 +90,16 @@ public class AlertDialog extends Dialog {
         addButton(text, BUTTON_NEUTRAL, listener);
     }
 
+    public void showDelayed(long delay) {
+        org.telegram.messenger.AndroidUtilities.runOnUIThread(this::show, delay);
+    }
+
     private void addButton(CharSequence text, int which, OnButtonClickListener listener) {
         Button button = new Button(getContext());
         button.setText(text);
         button.setOnClickListener(v -> {
             if (listener != null) listener.onClick(this, which);
-            dismiss();
+            if (dismissByButtons) dismiss();
         });
         buttons.addView(button);
         buttonViews.put(which, button);
@@ -103,8 +113,18 @@ public class AlertDialog extends Dialog {
             dialog = new AlertDialog(context);
         }
 
+        public Builder(Context context, Theme.ResourcesProvider resourcesProvider) {
+            this(context);
+        }
+
         public AlertDialog create() {
             return dialog;
+        }
+
+        /** Moves the custom view up or down by the given dp. */
+        public Builder setCustomViewOffset(int offset) {
+            dialog.layout.setPadding(dialog.layout.getPaddingLeft(), dialog.layout.getPaddingTop() + org.telegram.messenger.AndroidUtilities.dp(offset), dialog.layout.getPaddingRight(), dialog.layout.getPaddingBottom());
+            return this;
         }
 
         public Builder setItems(CharSequence[] items, OnButtonClickListener listener) {
@@ -132,8 +152,21 @@ public class AlertDialog extends Dialog {
             return this;
         }
 
+        /** An animation over the title on a coloured band: here its band. */
+        public Builder setTopAnimation(int resId, int size, boolean autoRepeat, int backgroundColor) {
+            View band = new View(dialog.getContext());
+            band.setBackgroundColor(backgroundColor);
+            dialog.layout.addView(band, 0, new android.widget.LinearLayout.LayoutParams(-1, org.telegram.messenger.AndroidUtilities.dp(size)));
+            return this;
+        }
+
         public Builder setView(View view) {
             dialog.setView(view);
+            return this;
+        }
+
+        public Builder setWidth(int width) {
+            dialog.layout.setMinimumWidth(width);
             return this;
         }
 

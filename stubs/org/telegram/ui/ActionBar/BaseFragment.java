@@ -24,8 +24,19 @@ public abstract class BaseFragment {
     public abstract View createView(Context context);
 
     public void finishFragment() {
+        LaunchActivity launch = (LaunchActivity) parentActivity;
+        isFinished = true;
+        // A screen with its own close animation is closed over the one below once it ends.
+        android.animation.AnimatorSet custom = onCustomTransitionAnimation(false, () -> {
+            onFragmentDestroy();
+            launch.closeOver(this);
+        });
+        if (custom != null) {
+            launch.showBelow(this);
+            return;
+        }
         onFragmentDestroy();
-        ((LaunchActivity) parentActivity).removeFragment(this);
+        launch.removeFragment(this);
     }
 
     public ActionBar getActionBar() {
@@ -86,6 +97,55 @@ public abstract class BaseFragment {
     }
 
     protected android.os.Bundle arguments;
+    protected boolean isFinished;
+    protected Theme.ResourcesProvider resourceProvider;
+
+    public org.telegram.tgnet.ConnectionsManager getConnectionsManager() {
+        return org.telegram.tgnet.ConnectionsManager.getInstance(currentAccount);
+    }
+
+    public int getCurrentAccount() {
+        return currentAccount;
+    }
+
+    public INavigationLayout getParentLayout() {
+        return parentActivity instanceof INavigationLayout ? (INavigationLayout) parentActivity : null;
+    }
+
+    public int getThemedColor(int key) {
+        return Theme.getColor(key, getResourceProvider());
+    }
+
+    /** The host's custom animation for opening or closing this screen; null for the default. */
+    public android.animation.AnimatorSet onCustomTransitionAnimation(boolean isOpen, Runnable callback) {
+        return null;
+    }
+
+    /** The window insets reach the screen; the system bars go on to onInsets. */
+    public androidx.core.view.WindowInsetsCompat onInsetsInternal(View v, androidx.core.view.WindowInsetsCompat insets) {
+        androidx.core.graphics.Insets bars = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars());
+        onInsets(bars.left, bars.top, bars.right, bars.bottom);
+        return insets;
+    }
+
+    public void onPause() {
+    }
+
+    public void onRequestPermissionsResultFragment(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+    public void onResume() {
+    }
+
+    public void onTransitionAnimationEnd(boolean isOpen, boolean backward) {
+    }
+
+    public void onTransitionAnimationStart(boolean isOpen, boolean backward) {
+    }
+
+    public void setCurrentAccount(int account) {
+        currentAccount = account;
+    }
 
     public BaseFragment() {
     }

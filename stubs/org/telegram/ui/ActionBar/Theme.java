@@ -64,6 +64,32 @@ public class Theme {
         dividerPaint.setColor(0xFFD9D9D9);
     }
 
+    /** The colour drawn over the background, its alpha blended in. */
+    public static int blendOver(int background, int color) {
+        float a = Color.alpha(color) / 255f;
+        return Color.argb(Math.max(Color.alpha(background), Color.alpha(color)),
+            Math.round(Color.red(background) * (1 - a) + Color.red(color) * a),
+            Math.round(Color.green(background) * (1 - a) + Color.green(color) * a),
+            Math.round(Color.blue(background) * (1 - a) + Color.blue(color) * a));
+    }
+
+    public static Drawable createCircleDrawable(int size, int color) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(GradientDrawable.OVAL);
+        drawable.setSize(size, size);
+        drawable.setColor(color);
+        return drawable;
+    }
+
+    /** A rounded background of one colour, showing the other when pressed (radii in dp). */
+    public static Drawable createRadSelectorDrawable(int color, int pressedColor, int topRad, int bottomRad) {
+        GradientDrawable shape = new GradientDrawable();
+        float top = org.telegram.messenger.AndroidUtilities.dp(topRad), bottom = org.telegram.messenger.AndroidUtilities.dp(bottomRad);
+        shape.setCornerRadii(new float[]{top, top, top, top, bottom, bottom, bottom, bottom});
+        shape.setColor(color);
+        return new RippleDrawable(ColorStateList.valueOf(pressedColor), shape, null);
+    }
+
     public static Drawable createRoundRectDrawable(int radius, int color) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(radius);
@@ -89,6 +115,10 @@ public class Theme {
 
     public static Drawable createSelectorDrawable(int color, int maskType) {
         return new RippleDrawable(ColorStateList.valueOf(color), null, new ColorDrawable(0xffffffff));
+    }
+
+    public static Drawable createSelectorDrawable(int color, int maskType, int radius) {
+        return createSimpleSelectorRoundRectDrawable(radius, 0, color);
     }
 
     public static Drawable createSelectorWithBackgroundDrawable(int backgroundColor, int color) {

@@ -36,6 +36,10 @@ public class AnimatedFloat {
         this(parent::invalidate, 0, duration, interpolator);
     }
 
+    public float force(boolean value) {
+        return force(value ? 1f : 0f);
+    }
+
     public float force(float value) {
         this.value = start = target = value;
         firstSet = false;

@@ -26,6 +26,11 @@ public class BulletinFactory {
         return bulletin;
     }
 
+    /** A notice with a title and a line under it. */
+    public Bulletin createSimpleBulletin(CharSequence title, CharSequence subtitle) {
+        return createSimpleBulletin(0, new android.text.SpannableStringBuilder(title).append('\n').append(subtitle));
+    }
+
     public Bulletin createSimpleBulletin(int iconRawId, CharSequence text) {
         Bulletin bulletin = new Bulletin();
         bulletin.text = text;
@@ -34,5 +39,14 @@ public class BulletinFactory {
 
     public static BulletinFactory global() {
         return new BulletinFactory();
+    }
+
+    public static BulletinFactory of(org.telegram.ui.ActionBar.BaseFragment fragment) {
+        return new BulletinFactory();
+    }
+
+    /** The error's text as a notice. */
+    public Bulletin showForError(CharSequence error) {
+        return createSimpleBulletin(0, error).show();
     }
 }

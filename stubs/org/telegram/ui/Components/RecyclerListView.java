@@ -15,6 +15,15 @@ public class RecyclerListView extends RecyclerView {
         public abstract boolean isEnabled(RecyclerView.ViewHolder holder);
     }
 
+    /** Whether the user's finger is moving the list now. */
+    public boolean scrollingByUser;
+
+    @Override
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
+        scrollingByUser = state == SCROLL_STATE_DRAGGING;
+    }
+
     public RecyclerListView(Context context) {
         super(context);
         setLayoutManager(new LinearLayoutManager(context));

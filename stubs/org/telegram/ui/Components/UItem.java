@@ -50,7 +50,12 @@ public class UItem {
     static final int VIEW_TYPE_HEADER = 2;
     static final int VIEW_TYPE_SHADOW = 3;
 
+    /** Runs on binding, in place of the row's own binding (profile rows). */
+    public org.telegram.messenger.Utilities.Callback<View> bind;
+    /** A space's or placeholder's height (dp). */
+    public int intValue;
     public Object object;
+    public CharSequence subtext;
     public CharSequence text;
     public View view;
     public int viewType;
@@ -65,15 +70,42 @@ public class UItem {
         return item;
     }
 
+    public static UItem asCustom(View view, int height) {
+        view.setMinimumHeight(org.telegram.messenger.AndroidUtilities.dp(height));
+        return asCustom(view);
+    }
+
+    /** A loading placeholder row; the id tells placeholders apart. */
+    public static UItem asFlicker(int id, int type) {
+        UItem item = ofFactory(SpaceFactory.class);
+        item.intValue = 56;
+        item.object = id;
+        item.text = "";
+        return item;
+    }
+
     public static UItem asHeader(CharSequence text) {
         UItem item = new UItem(VIEW_TYPE_HEADER);
         item.text = text;
         return item;
     }
 
+    /** A user row: avatar letter, name and username. */
+    public static UItem asProfileCell(org.telegram.tgnet.TLRPC.User user) {
+        UItem item = ofFactory(org.telegram.ui.Cells.ProfileSearchCell.Factory.class);
+        item.object = user;
+        return item;
+    }
+
     public static UItem asShadow(CharSequence text) {
         UItem item = new UItem(VIEW_TYPE_SHADOW);
         item.text = text;
+        return item;
+    }
+
+    public static UItem asSpace(int height) {
+        UItem item = ofFactory(SpaceFactory.class);
+        item.intValue = height;
         return item;
     }
 
@@ -85,5 +117,28 @@ public class UItem {
             throw new IllegalStateException(e);
         }
         return new UItem(UItemFactory.factories.get(factoryClass).viewType);
+    }
+
+    /** Empty rows of a height; a placeholder (text set) is a faint bar. */
+    public static class SpaceFactory extends UItemFactory<View> {
+        static {
+            setup(new SpaceFactory());
+        }
+
+        @Override
+        public void bindView(View view, UItem item, boolean divider, UniversalAdapter adapter, UniversalRecyclerView listView) {
+            view.setMinimumHeight(item.text != null ? org.telegram.messenger.AndroidUtilities.dp(item.intValue) : item.intValue);
+            view.setBackground(item.text != null ? Theme.createRoundRectDrawable(org.telegram.messenger.AndroidUtilities.dp(4), 0x10000000) : null);
+        }
+
+        @Override
+        public View createView(Context context, RecyclerListView listView, int currentAccount, int classGuid, Theme.ResourcesProvider resourcesProvider) {
+            return new View(context);
+        }
+
+        @Override
+        public boolean isClickable() {
+            return false;
+        }
     }
 }

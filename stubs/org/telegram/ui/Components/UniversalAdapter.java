@@ -25,7 +25,10 @@ public class UniversalAdapter extends RecyclerListView.SelectionAdapter {
     private final Context context;
     private final int currentAccount;
     private final Utilities.Callback2<ArrayList<UItem>, UniversalAdapter> fillItems;
+    private boolean applyBackground = true;
     private final ArrayList<UItem> items = new ArrayList<>();
+    private int sectionStart = -1;
+    private final java.util.HashSet<UItem> whiteItems = new java.util.HashSet<>();
     private final RecyclerListView listView;
     private final Theme.ResourcesProvider resourcesProvider;
 
@@ -71,6 +74,7 @@ public class UniversalAdapter extends RecyclerListView.SelectionAdapter {
         } else if (holder.itemView instanceof TextView) {
             ((TextView) holder.itemView).setText(item.text);
         }
+        if (applyBackground && whiteItems.contains(item)) holder.itemView.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite, resourcesProvider));
         if (isEnabled(holder) && listView instanceof UniversalRecyclerView) {
             holder.itemView.setOnClickListener(v -> ((UniversalRecyclerView) listView).click(item, v, holder.getAdapterPosition()));
         }
@@ -96,9 +100,24 @@ public class UniversalAdapter extends RecyclerListView.SelectionAdapter {
         return new RecyclerView.ViewHolder(view) {};
     }
 
+    public void setApplyBackground(boolean apply) {
+        applyBackground = apply;
+    }
+
+    /** The rows added since whiteSectionStart sit on a white section. */
+    public void whiteSectionEnd() {
+        for (int i = Math.max(0, sectionStart); i < items.size(); i++) whiteItems.add(items.get(i));
+        sectionStart = -1;
+    }
+
+    public void whiteSectionStart() {
+        sectionStart = items.size();
+    }
+
     /** Rebuilds the rows from the fill callback. */
     public void update(boolean animated) {
         items.clear();
+        whiteItems.clear();
         fillItems.run(items, this);
         notifyDataSetChanged();
     }

@@ -27,7 +27,10 @@ public abstract class UniversalFragment extends BaseFragment {
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(actionBar);
         layout.addView(listView, new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 0, 1f));
-        return fragmentView = layout;
+        // the screen is a frame, so overlays (bottom buttons) can be added over the list
+        FrameLayout frame = new FrameLayout(context);
+        frame.addView(layout);
+        return fragmentView = frame;
     }
 
     protected abstract void fillItems(ArrayList<UItem> items, UniversalAdapter adapter);

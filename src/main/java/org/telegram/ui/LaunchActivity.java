@@ -15,7 +15,7 @@ import org.telegram.ui.ActionBar.BaseFragment;
  * The launcher: a plain container that hosts one BaseFragment at a time, under its action bar;
  * a finished fragment gives the screen back to the one before it.
  */
-public class LaunchActivity extends Activity {
+public class LaunchActivity extends Activity implements org.telegram.ui.ActionBar.INavigationLayout {
 
     public static LaunchActivity instance;
 
@@ -36,6 +36,54 @@ public class LaunchActivity extends Activity {
         fragment.setActionBar(fragment.createActionBar(this));
         stack.add(fragment);
         show(fragment, fragment.createView(this));
+        fragment.onResume();
+        fragment.onTransitionAnimationStart(true, false);
+        fragment.onTransitionAnimationEnd(true, false);
+    }
+
+    /** Puts the fragment into the stack below the top without showing it. */
+    @Override
+    public boolean addFragmentToStack(BaseFragment fragment, int position) {
+        fragment.setParentActivity(this);
+        if (!fragment.onFragmentCreate()) return false;
+        fragment.setActionBar(fragment.createActionBar(this));
+        stack.add(Math.max(0, Math.min(position, stack.size())), fragment);
+        return true;
+    }
+
+    /** Ends a custom close: the closing screen goes, the one below (already shown) stays. */
+    public void closeOver(BaseFragment fragment) {
+        stack.remove(fragment);
+        if (container.getChildCount() > 1) {
+            container.removeViewAt(container.getChildCount() - 1);
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).onResume();
+        } else {
+            removeFragment(fragment);
+        }
+    }
+
+    @Override
+    public java.util.List<BaseFragment> getFragmentStack() {
+        return stack;
+    }
+
+    @Override
+    public ViewGroup getView() {
+        return container;
+    }
+
+    @Override
+    public void removeFragmentFromStack(BaseFragment fragment) {
+        fragment.onFragmentDestroy();
+        stack.remove(fragment);
+    }
+
+    /** Shows the screen below the closing one under it, for a custom close animation. */
+    public void showBelow(BaseFragment fragment) {
+        int index = stack.indexOf(fragment);
+        if (index <= 0) return;
+        BaseFragment below = stack.get(index - 1);
+        container.addView(screen(below, below.createView(this)), 0);
     }
 
     public void removeFragment(BaseFragment fragment) {
@@ -46,11 +94,16 @@ public class LaunchActivity extends Activity {
 
     private void show(BaseFragment fragment, View view) {
         container.removeAllViews();
+        container.addView(screen(fragment, view));
+    }
+
+    private LinearLayout screen(BaseFragment fragment, View view) {
         LinearLayout screen = new LinearLayout(this);
         screen.setOrientation(LinearLayout.VERTICAL);
         if (fragment.getActionBar().getParent() != null) ((ViewGroup) fragment.getActionBar().getParent()).removeView(fragment.getActionBar());
         screen.addView(fragment.getActionBar());
         screen.addView(view, new LinearLayout.LayoutParams(-1, -1));
-        container.addView(screen);
+        screen.setBackgroundColor(0xFFFFFFFF);
+        return screen;
     }
 }

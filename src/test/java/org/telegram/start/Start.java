@@ -150,8 +150,20 @@ public class Start {
         System.out.println("PNG: " + png.getAbsolutePath());
     }
 
-    /** The host servers' state the screens read: the wallet's TON Connect sessions. */
+    /**
+     * The host servers' state the screens read: the wallet's TON Connect sessions, its balance and
+     * the app config's wallet limits, a .ton domain, contact 101's wallet and the top peers.
+     */
     private static void fillServers() {
+        GramWallet.getInstance(0).balance = 12_500_000_000L;
+        MessagesController.getInstance(0).config.walletTransferMinNanos.set(10_000_000L);
+        MessagesController.getInstance(0).config.tonUsdRate.set(3.1);
+        ConnectionsManager.tonDns.put("shop.ton", GramWallet.getInstance(1).getAddress());
+        TL_wallet.walletUserAddress contactWallet = new TL_wallet.walletUserAddress();
+        contactWallet.user_id = 101;
+        contactWallet.address = GramWallet.getInstance(2).getAddress();
+        GramWallet.userWallets.put(101L, contactWallet);
+        ConnectionsManager.topPeers.put(0, new java.util.ArrayList<>(java.util.Arrays.asList(101L, 102L)));
         for (String app : new String[]{"Fragment", "Getgems"}) {
             TL_wallet.tonConnectSession session = new TL_wallet.tonConnectSession();
             session.manifest = new TL_wallet.tonConnectManifest();

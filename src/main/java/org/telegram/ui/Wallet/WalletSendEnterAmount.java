@@ -350,7 +350,7 @@ public class WalletSendEnterAmount extends UniversalFragment implements Notifica
         // Checks the text that would result from the edit, not just the inserted piece. Returning
         // the replaced range keeps the field unchanged; returning null accepts the edit.
         amountEdit.setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) -> {
-            String result = (
+            String result = ("" +
                 dest.subSequence(0, dstart) +
                 source.subSequence(start, end) +
                 dest.subSequence(dend, dest.length())
