@@ -26,10 +26,11 @@ public abstract class BaseFragment {
     public void finishFragment() {
         LaunchActivity launch = (LaunchActivity) parentActivity;
         isFinished = true;
+        View screen = fragmentView == null ? null : (View) fragmentView.getParent();
         // A screen with its own close animation is closed over the one below once it ends.
         android.animation.AnimatorSet custom = onCustomTransitionAnimation(false, () -> {
             onFragmentDestroy();
-            launch.closeOver(this);
+            launch.closeOver(this, screen);
         });
         if (custom != null) {
             launch.showBelow(this);

@@ -25,6 +25,7 @@ public class CheckBoxCell extends FrameLayout {
         addView(checkBox, new LayoutParams(AndroidUtilities.dp(24), AndroidUtilities.dp(24), Gravity.LEFT | Gravity.TOP));
         textView = new TextView(context);
         textView.setTextSize(16);
+        textView.setTextColor(Theme.getColor(Theme.key_dialogTextBlack, resourcesProvider));
         textView.setSingleLine(true);
         addView(textView, new LayoutParams(-1, -2, Gravity.CENTER_VERTICAL));
         ((LayoutParams) textView.getLayoutParams()).leftMargin = AndroidUtilities.dp(40);

@@ -49,9 +49,11 @@ public class ProfileSearchCell extends LinearLayout {
         setPadding(AndroidUtilities.dp(72), AndroidUtilities.dp(8), AndroidUtilities.dp(16), AndroidUtilities.dp(8));
         nameView = new TextView(context);
         nameView.setTextSize(16);
+        nameView.setTextColor(Theme.getColor(Theme.key_windowBackgroundWhiteBlackText));
         addView(nameView);
         statusView = new TextView(context);
         statusView.setTextSize(14);
+        statusView.setTextColor(Theme.getColor(Theme.key_windowBackgroundWhiteGrayText));
         addView(statusView);
     }
 

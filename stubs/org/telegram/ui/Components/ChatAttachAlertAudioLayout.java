@@ -52,10 +52,12 @@ public class ChatAttachAlertAudioLayout {
             setPadding(0, 60, 0, 60);
             title = new TextView(context);
             title.setTextSize(17);
+            title.setTextColor(Theme.getColor(Theme.key_windowBackgroundWhiteBlackText));
             title.setGravity(Gravity.CENTER);
             addView(title);
             subtitle = new TextView(context);
             subtitle.setTextSize(14);
+            subtitle.setTextColor(Theme.getColor(Theme.key_windowBackgroundWhiteGrayText));
             subtitle.setGravity(Gravity.CENTER);
             addView(subtitle);
         }

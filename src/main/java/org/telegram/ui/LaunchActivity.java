@@ -52,10 +52,10 @@ public class LaunchActivity extends Activity implements org.telegram.ui.ActionBa
     }
 
     /** Ends a custom close: the closing screen goes, the one below (already shown) stays. */
-    public void closeOver(BaseFragment fragment) {
+    public void closeOver(BaseFragment fragment, View screen) {
         stack.remove(fragment);
-        if (container.getChildCount() > 1) {
-            container.removeViewAt(container.getChildCount() - 1);
+        if (container.getChildCount() > 1 && screen != null && screen.getParent() == container) {
+            container.removeView(screen);
             if (!stack.isEmpty()) stack.get(stack.size() - 1).onResume();
         } else {
             removeFragment(fragment);

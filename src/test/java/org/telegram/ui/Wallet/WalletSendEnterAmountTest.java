@@ -65,7 +65,7 @@ public class WalletSendEnterAmountTest {
         TL_wallet.walletTransaction sent = wallet.transactions.get(0);
         assertEquals(1_500_000_000L, sent.amount);
         assertEquals(Arrays.asList(walletScreen), activity.getFragmentStack());
-        assertTrue(walletScreen.findSendLanding(sent) != null);
+        assertTrue(walletScreen.findSendLanding(sent).isShown());
     }
 
     @Test
