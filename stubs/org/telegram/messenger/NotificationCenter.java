@@ -68,8 +68,10 @@ public class NotificationCenter {
 
     public static final int notifySpeedChangeAction = 13;
 
-    public static final int aiTranslated = 1001;
-    public static final int showBulletin = 1002;
-    public static final int closeProfileActivity = 1101;
-    public static final int reloadHints = 1102;
+    public static final int aiTranslated = 14;
+    public static final int showBulletin = 15;
+    public static final int closeProfileActivity = 16;
+    public static final int reloadHints = 17;
+    public static final int userConfigUpdate = 18;
+    public static final int remarkDataNotify = 19;
 }
