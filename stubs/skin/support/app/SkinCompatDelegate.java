@@ -11,8 +11,8 @@ import skin.support.widget.SkinCompatSupportable;
  */
 public class SkinCompatDelegate {
 
+    /** Hooks the inflater for view's later children; one skin, so they are inflated in it already. */
     public static void inject(LayoutInflater inflater, View view) {
-        injectSkinCompatSupportable(inflater, view);
     }
 
     /** One skin: the drawable keeps the filter of that colour as it was set. */

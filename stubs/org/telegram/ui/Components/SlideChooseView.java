@@ -24,6 +24,11 @@ public class SlideChooseView extends LinearLayout {
         super(context, attrs);
     }
 
+    /** The label of the option at index. */
+    public String getOption(int index) {
+        return ((TextView) getChildAt(index)).getText().toString();
+    }
+
     public void setCallback(Callback callback) {
         this.callback = callback;
     }
@@ -45,6 +50,11 @@ public class SlideChooseView extends LinearLayout {
             addView(option, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         }
         select(selected);
+    }
+
+    /** Space before the first and after the last option. */
+    public void setSideSize(int size) {
+        setPadding(size, getPaddingTop(), size, getPaddingBottom());
     }
 
     private void select(int index) {

@@ -98,7 +98,7 @@ class IconDescriptionItemView : SkinCompatLinearLayout {
 
         // Read from the current account's preferences on every call; a missing key counts as true,
         // so the dot shows by default.
-        val showDot = LanmerexSp.curAccountSp.getBoolean("detection_show",true)
+        val showDot = LanmerexSp.getCurAccountSp().getBoolean("detection_show",true)
 
         if (showDot) {
             // The text is emptied so only the dot drawable is visible.

@@ -25,15 +25,15 @@ class IconDescriptionItemViewV2 : SkinCompatConstraintLayout {
     constructor(context: Context?) : super(context) {
         binding = ViewIconDescriptionItemV2Binding.inflate(LayoutInflater.from(context), this)
 
-        // o() runs on every attach and n() on every detach, so the pair follows the icon in and
+        // playAnimation() runs on every attach and pauseAnimation() on every detach, so the pair follows the icon in and
         // out of the window.
         binding.itemIcon.addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
-                binding.itemIcon.o()
+                binding.itemIcon.playAnimation()
             }
 
             override fun onViewDetachedFromWindow(v: View) {
-                binding.itemIcon.n()
+                binding.itemIcon.pauseAnimation()
             }
 
         })
@@ -43,8 +43,8 @@ class IconDescriptionItemViewV2 : SkinCompatConstraintLayout {
 
         // The badge is a rounded fill_RedNormal background; the 10dp corner value goes through
         // AutoSizeEtx.dpf2.
-        binding.itemBridge.background = CellBackgroundFactory.createRoundedBackground(
-            this.context.safeGetColor(R.color.fill_RedNormal),
+        binding.itemBridge.background = CellBackgroundFactory.create(
+            safeGetColor(this.context, R.color.fill_RedNormal),
             AutoSizeEtx.dpf2(10.0f)
         )
     }
@@ -54,19 +54,19 @@ class IconDescriptionItemViewV2 : SkinCompatConstraintLayout {
 
         binding.itemIcon.addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
-                binding.itemIcon.o()
+                binding.itemIcon.playAnimation()
             }
 
             override fun onViewDetachedFromWindow(v: View) {
-                binding.itemIcon.n()
+                binding.itemIcon.pauseAnimation()
             }
 
         })
 
         binding.itemIcon.repeatCount = -1
 
-        binding.itemBridge.background = CellBackgroundFactory.createRoundedBackground(
-            this.context.safeGetColor(R.color.fill_RedNormal),
+        binding.itemBridge.background = CellBackgroundFactory.create(
+            safeGetColor(this.context, R.color.fill_RedNormal),
             AutoSizeEtx.dpf2(10.0f)
         )
     }
@@ -78,19 +78,19 @@ class IconDescriptionItemViewV2 : SkinCompatConstraintLayout {
 
         binding.itemIcon.addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
-                binding.itemIcon.o()
+                binding.itemIcon.playAnimation()
             }
 
             override fun onViewDetachedFromWindow(v: View) {
-                binding.itemIcon.n()
+                binding.itemIcon.pauseAnimation()
             }
 
         })
 
         binding.itemIcon.repeatCount = -1
 
-        binding.itemBridge.background = CellBackgroundFactory.createRoundedBackground(
-            this.context.safeGetColor(R.color.fill_RedNormal),
+        binding.itemBridge.background = CellBackgroundFactory.create(
+            safeGetColor(this.context, R.color.fill_RedNormal),
             AutoSizeEtx.dpf2(10.0f)
         )
     }
@@ -181,10 +181,10 @@ class IconDescriptionItemViewV2 : SkinCompatConstraintLayout {
         binding.itemIcon.setTag(R.id.view_1, path)
         binding.itemIcon.setAnimation(path)
 
-        // When the icon is not attached, the attach listener calls o() later. When it is already
+        // When the icon is not attached, the attach listener calls playAnimation() later. When it is already
         // attached, the listener will not fire, so the call is made here.
         if (binding.itemIcon.isAttachedToWindow) {
-            binding.itemIcon.o()
+            binding.itemIcon.playAnimation()
         }
 
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import com.lanmerex.common.AutoSizeEtx
 import com.lanmerex.widget.RoundCornerHelper
-import ng.InitTimeLogger
+import perf.InitTimeLogger
 import org.telegram.messenger.R
 import org.telegram.messenger.databinding.LayoutLanmerexSettingBinding
 import org.telegram.ui.ActionBar.Theme

@@ -2,9 +2,9 @@ package com.lanmerex.view
 
 import android.graphics.Canvas
 import android.graphics.Paint
-import com.zhengsr.tablib.view.action.f_2
-import com.zhengsr.tablib.view.flow.base.a_2
-import tab.IntegerHolderFactory
+import com.zhengsr.tablib.view.action.BaseAction as f_2
+import com.zhengsr.tablib.view.flow.base.AbsFlowLayout as a_2
+import com.zhengsr.tablib.bean.TabValue as IntegerHolderFactory
 
 /**
  * Indicator action that draws one rect, rounded when roundSize is set, and places it itself for

@@ -23,6 +23,14 @@ object RoundCornerHelper {
     }
 
     /**
+     * Styles the view with block.
+     */
+    @JvmStatic
+    fun bind(view: View, block: () -> Unit) {
+        block()
+    }
+
+    /**
      * Makes the view clickable and styles it with block.
      */
     @JvmStatic
