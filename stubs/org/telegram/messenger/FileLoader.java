@@ -36,6 +36,22 @@ public class FileLoader {
         return document.dc_id + "_" + document.id + ext;
     }
 
+    /** The size whose longer (or, byMinSide, shorter) side is closest to side, skipping toIgnore. */
+    public static TLRPC.PhotoSize getClosestPhotoSizeWithSize(java.util.ArrayList<TLRPC.PhotoSize> sizes, int side, boolean byMinSide, TLRPC.PhotoSize toIgnore, boolean ignoreStripped) {
+        TLRPC.PhotoSize closest = null;
+        int best = Integer.MAX_VALUE;
+        for (int i = 0; sizes != null && i < sizes.size(); i++) {
+            TLRPC.PhotoSize size = sizes.get(i);
+            if (size == null || size == toIgnore || ignoreStripped && "i".equals(size.type)) continue;
+            int distance = Math.abs((byMinSide ? Math.min(size.w, size.h) : Math.max(size.w, size.h)) - side);
+            if (distance < best) {
+                best = distance;
+                closest = size;
+            }
+        }
+        return closest;
+    }
+
     public static String getDocumentFileName(TLRPC.Document document) {
         for (TLRPC.DocumentAttribute attribute : document.attributes) {
             if (attribute instanceof TLRPC.TL_documentAttributeFilename) {

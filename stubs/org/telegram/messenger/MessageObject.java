@@ -113,6 +113,7 @@ public class MessageObject {
     public static final int TYPE_POLL = 17;
     public boolean isRestrictedMessage;
     public byte[] sponsoredId;
+    public org.telegram.tgnet.TLRPC.Photo sponsoredPhoto;
     public int type;
 
     public static org.telegram.tgnet.TLRPC.MessageMedia getMedia(org.telegram.tgnet.TLRPC.Message message) {

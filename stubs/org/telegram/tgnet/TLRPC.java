@@ -295,6 +295,17 @@ public class TLRPC {
         public long user_id;
     }
 
+    public static class Photo extends TLObject {
+        public long id;
+        public ArrayList<PhotoSize> sizes = new ArrayList<>();
+    }
+
+    public static class PhotoSize extends TLObject {
+        public int h;
+        public String type;
+        public int w;
+    }
+
     public static class TL_documentAttributeAudio extends DocumentAttribute {
         public boolean voice;
     }

@@ -109,8 +109,8 @@ class AvatarView : SkinCompatImageView {
             return
         }
 
-        val chat = messageObject2.getCurrentChat()
-        val user = messageObject2.getCurrentUser()
+        val chat = messageObject2.currentChat
+        val user = messageObject2.currentUser
 
         // Precedence is user, then chat, then sponsored photo, then a placeholder from the sender
         // id.
