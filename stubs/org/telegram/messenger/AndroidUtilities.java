@@ -67,6 +67,12 @@ public class AndroidUtilities {
         return density * value;
     }
 
+    /** Side of the photo size to load: larger on bigger screens. */
+    public static int getPhotoSize() {
+        checkDisplaySize();
+        return Math.max(displaySize.x, displaySize.y) >= 1280 ? 1280 : 800;
+    }
+
     /** Lets the window draw under the status and navigation bars. */
     public static void enableEdgeToEdge(Window window) {
         window.setDecorFitsSystemWindows(false);

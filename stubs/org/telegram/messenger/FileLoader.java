@@ -36,6 +36,10 @@ public class FileLoader {
         return document.dc_id + "_" + document.id + ext;
     }
 
+    public static TLRPC.PhotoSize getClosestPhotoSizeWithSize(java.util.ArrayList<TLRPC.PhotoSize> sizes, int side) {
+        return getClosestPhotoSizeWithSize(sizes, side, false, null, false);
+    }
+
     /** The size whose longer (or, byMinSide, shorter) side is closest to side, skipping toIgnore. */
     public static TLRPC.PhotoSize getClosestPhotoSizeWithSize(java.util.ArrayList<TLRPC.PhotoSize> sizes, int side, boolean byMinSide, TLRPC.PhotoSize toIgnore, boolean ignoreStripped) {
         TLRPC.PhotoSize closest = null;

@@ -60,11 +60,18 @@ public class ImageReceiver {
         coords.set(x, y, x + width, y + height);
     }
 
+    /** Nothing is loaded here, so no quality thumb is wanted or made. */
+    public void setNeedsQualityThumb(boolean value) {
+    }
+
     public void setParentView(View view) {
         parentView = view;
     }
 
     public void setRoundRadius(int radius) {
         roundRadius = radius;
+    }
+
+    public void setShouldGenerateQualityThumb(boolean value) {
     }
 }

@@ -112,8 +112,11 @@ public class MessageObject {
     public static final int TYPE_GIVEAWAY_RESULTS = 28;
     public static final int TYPE_POLL = 17;
     public boolean isRestrictedMessage;
+    public java.util.ArrayList<org.telegram.tgnet.TLRPC.PhotoSize> photoThumbs;
+    public org.telegram.tgnet.TLObject photoThumbsObject;
     public byte[] sponsoredId;
     public org.telegram.tgnet.TLRPC.Photo sponsoredPhoto;
+    public android.graphics.drawable.BitmapDrawable strippedThumb;
     public int type;
 
     public static org.telegram.tgnet.TLRPC.MessageMedia getMedia(org.telegram.tgnet.TLRPC.Message message) {

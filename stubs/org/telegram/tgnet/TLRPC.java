@@ -38,6 +38,7 @@ public class TLRPC {
     }
 
     public static class Document extends TLObject {
+        public ArrayList<PhotoSize> thumbs = new ArrayList<>();
         public ArrayList<DocumentAttribute> attributes = new ArrayList<>();
         public long date;
         public byte[] file_reference;
@@ -304,6 +305,9 @@ public class TLRPC {
         public int h;
         public String type;
         public int w;
+    }
+
+    public static class TL_photoSizeEmpty extends PhotoSize {
     }
 
     public static class TL_documentAttributeAudio extends DocumentAttribute {

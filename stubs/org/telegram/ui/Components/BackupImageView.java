@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import org.telegram.messenger.ImageLocation;
+import org.telegram.messenger.ImageReceiver;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 import java.io.InputStream;
@@ -22,6 +23,7 @@ import org.telegram.messenger.Utilities;
 public class BackupImageView extends View {
 
     private Drawable drawable;
+    private final ImageReceiver imageReceiver = new ImageReceiver();
     private ImageLocation imageLocation;
     private final Path clip = new Path();
     private int roundRadius;
@@ -32,6 +34,12 @@ public class BackupImageView extends View {
 
     public BackupImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Drops the image shown. */
+    public void clearImage() {
+        imageLocation = null;
+        setImageDrawable(null);
     }
 
     public ImageLocation getImageLocation() {
@@ -57,6 +65,20 @@ public class BackupImageView extends View {
 
     public void setImage(ImageLocation location, String filter, Drawable thumb, Object parent) {
         setImage(location, filter, thumb, 0, parent);
+    }
+
+    public ImageReceiver getImageReceiver() {
+        return imageReceiver;
+    }
+
+    /** Shows thumb (when given) for the image at location. */
+    public void setImage(ImageLocation location, String filter, ImageLocation thumbLocation, String thumbFilter, Drawable thumb, ImageLocation thumbLocation2, String thumbFilter2, int cacheType, Object parent) {
+        imageLocation = location;
+        if (thumb != null) setImageDrawable(thumb);
+    }
+
+    public void setImage(ImageLocation location, String filter, ImageLocation thumbLocation, String thumbFilter, String ext, long size, int cacheType, Object parent) {
+        imageLocation = location;
     }
 
     public void setImageDrawable(Drawable drawable) {

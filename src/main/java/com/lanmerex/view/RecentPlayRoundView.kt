@@ -11,7 +11,7 @@ import androidx.core.graphics.ColorUtils
 
 import com.lanmerex.common.AutoSizeEtx
 
-import timing.InitTimeLogger
+import perf.InitTimeLogger
 
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.FileLoader
@@ -21,7 +21,7 @@ import org.telegram.messenger.R
 import org.telegram.messenger.databinding.LayoutRecentPlayRoundViewBinding
 import org.telegram.tgnet.TLRPC
 
-import mathutils.MathUtils
+import mathutil.MathUtils
 
 import skin.support.widget.SkinCompatFrameLayout
 
@@ -183,7 +183,7 @@ class RecentPlayRoundView @JvmOverloads constructor(
      */
     fun setProgress(progress: Float) {
         binding.videoProgress.visibility = VISIBLE
-        binding.videoProgress.progress = MathUtils.roundToInt(progress * 100)
+        binding.videoProgress.progress = MathUtils.round(progress * 100)
 
         if (binding.videoProgressBg.visibility == GONE) {
             binding.videoProgressBg.visibility = VISIBLE
