@@ -2,6 +2,7 @@ package org.telegram.ui.Components;
 
 import android.content.Context;
 import android.widget.EditText;
+import android.util.AttributeSet;
 
 /**
  * Stand-in for the host client's text field: an EditText whose cursor colour is the text's.
@@ -37,5 +38,9 @@ public class EditTextBoldCursor extends EditText {
 
     /** Underline colours: normal, focused, error. */
     public void setLineColors(int color, int activeColor, int errorColor) {
+    }
+
+    public EditTextBoldCursor(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -1,6 +1,7 @@
 package org.telegram.ui.Components;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -17,6 +18,15 @@ public class SlideChooseView extends LinearLayout {
 
     public SlideChooseView(Context context) {
         super(context);
+    }
+
+    public SlideChooseView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** The label of the option at index. */
+    public String getOption(int index) {
+        return ((TextView) getChildAt(index)).getText().toString();
     }
 
     public void setCallback(Callback callback) {
@@ -40,6 +50,11 @@ public class SlideChooseView extends LinearLayout {
             addView(option, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         }
         select(selected);
+    }
+
+    /** Space before the first and after the last option. */
+    public void setSideSize(int size) {
+        setPadding(size, getPaddingTop(), size, getPaddingBottom());
     }
 
     private void select(int index) {
