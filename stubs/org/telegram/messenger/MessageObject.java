@@ -279,11 +279,6 @@ public class MessageObject {
         return getDocument() != null && !isVideo() && !isMusic() && !isVoice() && !isAnyKindOfSticker();
     }
 
-    public boolean isMusic() {
-        TLRPC.DocumentAttribute audio = getAudioAttribute();
-        return audio != null && !((TLRPC.TL_documentAttributeAudio) audio).voice;
-    }
-
     public boolean isOut() {
         return messageOwner.out;
     }
@@ -299,11 +294,6 @@ public class MessageObject {
         if (fwd == null || fwd.saved_from_peer == null || fwd.saved_from_peer.channel_id == 0) return false;
         TLRPC.Chat chat = MessagesController.getInstance(currentAccount).getChat(fwd.saved_from_peer.channel_id);
         return chat != null && chat.megagroup;
-    }
-
-    public boolean isVoice() {
-        TLRPC.DocumentAttribute audio = getAudioAttribute();
-        return audio != null && ((TLRPC.TL_documentAttributeAudio) audio).voice;
     }
 
     public boolean isYouTubeVideo() {

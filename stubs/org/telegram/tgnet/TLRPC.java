@@ -348,10 +348,6 @@ public class TLRPC {
     public static class TL_photoSizeEmpty extends PhotoSize {
     }
 
-    public static class TL_documentAttributeAudio extends DocumentAttribute {
-        public boolean voice;
-    }
-
     public static class TL_messageEntityBold extends MessageEntity {
     }
 
