@@ -17,6 +17,10 @@ public class AccountInstance {
         return instances[account];
     }
 
+    public ContactsController getContactsController() {
+        return ContactsController.getInstance(account);
+    }
+
     public UserConfig getUserConfig() {
         return UserConfig.getInstance(account);
     }

@@ -84,6 +84,10 @@ public class MessagesController {
         return chats.get(id);
     }
 
+    /** The stand-in keeps no blocked list; nothing to load. */
+    public void getBlockedPeers(boolean reset) {
+    }
+
     public org.telegram.tgnet.TLRPC.User getUser(Long id) {
         return users.get(id);
     }

@@ -29,6 +29,10 @@ public class ConnectionsManager {
     public static final Map<Integer, ArrayList<Integer>> dialogFiltersOrder = new HashMap<>();
     /** Document files the server holds, by document id. */
     public static final Map<Long, byte[]> files = new HashMap<>();
+    /** Per account: the global privacy settings, as the server keeps them. */
+    public static final Map<Integer, TLRPC.TL_globalPrivacySettings> globalPrivacy = new HashMap<>();
+    /** Per account: each privacy key's rules (by the key's class), as the server keeps them. */
+    public static final Map<Integer, Map<Class<?>, ArrayList<TLRPC.PrivacyRule>>> privacy = new HashMap<>();
     /** Per account: each dialog's messages, as the server keeps them. */
     public static final Map<Integer, Map<Long, ArrayList<TLRPC.Message>>> messages = new HashMap<>();
     private static final ConnectionsManager[] Instance = new ConnectionsManager[UserConfig.MAX_ACCOUNT_COUNT];
@@ -58,6 +62,30 @@ public class ConnectionsManager {
                 res.response.data = new JSONObject().put("records", records).toString();
                 return res;
             }
+        }
+        if (request instanceof TLRPC.TL_account_setPrivacy || request instanceof TLRPC.TL_account_getPrivacy) {
+            Map<Class<?>, ArrayList<TLRPC.PrivacyRule>> keys = privacy.computeIfAbsent(account, a -> new HashMap<>());
+            TLRPC.TL_account_privacyRules res = new TLRPC.TL_account_privacyRules();
+            if (request instanceof TLRPC.TL_account_setPrivacy) {
+                TLRPC.TL_account_setPrivacy req = (TLRPC.TL_account_setPrivacy) request;
+                ArrayList<TLRPC.PrivacyRule> rules = new ArrayList<>();
+                for (TLRPC.InputPrivacyRule rule : req.rules) {
+                    if (rule instanceof TLRPC.TL_inputPrivacyValueAllowAll) rules.add(new TLRPC.TL_privacyValueAllowAll());
+                    if (rule instanceof TLRPC.TL_inputPrivacyValueAllowContacts) rules.add(new TLRPC.TL_privacyValueAllowContacts());
+                    if (rule instanceof TLRPC.TL_inputPrivacyValueDisallowAll) rules.add(new TLRPC.TL_privacyValueDisallowAll());
+                }
+                keys.put(req.key.getClass(), rules);
+            }
+            Class<?> key = request instanceof TLRPC.TL_account_setPrivacy ? ((TLRPC.TL_account_setPrivacy) request).key.getClass() : ((TLRPC.TL_account_getPrivacy) request).key.getClass();
+            res.rules.addAll(keys.getOrDefault(key, new ArrayList<>()));
+            return res;
+        }
+        if (request instanceof TLRPC.TL_account_setGlobalPrivacySettings) {
+            globalPrivacy.put(account, ((TLRPC.TL_account_setGlobalPrivacySettings) request).settings);
+            return ((TLRPC.TL_account_setGlobalPrivacySettings) request).settings;
+        }
+        if (request instanceof TLRPC.TL_account_getGlobalPrivacySettings) {
+            return globalPrivacy.getOrDefault(account, new TLRPC.TL_globalPrivacySettings());
         }
         if (request instanceof TLRPC.TL_messages_sendMessage) {
             TLRPC.TL_messages_sendMessage send = (TLRPC.TL_messages_sendMessage) request;
@@ -177,6 +205,10 @@ public class ConnectionsManager {
         });
         return requestId;
     }
+    public int sendRequest(TLObject request, RequestDelegate delegate, int flags) {
+        return sendRequest(request, delegate);
+    }
+
     private static final HashSet<Integer> cancelled = new HashSet<>();
     private static int lastRequestId;
     /** The TON DNS: a .ton domain to its wallet address. */

@@ -346,4 +346,79 @@ public class TLRPC {
 
     public static class TL_user extends User {
     }
+
+    public static class InputPrivacyKey extends TLObject {
+    }
+
+    public static class InputPrivacyRule extends TLObject {
+    }
+
+    public static class PrivacyRule extends TLObject {
+    }
+
+    public static class TL_account_getGlobalPrivacySettings extends TLObject {
+    }
+
+    public static class TL_account_getPrivacy extends TLObject {
+        public InputPrivacyKey key;
+    }
+
+    public static class TL_account_privacyRules extends TLObject {
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<PrivacyRule> rules = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+    }
+
+    public static class TL_account_setGlobalPrivacySettings extends TLObject {
+        public TL_globalPrivacySettings settings;
+    }
+
+    public static class TL_account_setPrivacy extends TLObject {
+        public InputPrivacyKey key;
+        public ArrayList<InputPrivacyRule> rules = new ArrayList<>();
+    }
+
+    public static class TL_globalPrivacySettings extends TLObject {
+        public boolean archive_and_mute_new_noncontact_peers;
+        public boolean hide_read_marks;
+        public boolean keep_archived_folders;
+        public boolean keep_archived_unmuted;
+        public boolean new_noncontact_peers_require_premium;
+    }
+
+    public static class TL_inputPrivacyKeyAddedByPhone extends InputPrivacyKey {
+    }
+
+    public static class TL_inputPrivacyKeyChatInvite extends InputPrivacyKey {
+    }
+
+    public static class TL_inputPrivacyKeyForwards extends InputPrivacyKey {
+    }
+
+    public static class TL_inputPrivacyKeyPhoneCall extends InputPrivacyKey {
+    }
+
+    public static class TL_inputPrivacyKeyPhoneNumber extends InputPrivacyKey {
+    }
+
+    public static class TL_inputPrivacyKeyStatusTimestamp extends InputPrivacyKey {
+    }
+
+    public static class TL_inputPrivacyValueAllowAll extends InputPrivacyRule {
+    }
+
+    public static class TL_inputPrivacyValueAllowContacts extends InputPrivacyRule {
+    }
+
+    public static class TL_inputPrivacyValueDisallowAll extends InputPrivacyRule {
+    }
+
+    public static class TL_privacyValueAllowAll extends PrivacyRule {
+    }
+
+    public static class TL_privacyValueAllowContacts extends PrivacyRule {
+    }
+
+    public static class TL_privacyValueDisallowAll extends PrivacyRule {
+    }
 }

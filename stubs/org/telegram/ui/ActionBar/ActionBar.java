@@ -40,6 +40,10 @@ public class ActionBar extends LinearLayout {
         addView(texts, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
     }
 
+    public ActionBar(Context context, Theme.ResourcesProvider resourcesProvider) {
+        this(context);
+    }
+
     void click(int id) {
         if (listener != null) listener.onItemClick(id);
     }
@@ -54,6 +58,20 @@ public class ActionBar extends LinearLayout {
 
     private int dpx(int value) {
         return (int) (value * getResources().getDisplayMetrics().density);
+    }
+
+    public View getTitlesContainer() {
+        return (View) title.getParent();
+    }
+
+    /** The stand-in's bar is laid out by its screen; these only keep the host's calls. */
+    public void setAddToContainer(boolean value) {
+    }
+
+    public void setAllowOverlayTitle(boolean value) {
+    }
+
+    public void setCastShadows(boolean value) {
     }
 
     public void setActionBarMenuOnItemClick(ActionBarMenuOnItemClick listener) {

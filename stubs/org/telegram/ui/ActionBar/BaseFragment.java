@@ -32,12 +32,28 @@ public abstract class BaseFragment {
         return actionBar;
     }
 
+    public org.telegram.messenger.AccountInstance getAccountInstance() {
+        return org.telegram.messenger.AccountInstance.getInstance(currentAccount);
+    }
+
+    public org.telegram.tgnet.ConnectionsManager getConnectionsManager() {
+        return org.telegram.tgnet.ConnectionsManager.getInstance(currentAccount);
+    }
+
+    public org.telegram.messenger.ContactsController getContactsController() {
+        return org.telegram.messenger.ContactsController.getInstance(currentAccount);
+    }
+
     public Context getContext() {
         return parentActivity;
     }
 
     public Activity getParentActivity() {
         return parentActivity;
+    }
+
+    public int getThemedColor(int key) {
+        return Theme.getColor(key, getResourceProvider());
     }
 
     public UserConfig getUserConfig() {

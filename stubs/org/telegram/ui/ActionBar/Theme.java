@@ -26,7 +26,7 @@ public class Theme {
             0xFF222222, 0xFF979797, 0xFF5BB0F4, 0xFF4CA3EE, 0xff439bd8, 0xffffffff, 0x0F000000,
             0xffb3b3b3, 0xff37a9f0, 0xFFCC2929, 0xFFE56555, 0xFF0098EA, 0x40FFFFFF, 0xFFF0F0F0,
             0xFFFFFFFF, 0xFF222222, 0xff1e88d3, 0xFF3A8CCF, 0xFF838C96, 0xFF82868A, 0xff26972c,
-            0xFFA8A8A8, 0xFFDBDBDB, 0xFF37A9F0};
+            0xFFA8A8A8, 0xFFDBDBDB, 0xFF37A9F0, 0x0F000000, 0xFFFFFFFF};
     public static final int key_actionBarDefault = 0;
     public static final int key_actionBarDefaultIcon = 1;
     public static final int key_actionBarDefaultSelector = 2;
@@ -58,6 +58,8 @@ public class Theme {
     public static final int key_windowBackgroundWhiteHintText = 28;
     public static final int key_windowBackgroundWhiteInputField = 29;
     public static final int key_windowBackgroundWhiteInputFieldActivated = 30;
+    public static final int key_actionBarActionModeDefaultSelector = 31;
+    public static final int key_chat_messagePanelBackground = 32;
     public static Paint dividerPaint = new Paint();
 
     static {

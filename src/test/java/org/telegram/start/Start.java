@@ -96,7 +96,14 @@ public class Start {
                 try {
                     activity.presentFragment((BaseFragment) shown.getConstructor().newInstance());
                 } catch (NoSuchMethodException e) {
-                    activity.presentFragment((BaseFragment) shown.getConstructor(int.class).newInstance(0));
+                    try {
+                        activity.presentFragment((BaseFragment) shown.getConstructor(int.class).newInstance(0));
+                    } catch (NoSuchMethodException e2) {
+                        // screens opened with arguments, as their openers pass them (name search: search_type 1)
+                        android.os.Bundle args = new android.os.Bundle();
+                        args.putInt("search_type", 1);
+                        activity.presentFragment((BaseFragment) shown.getConstructor(android.os.Bundle.class).newInstance(args));
+                    }
                 }
             } else if (BroadcastReceiver.class.isAssignableFrom(shown)) {
                 // Android delivers the alarm the app set

@@ -1,5 +1,7 @@
 package com.lanmerex.TmExApp.ui.security
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
@@ -24,12 +26,16 @@ import com.lanmerex.TmExApp.ui.view.DrawableTopTextView
 import com.lanmerex.common.getViewScope
 import com.lanmerex.mmkv.LanmerexSp
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 
 import model.PrivacyItem
 import callback.RequestCallback
 import logging.LogTags
-import rv.s_2
 
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.ContactsController
@@ -68,7 +74,7 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args),
             )
 
         binding.loadingLottie.setAnimation("lottie/privacy_detection.json")
-        binding.loadingLottie.o()
+        binding.loadingLottie.playAnimation()
 
 
         // 错峰执行每个条目的“等待完成动画”
@@ -117,7 +123,7 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args),
                     fixAllRisk(100)
                 }
 
-                binding.loadingLottie.i()
+                binding.loadingLottie.cancelAnimation()
                 binding.loadingLottie.clearAnimation()
             }
         }, cumulativeDelay)
@@ -145,7 +151,7 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args),
         binding.loadingLottie.setAnimation("lottie/privacy_detect_click_repair.json")
         // A repeatCount of 0 plays the repair animation once.
         binding.loadingLottie.repeatCount = 0
-        binding.loadingLottie.o()
+        binding.loadingLottie.playAnimation()
 
         binding.flButton.visibility = View.VISIBLE
         binding.llFix.visibility = View.GONE
@@ -515,6 +521,31 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args),
 
             private var listenersEnabled = true
 
+            /** At the end of the "checking..." dots: the row's description by its value. */
+            class ExceptionHandler(
+                private val holder: PrivacyItemHolder,
+                private val item: PrivacyItem,
+                private val contains: Boolean,
+                detectionDone: Boolean,
+                private val selectionMode: Boolean
+            ) : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    holder.bindDescription(holder.subtitleView, item.score, item.type, item.value, contains, item.isSafe, true, selectionMode)
+                }
+            }
+
+            /** At the end of the row's icon animation: the row counts as detected. */
+            class TranslateCompletion(
+                private val item: PrivacyItem,
+                private val holder: PrivacyItemHolder,
+                private val listener: ItemDetectedListener?
+            ) : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    holder.iconView.progress = 1f
+                    listener?.onItemDetected(holder.adapterPosition)
+                }
+            }
+
             @SuppressLint("SetTextI18n")
             fun bind(
                 itemList: ArrayList<PrivacyItem>,
@@ -579,7 +610,7 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args),
                         } else {
                             iconView.setAnimation("lottie/privacy_detect_failed.json")
                         }
-                        iconView.o()
+                        iconView.playAnimation()
                         // 手动模拟进度
                         val progressAnimator = ValueAnimator.ofFloat(0f, 1f)
                         progressAnimator.duration = 800
@@ -752,7 +783,7 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args),
 
                 if (!selected && !selectionMode) {
 
-                    val start = s_2.cv(fullText, linkText, 0, false, 6, null)
+                    val start = fullText.indexOf(linkText, 0, false)
                     val end = start + linkText.length
 
                     // No span is added when start is negative or linkText is empty, since start
@@ -1243,15 +1274,90 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args),
         binding.llFix.visibility = View.GONE
         binding.flButton.setBackgroundColor(0)
         binding.loadingLottie.setAnimation("lottie/privacy_detection.json")
-        binding.loadingLottie.o()
+        binding.loadingLottie.playAnimation()
 
         val view = binding.root
 
-        view.getViewScope().launch(rr.m_2.c(), block = OwnAiChangeListener(idList, this, callback))
+        view.getViewScope().launch(Dispatchers.IO, block = OwnAiChangeListener(idList, this, callback))
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private fun repairSelectedItems() {
         repairAndapplyPrivacySettings(RepairCallback(this))
+    }
+
+    /** The scan's result, unsafe rows first: each row's status, and the score of the whole. */
+    private class DetectionCallback(private val activity: PrivacyDetectionActivity) : RequestCallback<ArrayList<PrivacyItem>> {
+        override fun onError(message: String?) {
+        }
+
+        override fun success(t: ArrayList<PrivacyItem>?) {
+            t?.forEach { if (!it.isReady) activity.syncData(it) }
+            activity.calculateScore()
+            activity.currentScore = activity.totalScore
+            activity.binding.tvScore.text = activity.totalScore.toString()
+        }
+    }
+
+    /** A row finished its check: an unsafe one takes its score off the shown score, once. */
+    private class TranslateCoroutine(private val activity: PrivacyDetectionActivity) : PrivacyAdapter.ItemDetectedListener {
+        override fun onItemDetected(index: Int) {
+            val item = activity.itemList.getOrNull(index) ?: return
+            if (item.isReady) return
+            activity.syncData(item)
+            if (!item.isSafe) activity.currentScore -= item.score
+            activity.binding.tvScore.text = activity.currentScore.toString()
+        }
+    }
+
+    /** The ticked risky rows: the score a fix would add, hidden when none is ticked. */
+    private class RemoteGroupSelectRepository(private val activity: PrivacyDetectionActivity) : PrivacyAdapter.SelectionListener {
+        override fun onSelectionChanged(selected: Boolean, items: ArrayList<PrivacyItem>) {
+            val fix = items.filter { !it.isSafe && it.isSelected }.sumOf { it.score }
+            activity.binding.tvFixScore.visibility = if (fix > 0) View.VISIBLE else View.GONE
+            activity.binding.tvFixScore.text = "+$fix"
+        }
+    }
+
+    /** Repairs the rows at the given positions one after another; success when any was repaired. */
+    private class OwnAiChangeListener(
+        private val idList: ArrayList<Int>,
+        private val activity: PrivacyDetectionActivity,
+        private val callback: RequestCallback<Boolean>
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            val items = withContext(Dispatchers.Main) { idList.map { activity.itemList[it] } }
+            var repaired = 0
+            for (item in items) {
+                val ok = suspendCancellableCoroutine<Boolean> { cont ->
+                    AndroidUtilities.runOnUIThread {
+                        activity.applyCurrentPrivacySettings(item, object : RequestCallback<Boolean> {
+                            override fun onError(message: String?) = cont.resume(false)
+
+                            override fun success(t: Boolean?) = cont.resume(true)
+                        })
+                    }
+                }
+                if (ok) repaired++
+            }
+            withContext(Dispatchers.Main) {
+                if (repaired > 0) callback.success(true) else callback.onError("")
+            }
+        }
+    }
+
+    /** After a repair: rows shown as results, the score counted up to the new one. */
+    private class RepairCallback(private val activity: PrivacyDetectionActivity) : RequestCallback<Boolean> {
+        override fun onError(message: String?) {
+            activity.binding.llFix.visibility = View.VISIBLE
+            activity.binding.loadingLottie.cancelAnimation()
+        }
+
+        override fun success(t: Boolean?) {
+            val before = activity.totalScore
+            activity.calculateScore()
+            activity.adapter.updateItems(true, activity.itemList)
+            activity.fixAllRisk(before)
+        }
     }
 }

@@ -1,0 +1,60 @@
+package com.lanmerex.TmExApp.ui.security
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.telegram.messenger.ContactsController
+import org.telegram.messenger.R
+import org.telegram.tgnet.ConnectionsManager
+import org.telegram.tgnet.TLRPC
+import org.telegram.ui.LaunchActivity
+
+@RunWith(RobolectricTestRunner::class)
+class PrivacyDetectionActivityTest {
+
+    private fun settle(done: () -> Boolean = { false }) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** Last seen and forwards open to everybody cost 30; Fix sets them on the server, hides read marks, score back to 100. */
+    @Test
+    fun scanAndRepair() {
+        val rules = ConnectionsManager.privacy.getOrPut(0) { HashMap() }
+        rules[TLRPC.TL_inputPrivacyKeyStatusTimestamp::class.java] = arrayListOf(TLRPC.TL_privacyValueAllowAll())
+        rules[TLRPC.TL_inputPrivacyKeyForwards::class.java] = arrayListOf(TLRPC.TL_privacyValueAllowAll())
+        rules[TLRPC.TL_inputPrivacyKeyPhoneNumber::class.java] = arrayListOf(TLRPC.TL_privacyValueDisallowAll())
+        rules[TLRPC.TL_inputPrivacyKeyAddedByPhone::class.java] = arrayListOf(TLRPC.TL_privacyValueAllowContacts())
+        rules[TLRPC.TL_inputPrivacyKeyPhoneCall::class.java] = arrayListOf(TLRPC.TL_privacyValueAllowContacts())
+        rules[TLRPC.TL_inputPrivacyKeyChatInvite::class.java] = arrayListOf(TLRPC.TL_privacyValueDisallowAll())
+        val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        // the host loads the account's privacy settings at start-up
+        ContactsController.getInstance(0).loadPrivacySettings()
+        settle { ContactsController.getInstance(0).getPrivacyRules(7) != null }
+
+        activity.presentFragment(PrivacyDetectionActivity(Bundle()))
+        settle { activity.findViewById<TextView>(R.id.tv_fix_score).text.startsWith("+") }
+        assertEquals("70", activity.findViewById<TextView>(R.id.tv_score).text.toString())
+        assertEquals("+30", activity.findViewById<TextView>(R.id.tv_fix_score).text.toString())
+
+        activity.findViewById<View>(R.id.ll_fix).performClick()
+        settle { activity.findViewById<TextView>(R.id.tv_score).text.toString() == "100" }
+        assertTrue(rules[TLRPC.TL_inputPrivacyKeyStatusTimestamp::class.java]!![0] is TLRPC.TL_privacyValueAllowContacts)
+        assertTrue(rules[TLRPC.TL_inputPrivacyKeyForwards::class.java]!![0] is TLRPC.TL_privacyValueDisallowAll)
+        assertTrue(ConnectionsManager.globalPrivacy[0]!!.hide_read_marks)
+        assertEquals("100", activity.findViewById<TextView>(R.id.tv_score).text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ll_return).visibility)
+    }
+}
