@@ -84,6 +84,11 @@ public class MessagesController {
         return chats.get(id);
     }
 
+    /** A chat opens when the user or chat it names is known. */
+    public boolean checkCanOpenChat(android.os.Bundle args, org.telegram.ui.ActionBar.BaseFragment fragment) {
+        return args.containsKey("user_id") ? users.containsKey(args.getLong("user_id")) : chats.containsKey(args.getLong("chat_id"));
+    }
+
     /** The stand-in keeps no blocked list; nothing to load. */
     public void getBlockedPeers(boolean reset) {
     }

@@ -80,6 +80,29 @@ public class ConnectionsManager {
             res.rules.addAll(keys.getOrDefault(key, new ArrayList<>()));
             return res;
         }
+        if (request instanceof TLRPC.TL_contacts_search) {
+            TLRPC.TL_contacts_search req = (TLRPC.TL_contacts_search) request;
+            String q = req.q.toLowerCase();
+            TLRPC.TL_contacts_found found = new TLRPC.TL_contacts_found();
+            for (TLRPC.User user : users.values()) {
+                String name = (user.first_name + " " + (user.last_name == null ? "" : user.last_name)).toLowerCase();
+                if (found.results.size() < req.limit && (name.contains(q) || user.username != null && user.username.toLowerCase().contains(q))) {
+                    TLRPC.TL_peerUser peer = new TLRPC.TL_peerUser();
+                    peer.user_id = user.id;
+                    found.results.add(peer);
+                    found.users.add(user);
+                }
+            }
+            for (TLRPC.Chat chat : chats.values()) {
+                if (found.results.size() < req.limit && (chat.title != null && chat.title.toLowerCase().contains(q) || chat.username != null && chat.username.toLowerCase().contains(q))) {
+                    TLRPC.TL_peerChannel peer = new TLRPC.TL_peerChannel();
+                    peer.channel_id = chat.id;
+                    found.results.add(peer);
+                    found.chats.add(chat);
+                }
+            }
+            return found;
+        }
         if (request instanceof TLRPC.TL_account_setGlobalPrivacySettings) {
             globalPrivacy.put(account, ((TLRPC.TL_account_setGlobalPrivacySettings) request).settings);
             return ((TLRPC.TL_account_setGlobalPrivacySettings) request).settings;

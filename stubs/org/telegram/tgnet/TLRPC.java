@@ -32,6 +32,7 @@ public class TLRPC {
     public static class Chat extends TLObject {
         public long id;
         public String title;
+        public String username;
         public boolean broadcast;
         public boolean creator;
         public boolean megagroup;
@@ -97,6 +98,7 @@ public class TLRPC {
     }
 
     public static class User extends TLObject {
+        public boolean bot;
         public String first_name;
         public long id;
         public String last_name;
@@ -420,5 +422,17 @@ public class TLRPC {
     }
 
     public static class TL_privacyValueDisallowAll extends PrivacyRule {
+    }
+
+    public static class TL_contacts_found extends TLObject {
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<Peer> my_results = new ArrayList<>();
+        public ArrayList<Peer> results = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+    }
+
+    public static class TL_contacts_search extends TLObject {
+        public int limit;
+        public String q;
     }
 }

@@ -1,15 +1,80 @@
 package org.telegram.ui.ActionBar;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for the host client's action bar menu item: an icon button.
+ * Stand-in for the host client's action bar menu item: an icon button, or a search field that
+ * opens in its menu and reports its text to the listener.
  */
 public class ActionBarMenuItem extends ImageView {
 
+    private ActionBarMenuItemSearchListener listener;
+    private EditText searchField;
+
     public ActionBarMenuItem(Context context) {
         super(context);
+    }
+
+    public static class ActionBarMenuItemSearchListener {
+        public void onSearchCollapse() {
+        }
+
+        public void onSearchExpand() {
+        }
+
+        public void onSearchPressed(EditText editText) {
+        }
+
+        public void onTextChanged(EditText editText) {
+        }
+    }
+
+    public EditText getSearchField() {
+        return searchField;
+    }
+
+    /** Shows the search field in place of the icon. */
+    public void openSearch(boolean openKeyboard) {
+        if (searchField == null || searchField.getParent() != null) return;
+        ViewGroup menu = (ViewGroup) getParent();
+        setVisibility(GONE);
+        menu.addView(searchField, 0, new android.widget.LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+        if (listener != null) listener.onSearchExpand();
+    }
+
+    public ActionBarMenuItem setActionBarMenuItemSearchListener(ActionBarMenuItemSearchListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public ActionBarMenuItem setIsSearchField(boolean value) {
+        if (value && searchField == null) {
+            searchField = new EditText(getContext());
+            searchField.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (listener != null) listener.onTextChanged(searchField);
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+            });
+        }
+        return this;
+    }
+
+    public void setSearchFieldHint(CharSequence hint) {
+        if (searchField != null) searchField.setHint(hint);
     }
 }

@@ -11,4 +11,10 @@ public class FlickerLoadingView extends View {
     public FlickerLoadingView(Context context) {
         super(context);
     }
+
+    private int viewType;
+
+    public void setViewType(int type) {
+        viewType = type;
+    }
 }

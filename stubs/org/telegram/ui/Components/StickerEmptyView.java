@@ -28,6 +28,13 @@ public class StickerEmptyView extends LinearLayout {
         }
     }
 
+    /** Callers add the progress view themselves too: it moves to the index they give. */
+    @Override
+    public void addView(View child, int index) {
+        if (child == progressView && child.getParent() == this) removeView(child);
+        super.addView(child, index);
+    }
+
     public void showProgress(boolean show) {
         showProgress(show, true);
     }

@@ -7,14 +7,19 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.DefaultItemAnimator;
+import org.telegram.ui.Components.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanmerex.TmExApp.adapter.HolderFactor;
 import com.lanmerex.TmExApp.adapter.SuperAdapter;
+import com.lanmerex.TmExApp.adapter.SuperViewHolder;
 
 import java.util.List;
 
@@ -204,6 +209,11 @@ public class SimpleSearchActivity extends BaseFragment
             
         }
         
+        SimpleSearchActivity owner()
+        {
+            return SimpleSearchActivity.this;
+        }
+        
         void onDestroy()
         {
             if (adapter != null)
@@ -367,6 +377,185 @@ public class SimpleSearchActivity extends BaseFragment
             {
                 delegate.onSearch(result);
             }
+        }
+    }
+
+    /** The holders' context: this screen's. */
+    static class ExceptionHandler implements OwnAiHolderFactory
+    {
+        private final SimpleSearchActivity fragment;
+        
+        ExceptionHandler(SimpleSearchActivity fragment)
+        {
+            this.fragment = fragment;
+        }
+        
+        @Override
+        public Context getContext()
+        {
+            return fragment.getContext();
+        }
+    }
+    
+    /** Each change of the search text searches again. */
+    static class TranslateCompletion extends ActionBarMenuItem.ActionBarMenuItemSearchListener
+    {
+        private final SimpleSearchActivity fragment;
+        
+        TranslateCompletion(SimpleSearchActivity fragment)
+        {
+            this.fragment = fragment;
+        }
+        
+        @Override
+        public void onTextChanged(EditText editText)
+        {
+            fragment.dataLoadControl.onQueryChanged(editText.getText().toString());
+        }
+    }
+    
+    /** Back closes the screen. */
+    static class TranslateRequestBlock extends ActionBar.ActionBarMenuOnItemClick
+    {
+        private final SimpleSearchActivity fragment;
+        
+        TranslateRequestBlock(SimpleSearchActivity fragment)
+        {
+            this.fragment = fragment;
+        }
+        
+        @Override
+        public void onItemClick(int id)
+        {
+            if (id == -1)
+            {
+                fragment.finishFragment();
+            }
+        }
+    }
+    
+    /** A section header row: its title and count. */
+    static class SearchResultHolderFactory extends HolderFactor<SearchResult.ResultItem>
+    {
+        SearchResultHolderFactory(SimpleSearchActivity fragment, Class<SearchResult.ResultItem> dataClass)
+        {
+            super(dataClass);
+        }
+        
+        @NonNull
+        @Override
+        public SuperViewHolder<?, SearchResult.ResultItem> createHolder(@NonNull ViewGroup parent, int viewType)
+        {
+            return new SuperViewHolder<OwnAiHolderFactory, SearchResult.ResultItem>(new TextView(parent.getContext()))
+            {
+                @Override
+                public void onBindData(@NonNull SearchResult.ResultItem data)
+                {
+                    super.onBindData(data);
+                    ((TextView) itemView).setText(data.title + " (" + data.count + ")");
+                }
+            };
+        }
+    }
+    
+    /** A found user (name, @username) or group (title, @username) row. */
+    static class DialogSearchHolderFactory extends HolderFactor<SearchExtHelper.DialogSearchItem>
+    {
+        DialogSearchHolderFactory(SimpleSearchActivity fragment, Class<SearchExtHelper.DialogSearchItem> dataClass)
+        {
+            super(dataClass);
+        }
+        
+        @NonNull
+        @Override
+        public SuperViewHolder<?, SearchExtHelper.DialogSearchItem> createHolder(@NonNull ViewGroup parent, int viewType)
+        {
+            return new SuperViewHolder<OwnAiHolderFactory, SearchExtHelper.DialogSearchItem>(new TextView(parent.getContext()))
+            {
+                @Override
+                public void onBindData(@NonNull SearchExtHelper.DialogSearchItem data)
+                {
+                    super.onBindData(data);
+                    String name;
+                    String username;
+                    if (data.searchObject instanceof TLRPC.User)
+                    {
+                        TLRPC.User user = (TLRPC.User) data.searchObject;
+                        name = user.last_name == null ? user.first_name : user.first_name + " " + user.last_name;
+                        username = user.username;
+                    }
+                    else
+                    {
+                        TLRPC.Chat chat = (TLRPC.Chat) data.searchObject;
+                        name = chat.title;
+                        username = chat.username;
+                    }
+                    ((TextView) itemView).setText(username == null ? name : name + "  @" + username);
+                }
+            };
+        }
+    }
+    
+    /** The request is over once it answers. */
+    static class SearchListenerWrapper implements SearchExtHelper.SearchListener
+    {
+        private final SearchDataLoader loader;
+        private final SearchExtHelper.SearchListener delegate;
+        
+        SearchListenerWrapper(SearchDataLoader loader, SearchExtHelper.SearchListener delegate)
+        {
+            this.loader = loader;
+            this.delegate = delegate;
+        }
+        
+        @Override
+        public void onErrorMessage(String errorMessage)
+        {
+            loader.requestId = -1;
+            delegate.onErrorMessage(errorMessage);
+        }
+        
+        @Override
+        public void onSearch(SearchResult result)
+        {
+            loader.requestId = -1;
+            delegate.onSearch(result);
+        }
+    }
+    
+    /** Shows a query's results, or its error under the empty view. */
+    static class OwnAiChangeListener implements SearchExtHelper.SearchListener
+    {
+        private final SearchDataLoader loader;
+        private final String text;
+        
+        OwnAiChangeListener(SearchDataLoader loader, String text)
+        {
+            this.loader = loader;
+            this.text = text;
+        }
+        
+        @Override
+        public void onErrorMessage(String errorMessage)
+        {
+            StickerEmptyView emptyView = loader.owner().stickerEmptyView;
+            emptyView.showProgress(false, true);
+            emptyView.subtitle.setText(errorMessage);
+            emptyView.subtitle.setVisibility(View.VISIBLE);
+        }
+        
+        @Override
+        public void onSearch(SearchResult result)
+        {
+            loader.query = text;
+            loader.data = result.items;
+            if (loader.adapter != null)
+            {
+                loader.adapter.setData(loader.data);
+                loader.adapter.notifyDataSetChanged();
+            }
+            loader.owner().stickerEmptyView.subtitle.setVisibility(View.GONE);
+            loader.owner().stickerEmptyView.showProgress(false, true);
         }
     }
 }
