@@ -74,4 +74,6 @@ public class NotificationCenter {
     public static final int reloadHints = 17;
     public static final int userConfigUpdate = 18;
     public static final int remarkDataNotify = 19;
+    public static final int privacyRulesUpdated = 20;
+    public static final int didSetOrRemoveTwoStepPassword = 21;
 }

@@ -242,4 +242,11 @@ public class ConnectionsManager {
     public int getConnectionState() {
         return ConnectionStateConnected;
     }
+    /** Per account: the global privacy settings, as the server keeps them. */
+    public static final Map<Integer, TLRPC.TL_globalPrivacySettings> globalPrivacy = new HashMap<>();
+    /** Per account: each privacy key's rules (by the key's class), as the server keeps them. */
+    public static final Map<Integer, Map<Class<?>, ArrayList<TLRPC.PrivacyRule>>> privacy = new HashMap<>();
+    public int sendRequest(TLObject request, RequestDelegate delegate, int flags) {
+        return sendRequest(request, delegate);
+    }
 }
