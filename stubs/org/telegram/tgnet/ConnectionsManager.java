@@ -69,17 +69,52 @@ public class ConnectionsManager {
             }
             return res;
         }
+        if (request instanceof TLRPC.TL_account_setPrivacy || request instanceof TLRPC.TL_account_getPrivacy) {
+            Map<Class<?>, ArrayList<TLRPC.PrivacyRule>> keys = privacy.computeIfAbsent(account, a -> new HashMap<>());
+            TLRPC.TL_account_privacyRules res = new TLRPC.TL_account_privacyRules();
+            if (request instanceof TLRPC.TL_account_setPrivacy) {
+                TLRPC.TL_account_setPrivacy req = (TLRPC.TL_account_setPrivacy) request;
+                ArrayList<TLRPC.PrivacyRule> rules = new ArrayList<>();
+                for (TLRPC.InputPrivacyRule rule : req.rules) {
+                    if (rule instanceof TLRPC.TL_inputPrivacyValueAllowAll) rules.add(new TLRPC.TL_privacyValueAllowAll());
+                    if (rule instanceof TLRPC.TL_inputPrivacyValueAllowContacts) rules.add(new TLRPC.TL_privacyValueAllowContacts());
+                    if (rule instanceof TLRPC.TL_inputPrivacyValueDisallowAll) rules.add(new TLRPC.TL_privacyValueDisallowAll());
+                }
+                keys.put(req.key.getClass(), rules);
+            }
+            Class<?> key = request instanceof TLRPC.TL_account_setPrivacy ? ((TLRPC.TL_account_setPrivacy) request).key.getClass() : ((TLRPC.TL_account_getPrivacy) request).key.getClass();
+            res.rules.addAll(keys.getOrDefault(key, new ArrayList<>()));
+            return res;
+        }
         if (request instanceof TLRPC.TL_contacts_search) {
             TLRPC.TL_contacts_search req = (TLRPC.TL_contacts_search) request;
-            TLRPC.TL_contacts_found res = new TLRPC.TL_contacts_found();
-            String q = req.q.toLowerCase(java.util.Locale.ROOT);
-            synchronized (users) {
-                for (TLRPC.User user : users.values()) {
-                    String name = ((user.first_name == null ? "" : user.first_name) + " " + (user.last_name == null ? "" : user.last_name)).toLowerCase(java.util.Locale.ROOT);
-                    if (res.users.size() < req.limit && (name.contains(q) || user.username != null && user.username.toLowerCase(java.util.Locale.ROOT).startsWith(q))) res.users.add(user);
+            String q = req.q.toLowerCase();
+            TLRPC.TL_contacts_found found = new TLRPC.TL_contacts_found();
+            for (TLRPC.User user : users.values()) {
+                String name = (user.first_name + " " + (user.last_name == null ? "" : user.last_name)).toLowerCase();
+                if (found.results.size() < req.limit && (name.contains(q) || user.username != null && user.username.toLowerCase().contains(q))) {
+                    TLRPC.TL_peerUser peer = new TLRPC.TL_peerUser();
+                    peer.user_id = user.id;
+                    found.results.add(peer);
+                    found.users.add(user);
                 }
             }
-            return res;
+            for (TLRPC.Chat chat : chats.values()) {
+                if (found.results.size() < req.limit && (chat.title != null && chat.title.toLowerCase().contains(q) || chat.username != null && chat.username.toLowerCase().contains(q))) {
+                    TLRPC.TL_peerChannel peer = new TLRPC.TL_peerChannel();
+                    peer.channel_id = chat.id;
+                    found.results.add(peer);
+                    found.chats.add(chat);
+                }
+            }
+            return found;
+        }
+        if (request instanceof TLRPC.TL_account_setGlobalPrivacySettings) {
+            globalPrivacy.put(account, ((TLRPC.TL_account_setGlobalPrivacySettings) request).settings);
+            return ((TLRPC.TL_account_setGlobalPrivacySettings) request).settings;
+        }
+        if (request instanceof TLRPC.TL_account_getGlobalPrivacySettings) {
+            return globalPrivacy.getOrDefault(account, new TLRPC.TL_globalPrivacySettings());
         }
         if (request instanceof TLRPC.TL_messages_sendMessage) {
             TLRPC.TL_messages_sendMessage send = (TLRPC.TL_messages_sendMessage) request;
