@@ -8,7 +8,13 @@ import android.view.View;
  */
 public class FlickerLoadingView extends View {
 
+    private int viewType;
+
     public FlickerLoadingView(Context context) {
         super(context);
+    }
+
+    public void setViewType(int type) {
+        viewType = type;
     }
 }

@@ -43,6 +43,10 @@ public class LayoutHelper {
         return params;
     }
 
+    public static LinearLayout.LayoutParams createLinearWeight(float width, float height, float weight) {
+        return new LinearLayout.LayoutParams(size(width), size(height), weight);
+    }
+
     private static int size(float size) {
         return size < 0 ? (int) size : AndroidUtilities.dp(size);
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the host client's empty-list view: a title and subtitle, or the progress view
- * while loading.
+ * while loading (callers add the progress view themselves).
  */
 public class StickerEmptyView extends LinearLayout {
 
@@ -23,9 +23,6 @@ public class StickerEmptyView extends LinearLayout {
         subtitle = new TextView(context);
         addView(title);
         addView(subtitle);
-        if (progressView != null) {
-            addView(progressView);
-        }
     }
 
     public void showProgress(boolean show) {

@@ -14,7 +14,7 @@ import com.lanmerex.TmExApp.maze.suspect.ListContentFragment
 import com.lanmerex.common.AutoSizeEtx
 import com.lanmerex.view.ThemableRefreshFooter
 import com.lanmerex.view.ThemableRefreshHeader
-import com.lanmerex.widget.LayoutHelper
+import org.telegram.ui.Components.LayoutHelper
 
 import tips.TipsView
 
@@ -50,7 +50,7 @@ open class CompatListContentFragment : ListContentFragment() {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val linearLayout = SkinCompatLinearLayout(inflater.context)
         // The vertical layout, not the inner frame, serves as frameRoot.
         this@CompatListContentFragment.frameRoot = linearLayout
