@@ -70,4 +70,6 @@ public class NotificationCenter {
 
     public static final int aiTranslated = 1001;
     public static final int showBulletin = 1002;
+    public static final int timelineTranslate = 1003;
+    public static final int timelineTranslating = 1004;
 }

@@ -71,6 +71,7 @@ public class TLRPC {
         public MessageMedia media;
         public ArrayList<MessageEntity> entities = new ArrayList<>();
         public com.lanmerex.language.TranslatedContent messageTranslateContent;
+        public String originalLanguage;
         public TL_textWithEntities translatedText;
         public int translatedTextFlag;
         public String translatedToLanguage;

@@ -2,6 +2,7 @@ package com.lanmerex.language;
 
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.MessagesStorage;
+import org.telegram.messenger.NotificationCenter;
 
 /**
  * Base of the translation controllers of one account: they send their requests through the
@@ -21,6 +22,10 @@ public abstract class BaseTranslateController {
 
     public MessagesController getMessagesController() {
         return MessagesController.getInstance(currentAccount);
+    }
+
+    public NotificationCenter getNotificationCenter() {
+        return NotificationCenter.getInstance(currentAccount);
     }
 
     public MessagesStorage getMessagesStorage() {

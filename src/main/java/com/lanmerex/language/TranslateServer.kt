@@ -27,6 +27,9 @@ class TranslateServer private constructor(val currentAccount: Int) : TranslateCo
     @JvmField
     val mAiMessageTranslateController = AiMessageTranslateController(currentAccount, this, this)
 
+    @JvmField
+    val mTimelineTranslateController = TimelineTranslateController(currentAccount, this, this)
+
     private val remote = RemoteTranslateServer()
     private val requestIds = AtomicInteger()
     private val messengerRequests = HashSet<Int>()
@@ -101,6 +104,7 @@ class TranslateServer private constructor(val currentAccount: Int) : TranslateCo
         mDialogsTranslateController.cleanup()
         mMessageTranslateController.cleanup()
         mAiMessageTranslateController.cleanup()
+        mTimelineTranslateController.cleanup()
     }
 
     companion object {
