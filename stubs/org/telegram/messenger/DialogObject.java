@@ -11,6 +11,10 @@ public class DialogObject {
     }
 
     /** Secret chats have ids in their own range, encoded in the upper bits. */
+    public static int getEncryptedChatId(long dialogId) {
+        return (int) (dialogId & 0x00000000ffffffffL);
+    }
+
     public static boolean isEncryptedDialog(long dialogId) {
         return (dialogId >> 32) != 0 && (dialogId & 0x4000000000000000L) != 0;
     }

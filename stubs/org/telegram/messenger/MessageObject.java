@@ -72,11 +72,6 @@ public class MessageObject {
         return null;
     }
 
-    public boolean isMusic() {
-        TLRPC.DocumentAttribute audio = attribute(TLRPC.TL_documentAttributeAudio.class);
-        return audio != null && !((TLRPC.TL_documentAttributeAudio) audio).voice;
-    }
-
     public boolean isNewGif() {
         return isVideo() && attribute(TLRPC.TL_documentAttributeAnimated.class) != null;
     }
@@ -84,11 +79,6 @@ public class MessageObject {
     public boolean isRoundVideo() {
         TLRPC.DocumentAttribute video = attribute(TLRPC.TL_documentAttributeVideo.class);
         return video != null && ((TLRPC.TL_documentAttributeVideo) video).round_message;
-    }
-
-    public boolean isVoice() {
-        TLRPC.DocumentAttribute audio = attribute(TLRPC.TL_documentAttributeAudio.class);
-        return audio != null && ((TLRPC.TL_documentAttributeAudio) audio).voice;
     }
 
     /** A streamable video is an mp4 one. */

@@ -88,6 +88,43 @@ public class MessagesController {
         return users.get(id);
     }
 
+    public void addRecentFilter() {
+        recentFilterShown = true;
+    }
+
+    public final androidx.collection.LongSparseArray<TLRPC.Dialog> dialogs_dict = new androidx.collection.LongSparseArray<>();
+
+    public final HashMap<Integer, TLRPC.EncryptedChat> encryptedChats = new HashMap<>();
+
+    public TLRPC.Dialog getDialog(long did) {
+        return dialogs_dict.get(did);
+    }
+
+    public TLRPC.EncryptedChat getEncryptedChat(Integer id) {
+        return encryptedChats.get(id);
+    }
+
+    /** Muted: the dialog's notify setting is "never" (2). */
+    public boolean isDialogMuted(long dialogId, long topicId) {
+        return getMainSettings().getInt("notify2_" + dialogId, 0) == 2;
+    }
+
+    /** Whether the recent-chats folder is in the folder list (the mod's hook in the host). */
+    public boolean recentFilterShown;
+
+    public void removeRecentFilter() {
+        recentFilterShown = false;
+    }
+
+    public void resetRecentFilter() {
+        updateRecentFilter();
+    }
+
+    /** The recent-chats folder is recomputed by whoever shows it. */
+    public void updateRecentFilter() {
+        NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.recentDialogUpdate);
+    }
+
     public static SharedPreferences getGlobalMainSettings() {
         return ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", 0);
     }

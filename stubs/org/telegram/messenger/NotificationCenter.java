@@ -72,4 +72,5 @@ public class NotificationCenter {
     public static final int showBulletin = 1002;
     public static final int timelineTranslate = 1003;
     public static final int timelineTranslating = 1004;
+    public static final int recentDialogUpdate = 1005;
 }

@@ -104,7 +104,18 @@ public class TLRPC {
         public int w;
     }
 
+    public static class Dialog extends TLObject {
+        public long id;
+        public int unread_count;
+    }
+
+    public static class EncryptedChat extends TLObject {
+        public int id;
+    }
+
     public static class User extends TLObject {
+        public boolean bot;
+        public boolean contact;
         public String first_name;
         public long id;
         public String last_name;
@@ -202,6 +213,222 @@ public class TLRPC {
     }
 
     public static class Page extends TLObject {
+        public ArrayList<PageBlock> blocks = new ArrayList<>();
+
+        /** A copy of the page down to its last text; the copied rich texts are kept by identity. */
+        public Page deepCopy(java.util.WeakHashMap<Integer, RichText> copiedObjects) {
+            return (Page) TLObject.copy(this);
+        }
+    }
+
+    public static class PageBlock extends TLObject {
+    }
+
+    public static class PageCaption extends TLObject {
+        public RichText credit;
+        public RichText text;
+    }
+
+    public static class PageListItem extends TLObject {
+    }
+
+    public static class PageListOrderedItem extends TLObject {
+    }
+
+    public static class RichText extends TLObject {
+        public ArrayList<RichText> texts = new ArrayList<>();
+    }
+
+    public static class TL_pageBlockAudio extends PageBlock {
+        public PageCaption caption = new PageCaption();
+    }
+
+    public static class TL_pageBlockAuthorDate extends PageBlock {
+        public RichText author;
+    }
+
+    public static class TL_pageBlockBlockquote extends PageBlock {
+        public RichText caption;
+        public RichText text;
+    }
+
+    public static class TL_pageBlockCollage extends PageBlock {
+        public PageCaption caption = new PageCaption();
+        public ArrayList<PageBlock> items = new ArrayList<>();
+    }
+
+    public static class TL_pageBlockCover extends PageBlock {
+        public PageBlock cover;
+    }
+
+    public static class TL_pageBlockDetails extends PageBlock {
+        public ArrayList<PageBlock> blocks = new ArrayList<>();
+        public RichText title;
+    }
+
+    public static class TL_pageBlockEmbed extends PageBlock {
+        public PageCaption caption = new PageCaption();
+    }
+
+    public static class TL_pageBlockEmbedPost extends PageBlock {
+        public ArrayList<PageBlock> blocks = new ArrayList<>();
+        public PageCaption caption = new PageCaption();
+    }
+
+    public static class TL_pageBlockEmbed_layer60 extends PageBlock {
+        public RichText caption;
+    }
+
+    public static class TL_pageBlockFooter extends PageBlock {
+        public RichText text;
+    }
+
+    public static class TL_pageBlockHeader extends PageBlock {
+        public RichText text;
+    }
+
+    public static class TL_pageBlockKicker extends PageBlock {
+        public RichText text;
+    }
+
+    public static class TL_pageBlockList extends PageBlock {
+        public ArrayList<PageListItem> items = new ArrayList<>();
+    }
+
+    public static class TL_pageBlockMap extends PageBlock {
+        public PageCaption caption = new PageCaption();
+    }
+
+    public static class TL_pageBlockOrderedList extends PageBlock {
+        public ArrayList<PageListOrderedItem> items = new ArrayList<>();
+    }
+
+    public static class TL_pageBlockParagraph extends PageBlock {
+        public RichText text;
+    }
+
+    public static class TL_pageBlockPhoto extends PageBlock {
+        public PageCaption caption = new PageCaption();
+    }
+
+    public static class TL_pageBlockPreformatted extends PageBlock {
+        public RichText text;
+    }
+
+    public static class TL_pageBlockPullquote extends PageBlock {
+        public RichText caption;
+        public RichText text;
+    }
+
+    public static class TL_pageBlockRelatedArticles extends PageBlock {
+        public ArrayList<TL_pageRelatedArticle> articles = new ArrayList<>();
+        public RichText title;
+    }
+
+    public static class TL_pageBlockSlideshow extends PageBlock {
+        public PageCaption caption = new PageCaption();
+        public ArrayList<PageBlock> items = new ArrayList<>();
+    }
+
+    public static class TL_pageBlockSubheader extends PageBlock {
+        public RichText text;
+    }
+
+    public static class TL_pageBlockSubtitle extends PageBlock {
+        public RichText text;
+    }
+
+    public static class TL_pageBlockTable extends PageBlock {
+        public ArrayList<TL_pageTableRow> rows = new ArrayList<>();
+        public RichText title;
+    }
+
+    public static class TL_pageBlockTitle extends PageBlock {
+        public RichText text;
+    }
+
+    public static class TL_pageBlockVideo extends PageBlock {
+        public PageCaption caption = new PageCaption();
+    }
+
+    public static class TL_pageListItemBlocks extends PageListItem {
+        public ArrayList<PageBlock> blocks = new ArrayList<>();
+    }
+
+    public static class TL_pageListItemText extends PageListItem {
+        public RichText text;
+    }
+
+    public static class TL_pageListOrderedItemBlocks extends PageListOrderedItem {
+        public ArrayList<PageBlock> blocks = new ArrayList<>();
+    }
+
+    public static class TL_pageListOrderedItemText extends PageListOrderedItem {
+        public RichText text;
+    }
+
+    public static class TL_pageRelatedArticle extends TLObject {
+        public String description;
+        public String title;
+    }
+
+    public static class TL_pageTableCell extends TLObject {
+        public RichText text;
+    }
+
+    public static class TL_pageTableRow extends TLObject {
+        public ArrayList<TL_pageTableCell> cells = new ArrayList<>();
+    }
+
+    public static class TL_textAnchor extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textBold extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textEmail extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textFixed extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textItalic extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textMarked extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textPhone extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textPlain extends RichText {
+        public String text;
+    }
+
+    public static class TL_textStrike extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textSubscript extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textUnderline extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textUrl extends RichText {
+        public RichText text;
+    }
+
+    public static class Photo extends TLObject {
     }
 
     public static class PollAnswer extends TLObject {
@@ -277,15 +504,33 @@ public class TLRPC {
     }
 
     public static class WebPage extends TLObject {
+        public String archivePath;
         public ArrayList<WebPageAttribute> attributes = new ArrayList<>();
         public String author;
         public Page cached_page;
+        public int date;
         public String description;
+        public String display_url;
+        public CharSequence displayedText;
+        public Document document;
+        public int duration;
+        public int embed_height;
+        public String embed_type;
+        public String embed_url;
+        public int embed_width;
+        public int flags;
+        public boolean has_large_media;
+        public int hash;
         public long id;
+        public Photo photo;
         public String site_name;
         public String title;
         public String type;
         public String url;
+
+        public static WebPage TLdeserialize(AbstractSerializedData stream, int constructor, boolean exception) {
+            return (WebPage) TLObject.read(stream);
+        }
     }
 
     public static class WebPageAttribute extends TLObject {
@@ -302,10 +547,6 @@ public class TLRPC {
         public long channel_id;
         public long chat_id;
         public long user_id;
-    }
-
-    public static class TL_documentAttributeAudio extends DocumentAttribute {
-        public boolean voice;
     }
 
     public static class TL_messageEntityBold extends MessageEntity {

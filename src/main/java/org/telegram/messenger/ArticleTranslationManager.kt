@@ -7,6 +7,7 @@ import callback.RequestCallback
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lanmerex.channel.TimelineDatabase
+import com.lanmerex.channel.TimelineRoomDbProvider
 import com.lanmerex.language.TranslateServer
 import com.lanmerex.mmkv.LanmerexSp
 import com.lanmerex.tlog.TLog
@@ -57,7 +58,7 @@ class ArticleTranslationManager {
      */
     val scope = CoroutineScope(Dispatchers.IO) // 协程作用域
     private val database: TimelineDatabase by lazy {
-        TimelineDatabase.getInstance(ApplicationLoader.applicationContext)
+        TimelineRoomDbProvider.getDatabase()
     }
 
     // 需要翻译的文本记录

@@ -1,0 +1,62 @@
+package org.telegram.messenger
+
+import backend.Backend
+import callback.RequestCallback
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.telegram.tgnet.TLRPC
+import service.BaseTranslationService
+
+@RunWith(RobolectricTestRunner::class)
+class ArticleTranslationManagerTest {
+
+    private fun plain(s: String) = TLRPC.TL_textPlain().also { it.text = s }
+
+    private fun translate(manager: ArticleTranslationManager, page: TLRPC.WebPage, lang: String): TLRPC.WebPage? {
+        var result: TLRPC.WebPage? = null
+        var done = false
+        manager.translateWebPage(page, lang, object : RequestCallback<TLRPC.WebPage> {
+            override fun onError(message: String?) { done = true }
+            override fun success(t: TLRPC.WebPage?) { result = t; done = true }
+        })
+        for (i in 0 until 150) {
+            if (done) break
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        return result
+    }
+
+    private fun texts(page: TLRPC.WebPage): List<String> {
+        val paragraph = page.cached_page.blocks[0] as TLRPC.TL_pageBlockParagraph
+        val header = page.cached_page.blocks[1] as TLRPC.TL_pageBlockHeader
+        return listOf((paragraph.text as TLRPC.TL_textPlain).text, ((header.text as TLRPC.TL_textBold).text as TLRPC.TL_textPlain).text)
+    }
+
+    /** An article's block texts come back translated in a copy; the stored texts serve the next time, per language. */
+    @Test
+    fun articleTranslatedAndKept() {
+        UserConfig.getInstance(0).clientUserId = 91
+        UserConfig.selectedAccount = 3 // a translation server of its own, on this backend
+        val backend = Backend()
+        System.setProperty(BaseTranslationService.URL_SETTING, backend.url("/"))
+        val page = TLRPC.TL_webPage().apply {
+            id = 501
+            url = "https://example.org/a"
+            cached_page = TLRPC.Page()
+            cached_page.blocks.add(TLRPC.TL_pageBlockParagraph().also { it.text = plain("hello world") })
+            cached_page.blocks.add(TLRPC.TL_pageBlockHeader().also { it.text = TLRPC.TL_textBold().also { b -> b.text = plain("good morning") } })
+        }
+        val manager = ArticleTranslationManager()
+
+        assertEquals(listOf("xin chào thế giới", "tốt buổi sáng"), texts(translate(manager, page, "vi")!!))
+        assertEquals(listOf("hello world", "good morning"), texts(page))
+        assertEquals(listOf("привет мир", "доброе утро"), texts(translate(manager, page, "ru")!!))
+        backend.stop()
+        assertEquals(listOf("xin chào thế giới", "tốt buổi sáng"), texts(translate(ArticleTranslationManager(), page, "vi")!!))
+        UserConfig.selectedAccount = 0
+    }
+}
