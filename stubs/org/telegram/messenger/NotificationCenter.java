@@ -70,7 +70,9 @@ public class NotificationCenter {
 
     public static final int aiTranslated = 1001;
     public static final int showBulletin = 1002;
-    public static final int timelineTranslate = 1003;
-    public static final int timelineTranslating = 1004;
-    public static final int recentDialogUpdate = 1005;
+    public static final int privacyRulesUpdated = 1003;
+    public static final int didSetOrRemoveTwoStepPassword = 1004;
+    public static final int timelineTranslate = 1005;
+    public static final int timelineTranslating = 1006;
+    public static final int recentDialogUpdate = 1007;
 }
