@@ -48,6 +48,7 @@ import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.Wallet.GramWallet;
 
 import backend.Backend;
+import org.telegram.messenger.ArticleTranslationManager;
 import callback.RequestCallback;
 import com.lanmerex.TmExApp.feature.dialogfilter.NexusFilterManager;
 import com.lanmerex.config.AppConfig;
@@ -206,6 +207,27 @@ public class Start {
             PersonalUpdater.getInstance().check(true, () -> PersonalUpdater.getInstance().showPopup(activity));
             for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) settle();
             System.out.println(ShadowDialog.getLatestDialog() == null ? "No update: " + PersonalUpdater.getInstance().getCheckError() : "Update offered");
+        } else if (shown == ArticleTranslationManager.class) {
+            // the article viewer asks for an instant-view page in the chosen language
+            TLRPC.TL_webPage page = new TLRPC.TL_webPage();
+            page.id = 1;
+            page.url = "https://example.org/article";
+            page.cached_page = new TLRPC.Page();
+            TLRPC.TL_pageBlockParagraph paragraph = new TLRPC.TL_pageBlockParagraph();
+            TLRPC.TL_textPlain text = new TLRPC.TL_textPlain();
+            text.text = "hello friend, good morning";
+            paragraph.text = text;
+            page.cached_page.blocks.add(paragraph);
+            new ArticleTranslationManager().translateWebPage(page, "vi", new callback.RequestCallback<TLRPC.WebPage>() {
+                public void onError(String message) {
+                    System.out.println("Not translated: " + message);
+                }
+
+                public void success(TLRPC.WebPage t) {
+                    System.out.println("Article (vi): " + ((TLRPC.TL_textPlain) ((TLRPC.TL_pageBlockParagraph) t.cached_page.blocks.get(0)).text).text);
+                }
+            });
+            for (int i = 0; i < 5; i++) settle();
         } else if (shown == CsvUpdateChecker.class) {
             CsvUpdateChecker.check(activity, true);
             for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) settle();
