@@ -75,4 +75,6 @@ public class NotificationCenter {
     public static final int timelineTranslate = 1005;
     public static final int timelineTranslating = 1006;
     public static final int recentDialogUpdate = 1007;
+    public static final int userConfigUpdate = 1008;
+    public static final int remarkDataNotify = 1009;
 }
