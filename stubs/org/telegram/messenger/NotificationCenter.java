@@ -76,4 +76,7 @@ public class NotificationCenter {
     public static final int remarkDataNotify = 19;
     public static final int privacyRulesUpdated = 20;
     public static final int didSetOrRemoveTwoStepPassword = 21;
+    public static final int timelineTranslate = 22;
+    public static final int timelineTranslating = 23;
+    public static final int recentDialogUpdate = 24;
 }

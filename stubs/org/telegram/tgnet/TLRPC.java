@@ -56,6 +56,7 @@ public class TLRPC {
 
     public static class Dialog extends TLObject {
         public long id;
+        public int unread_count;
     }
 
     public static class Document extends TLObject {
@@ -96,6 +97,7 @@ public class TLRPC {
         public TL_textWithEntities translatedText;
         public int translatedTextFlag;
         public String translatedToLanguage;
+        public String originalLanguage;
     }
 
     public static class TL_document extends Document {
@@ -133,6 +135,7 @@ public class TLRPC {
         public String phone;
         public boolean self;
         public String username;
+        public boolean contact;
     }
 
     public static class InputPeer extends TLObject {
@@ -225,10 +228,18 @@ public class TLRPC {
     }
 
     public static class Page extends TLObject {
+        public ArrayList<PageBlock> blocks = new ArrayList<>();
+
+        /** A copy of the page down to its last text; the copied rich texts are kept by identity. */
+        public Page deepCopy(java.util.WeakHashMap<Integer, RichText> copiedObjects) {
+            return (Page) TLObject.copy(this);
+        }
     }
 
     public static class Peer extends TLObject {
         public long user_id;
+        public long channel_id;
+        public long chat_id;
     }
 
     public static class PollAnswer extends TLObject {
@@ -317,6 +328,24 @@ public class TLRPC {
         public String title;
         public String type;
         public String url;
+        public String archivePath;
+        public int date;
+        public String display_url;
+        public CharSequence displayedText;
+        public Document document;
+        public int duration;
+        public int embed_height;
+        public String embed_type;
+        public String embed_url;
+        public int embed_width;
+        public int flags;
+        public boolean has_large_media;
+        public int hash;
+        public Photo photo;
+
+        public static WebPage TLdeserialize(AbstractSerializedData stream, int constructor, boolean exception) {
+            return (WebPage) TLObject.read(stream);
+        }
     }
 
     public static class WebPageAttribute extends TLObject {
@@ -482,5 +511,216 @@ public class TLRPC {
     public static class TL_contacts_search extends TLObject {
         public int limit;
         public String q;
+    }
+
+    public static class EncryptedChat extends TLObject {
+        public int id;
+    }
+
+    public static class PageBlock extends TLObject {
+    }
+
+    public static class PageCaption extends TLObject {
+        public RichText credit;
+        public RichText text;
+    }
+
+    public static class PageListItem extends TLObject {
+    }
+
+    public static class PageListOrderedItem extends TLObject {
+    }
+
+    public static class RichText extends TLObject {
+        public ArrayList<RichText> texts = new ArrayList<>();
+    }
+
+    public static class TL_pageBlockAudio extends PageBlock {
+        public PageCaption caption = new PageCaption();
+    }
+
+    public static class TL_pageBlockAuthorDate extends PageBlock {
+        public RichText author;
+    }
+
+    public static class TL_pageBlockBlockquote extends PageBlock {
+        public RichText caption;
+        public RichText text;
+    }
+
+    public static class TL_pageBlockCollage extends PageBlock {
+        public PageCaption caption = new PageCaption();
+        public ArrayList<PageBlock> items = new ArrayList<>();
+    }
+
+    public static class TL_pageBlockCover extends PageBlock {
+        public PageBlock cover;
+    }
+
+    public static class TL_pageBlockDetails extends PageBlock {
+        public ArrayList<PageBlock> blocks = new ArrayList<>();
+        public RichText title;
+    }
+
+    public static class TL_pageBlockEmbed extends PageBlock {
+        public PageCaption caption = new PageCaption();
+    }
+
+    public static class TL_pageBlockEmbedPost extends PageBlock {
+        public ArrayList<PageBlock> blocks = new ArrayList<>();
+        public PageCaption caption = new PageCaption();
+    }
+
+    public static class TL_pageBlockEmbed_layer60 extends PageBlock {
+        public RichText caption;
+    }
+
+    public static class TL_pageBlockFooter extends PageBlock {
+        public RichText text;
+    }
+
+    public static class TL_pageBlockHeader extends PageBlock {
+        public RichText text;
+    }
+
+    public static class TL_pageBlockKicker extends PageBlock {
+        public RichText text;
+    }
+
+    public static class TL_pageBlockList extends PageBlock {
+        public ArrayList<PageListItem> items = new ArrayList<>();
+    }
+
+    public static class TL_pageBlockMap extends PageBlock {
+        public PageCaption caption = new PageCaption();
+    }
+
+    public static class TL_pageBlockOrderedList extends PageBlock {
+        public ArrayList<PageListOrderedItem> items = new ArrayList<>();
+    }
+
+    public static class TL_pageBlockParagraph extends PageBlock {
+        public RichText text;
+    }
+
+    public static class TL_pageBlockPhoto extends PageBlock {
+        public PageCaption caption = new PageCaption();
+    }
+
+    public static class TL_pageBlockPreformatted extends PageBlock {
+        public RichText text;
+    }
+
+    public static class TL_pageBlockPullquote extends PageBlock {
+        public RichText caption;
+        public RichText text;
+    }
+
+    public static class TL_pageBlockRelatedArticles extends PageBlock {
+        public ArrayList<TL_pageRelatedArticle> articles = new ArrayList<>();
+        public RichText title;
+    }
+
+    public static class TL_pageBlockSlideshow extends PageBlock {
+        public PageCaption caption = new PageCaption();
+        public ArrayList<PageBlock> items = new ArrayList<>();
+    }
+
+    public static class TL_pageBlockSubheader extends PageBlock {
+        public RichText text;
+    }
+
+    public static class TL_pageBlockSubtitle extends PageBlock {
+        public RichText text;
+    }
+
+    public static class TL_pageBlockTable extends PageBlock {
+        public ArrayList<TL_pageTableRow> rows = new ArrayList<>();
+        public RichText title;
+    }
+
+    public static class TL_pageBlockTitle extends PageBlock {
+        public RichText text;
+    }
+
+    public static class TL_pageBlockVideo extends PageBlock {
+        public PageCaption caption = new PageCaption();
+    }
+
+    public static class TL_pageListItemBlocks extends PageListItem {
+        public ArrayList<PageBlock> blocks = new ArrayList<>();
+    }
+
+    public static class TL_pageListItemText extends PageListItem {
+        public RichText text;
+    }
+
+    public static class TL_pageListOrderedItemBlocks extends PageListOrderedItem {
+        public ArrayList<PageBlock> blocks = new ArrayList<>();
+    }
+
+    public static class TL_pageListOrderedItemText extends PageListOrderedItem {
+        public RichText text;
+    }
+
+    public static class TL_pageRelatedArticle extends TLObject {
+        public String description;
+        public String title;
+    }
+
+    public static class TL_pageTableCell extends TLObject {
+        public RichText text;
+    }
+
+    public static class TL_pageTableRow extends TLObject {
+        public ArrayList<TL_pageTableCell> cells = new ArrayList<>();
+    }
+
+    public static class TL_textAnchor extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textBold extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textEmail extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textFixed extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textItalic extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textMarked extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textPhone extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textPlain extends RichText {
+        public String text;
+    }
+
+    public static class TL_textStrike extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textSubscript extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textUnderline extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textUrl extends RichText {
+        public RichText text;
     }
 }

@@ -71,9 +71,6 @@ public class ActionBar extends LinearLayout {
     public void setAllowOverlayTitle(boolean value) {
     }
 
-    public void setCastShadows(boolean value) {
-    }
-
     public void setActionBarMenuOnItemClick(ActionBarMenuOnItemClick listener) {
         this.listener = listener;
     }

@@ -117,20 +117,12 @@ public abstract class BaseFragment {
     protected boolean isFinished;
     protected Theme.ResourcesProvider resourceProvider;
 
-    public org.telegram.tgnet.ConnectionsManager getConnectionsManager() {
-        return org.telegram.tgnet.ConnectionsManager.getInstance(currentAccount);
-    }
-
     public int getCurrentAccount() {
         return currentAccount;
     }
 
     public INavigationLayout getParentLayout() {
         return parentActivity instanceof INavigationLayout ? (INavigationLayout) parentActivity : null;
-    }
-
-    public int getThemedColor(int key) {
-        return Theme.getColor(key, getResourceProvider());
     }
 
     /** The host's custom animation for opening or closing this screen; null for the default. */
