@@ -53,6 +53,9 @@ public class Backend {
         server.createContext("/user/set_unit_remark", e -> label(e, this::remark));
         server.createContext("/user/unset_ban_unit", e -> label(e, this::unban));
         server.createContext("/translate/texts", this::translateTexts);
+        server.createContext("/disk/add_file", e -> label(e, this::addFiles));
+        server.createContext("/disk/add_share_folder", e -> label(e, this::addShareFolder));
+        server.createContext("/disk/share_folder", e -> label(e, this::shareFolder));
         server.createContext("/api", this::miniPrograms);
         server.createContext("/api/apps/", this::appVersion);
         server.createContext("/telegram-android/", this::apkUpdates);
@@ -265,6 +268,31 @@ public class Backend {
     }
 
     /** POST /bundle/create {bundleType, name}: a new label after the others of its type. */
+    /** My-disk folders by id: the files added to each; shared ones also in sharedFolders. */
+    private final JSONObject diskFolders = new JSONObject();
+    private final java.util.HashSet<String> sharedFolders = new java.util.HashSet<>();
+
+    private JSONObject addFiles(JSONObject request) throws JSONException {
+        JSONArray files = diskFolders.optJSONArray(request.getString("folderId"));
+        if (files == null) diskFolders.put(request.getString("folderId"), files = new JSONArray());
+        JSONArray added = request.getJSONArray("files");
+        for (int i = 0; i < added.length(); i++) files.put(added.get(i));
+        return new JSONObject().put("success", true);
+    }
+
+    /** Adding a folder someone shared: it must have been shared first. */
+    private JSONObject addShareFolder(JSONObject request) throws JSONException {
+        return new JSONObject().put("success", sharedFolders.contains(request.getString("folderId")));
+    }
+
+    private JSONObject shareFolder(JSONObject request) throws JSONException {
+        String folderId = request.getString("folderId");
+        sharedFolders.add(folderId);
+        String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/disk/shared/" + folderId;
+        int count = diskFolders.optJSONArray(folderId) != null ? diskFolders.getJSONArray(folderId).length() : 0;
+        return new JSONObject().put("shareUrl", url).put("content", "A folder with " + count + " files: " + url);
+    }
+
     private JSONObject createBundle(JSONObject request) throws JSONException {
         int id = 1;
         for (int i = 0; i < bundles.length(); i++) {

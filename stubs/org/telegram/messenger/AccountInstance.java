@@ -17,6 +17,30 @@ public class AccountInstance {
         return instances[account];
     }
 
+    public org.telegram.tgnet.ConnectionsManager getConnectionsManager() {
+        return org.telegram.tgnet.ConnectionsManager.getInstance(account);
+    }
+
+    public int getCurrentAccount() {
+        return account;
+    }
+
+    public FileLoader getFileLoader() {
+        return FileLoader.getInstance(account);
+    }
+
+    public MediaDataController getMediaDataController() {
+        return MediaDataController.getInstance(account);
+    }
+
+    public MessagesController getMessagesController() {
+        return MessagesController.getInstance(account);
+    }
+
+    public MessagesStorage getMessagesStorage() {
+        return MessagesStorage.getInstance(account);
+    }
+
     public UserConfig getUserConfig() {
         return UserConfig.getInstance(account);
     }

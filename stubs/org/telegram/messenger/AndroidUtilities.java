@@ -79,6 +79,10 @@ public class AndroidUtilities {
     }
 
     /** A font from the app's assets, or the system font of that weight when the asset is missing. */
+    public static int getPhotoSize() {
+        return photoSize;
+    }
+
     public static Typeface getTypeface(String assetPath) {
         Typeface typeface = typefaces.get(assetPath);
         if (typeface == null) {

@@ -5,6 +5,9 @@ package org.telegram.messenger;
  */
 public class BuildVars {
 
+    /** Files go to the public folders with scoped storage (the host's web build). */
+    public static boolean NO_SCOPED_STORAGE = false;
+
     public static String BUILD_VERSION_STRING = "1.1.74";
 
     public static int APP_ID = 4;

@@ -8,6 +8,10 @@ import org.telegram.tgnet.TLRPC;
  */
 public class ChatObject {
 
+    public static String getPublicUsername(TLRPC.Chat chat) {
+        return chat != null ? chat.username : null;
+    }
+
     public static boolean isCanWriteToChannel(long chatId, int account) {
         TLRPC.Chat chat = MessagesController.getInstance(account).getChat(chatId);
         return chat != null && (chat.megagroup || chat.creator);

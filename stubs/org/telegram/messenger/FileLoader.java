@@ -29,11 +29,54 @@ public class FileLoader {
         cancelled.add(getAttachFileName(document));
     }
 
+    public static boolean copyFile(java.io.InputStream source, File target) throws java.io.IOException {
+        try (FileOutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = source.read(buffer)) > 0) {
+                out.write(buffer, 0, read);
+            }
+        }
+        return true;
+    }
+
+    /** A document's or a photo size's name in the cache. */
+    public static String getAttachFileName(org.telegram.tgnet.TLObject attach) {
+        if (attach instanceof TLRPC.Document) {
+            return getAttachFileName((TLRPC.Document) attach);
+        }
+        if (attach instanceof TLRPC.PhotoSize && ((TLRPC.PhotoSize) attach).location != null) {
+            TLRPC.FileLocation location = ((TLRPC.PhotoSize) attach).location;
+            return location.volume_id + "_" + location.local_id + ".jpg";
+        }
+        return "";
+    }
+
     /** dc_id + "_" + id and the mime type's extension. */
     public static String getAttachFileName(TLRPC.Document document) {
         String mime = document.mime_type != null ? document.mime_type : "";
         String ext = mime.contains("/") ? "." + mime.substring(mime.indexOf('/') + 1) : "";
         return document.dc_id + "_" + document.id + ext;
+    }
+
+    public static TLRPC.PhotoSize getClosestPhotoSizeWithSize(java.util.ArrayList<TLRPC.PhotoSize> sizes, int side) {
+        return getClosestPhotoSizeWithSize(sizes, side, false, null, false);
+    }
+
+    /** The size whose longer edge is nearest to side (the biggest below it when byMinSide is off). */
+    public static TLRPC.PhotoSize getClosestPhotoSizeWithSize(java.util.ArrayList<TLRPC.PhotoSize> sizes, int side, boolean byMinSide, TLRPC.PhotoSize toIgnore, boolean ignoreStripped) {
+        TLRPC.PhotoSize closest = null;
+        int closestSide = 0;
+        if (sizes == null) return null;
+        for (TLRPC.PhotoSize size : sizes) {
+            if (size == null || size == toIgnore) continue;
+            int edge = byMinSide ? Math.min(size.w, size.h) : Math.max(size.w, size.h);
+            if (closest == null || (edge <= side && edge > closestSide) || (closestSide > side && edge < closestSide)) {
+                closest = size;
+                closestSide = edge;
+            }
+        }
+        return closest;
     }
 
     public static String getDocumentFileName(TLRPC.Document document) {

@@ -28,6 +28,26 @@ public class MessageObject {
         messageOwner = message;
     }
 
+    /** Whether the message's file is in the cache (checked when asked for). */
+    public boolean mediaExists;
+    /** Where playback should start, as a fraction of the duration. */
+    public float forceSeekTo = -1;
+    public static final int TYPE_PHOTO = 1;
+
+    public MessageObject(int account, TLRPC.Message message, boolean generateLayout, boolean checkMediaExists) {
+        this(account, message, null, generateLayout, checkMediaExists);
+    }
+
+    public MessageObject(int account, TLRPC.Message message, MessageObject replyToMessage, boolean generateLayout, boolean checkMediaExists) {
+        this(account, message, generateLayout);
+        if (message.media instanceof TLRPC.TL_messageMediaPhoto) {
+            type = TYPE_PHOTO;
+        }
+        if (checkMediaExists) {
+            mediaExists = FileLoader.getInstance(account).getPathToMessage(message).exists();
+        }
+    }
+
     /** A streamable video is an mp4 one. */
     public boolean canStreamVideo() {
         TLRPC.Document document = getDocument();
@@ -53,6 +73,79 @@ public class MessageObject {
             }
         }
         return 0;
+    }
+
+    /** No artwork service stands in here: a track has none beyond its own thumbs. */
+    public String getArtworkUrl(boolean small) {
+        return null;
+    }
+
+    public String getDocumentName() {
+        TLRPC.Document document = getDocument();
+        return document != null ? FileLoader.getDocumentFileName(document) : "";
+    }
+
+    public static TLRPC.MessageMedia getMedia(MessageObject messageObject) {
+        return messageObject == null ? null : getMedia(messageObject.messageOwner);
+    }
+
+    private TLRPC.DocumentAttribute getAudioAttribute() {
+        TLRPC.Document document = getDocument();
+        if (document != null) {
+            for (TLRPC.DocumentAttribute attribute : document.attributes) {
+                if (attribute instanceof TLRPC.TL_documentAttributeAudio) return attribute;
+            }
+        }
+        return null;
+    }
+
+    public String getMusicAuthor() {
+        TLRPC.DocumentAttribute audio = getAudioAttribute();
+        return audio != null ? audio.performer : null;
+    }
+
+    public String getMusicTitle() {
+        TLRPC.DocumentAttribute audio = getAudioAttribute();
+        return audio != null ? audio.title : null;
+    }
+
+    /** Messages here carry no forum topic. */
+    public static long getTopicId(int account, TLRPC.Message message, boolean sureIsForum) {
+        return 0;
+    }
+
+    public static boolean isGifDocument(TLRPC.Document document) {
+        if (document == null) return false;
+        if ("image/gif".equals(document.mime_type)) return true;
+        for (TLRPC.DocumentAttribute attribute : document.attributes) {
+            if (attribute instanceof TLRPC.TL_documentAttributeAnimated) return true;
+        }
+        return false;
+    }
+
+    public boolean isMusic() {
+        TLRPC.DocumentAttribute audio = getAudioAttribute();
+        return audio != null && !audio.voice;
+    }
+
+    public boolean isNewGif() {
+        TLRPC.Document document = getDocument();
+        return document != null && "video/mp4".equals(document.mime_type) && isGifDocument(document);
+    }
+
+    public boolean isRoundVideo() {
+        TLRPC.Document document = getDocument();
+        if (document != null) {
+            for (TLRPC.DocumentAttribute attribute : document.attributes) {
+                if (attribute instanceof TLRPC.TL_documentAttributeVideo) return attribute.round_message;
+            }
+        }
+        return false;
+    }
+
+    public boolean isVoice() {
+        TLRPC.DocumentAttribute audio = getAudioAttribute();
+        return audio != null && audio.voice;
     }
 
     public String getFileName() {

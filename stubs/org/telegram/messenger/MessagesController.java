@@ -25,6 +25,7 @@ public class MessagesController {
         return instances[account];
     }
     public final HashMap<Long, TLRPC.Chat> chats = new HashMap<>();
+    public String linkPrefix = "t.me";
     public int maxCaptionLength = 1024;
     public int maxMessageLength = 4096;
     /** Stars a peer's privacy settings charge per message, as the server reported them. */
@@ -86,6 +87,10 @@ public class MessagesController {
 
     public static SharedPreferences getGlobalMainSettings() {
         return ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", 0);
+    }
+
+    public org.telegram.tgnet.TLRPC.User getUser(Long id) {
+        return users.get(id);
     }
 
     public org.telegram.tgnet.TLRPC.InputPeer getInputPeer(long dialogId) {

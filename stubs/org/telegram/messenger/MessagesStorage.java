@@ -16,6 +16,12 @@ public class MessagesStorage {
     private static final MessagesStorage[] instances = new MessagesStorage[4];
     private final DispatchQueue storageQueue = new DispatchQueue("storageQueue");
 
+    private int currentAccount;
+
+    public AccountInstance getAccountInstance() {
+        return AccountInstance.getInstance(currentAccount);
+    }
+
     public void getChatsInternal(String ids, ArrayList<TLRPC.Chat> result) {
         for (String id : ids.split(",")) {
             TLRPC.Chat chat = ConnectionsManager.chats.get(Long.parseLong(id.trim()));
@@ -24,8 +30,23 @@ public class MessagesStorage {
     }
 
     public static synchronized MessagesStorage getInstance(int account) {
-        if (instances[account] == null) instances[account] = new MessagesStorage();
+        if (instances[account] == null) {
+            instances[account] = new MessagesStorage();
+            instances[account].currentAccount = account;
+        }
         return instances[account];
+    }
+
+    /** The message with this id in the dialog, as the server state holds it; null if none. */
+    public TLRPC.Message getMessage(long dialogId, long messageId) {
+        Map<Long, ArrayList<TLRPC.Message>> dialogs = ConnectionsManager.messages.get(currentAccount);
+        ArrayList<TLRPC.Message> list = dialogs != null ? dialogs.get(dialogId) : null;
+        if (list != null) {
+            for (TLRPC.Message message : list) {
+                if (message.id == messageId) return message;
+            }
+        }
+        return null;
     }
 
     public DispatchQueue getStorageQueue() {

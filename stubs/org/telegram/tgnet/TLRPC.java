@@ -30,7 +30,10 @@ public class TLRPC {
     }
 
     public static class Chat extends TLObject {
+        public long access_hash;
         public long id;
+        public InputChannel migrated_to;
+        public String username;
         public String title;
         public boolean broadcast;
         public boolean creator;
@@ -46,16 +49,22 @@ public class TLRPC {
         public long access_hash;
         public int dc_id;
         public long id;
+        public ArrayList<PhotoSize> thumbs = new ArrayList<>();
     }
 
     public static class DocumentAttribute extends TLObject {
         public String file_name;
+        public String performer;
+        public boolean round_message;
+        public String title;
+        public boolean voice;
         public double duration;
         public int h;
         public int w;
     }
 
     public static class Message extends TLObject {
+        public int date;
         public long dialog_id;
         public int id;
         public String message;
@@ -72,6 +81,12 @@ public class TLRPC {
     public static class TL_document extends Document {
     }
 
+    public static class TL_documentAttributeAnimated extends DocumentAttribute {
+    }
+
+    public static class TL_documentAttributeAudio extends DocumentAttribute {
+    }
+
     public static class TL_documentAttributeFilename extends DocumentAttribute {
     }
 
@@ -84,12 +99,36 @@ public class TLRPC {
         public long random_id;
     }
 
+    public static class FileLocation extends TLObject {
+        public int dc_id;
+        public int local_id;
+        public long volume_id;
+    }
+
+    public static class InputChannel extends TLObject {
+        public long channel_id;
+    }
+
+    public static class Photo extends TLObject {
+        public long id;
+        public ArrayList<PhotoSize> sizes = new ArrayList<>();
+    }
+
+    public static class PhotoSize extends TLObject {
+        public int h;
+        public FileLocation location;
+        public int size;
+        public String type;
+        public int w;
+    }
+
     public static class TL_photo extends TLObject {
         public int h;
         public int w;
     }
 
     public static class User extends TLObject {
+        public long access_hash;
         public String first_name;
         public long id;
         public String last_name;
@@ -108,6 +147,7 @@ public class TLRPC {
 
     public static class MessageMedia extends TLObject {
         public Document document;
+        public Photo photo;
         public WebPage webpage;
     }
 
@@ -145,6 +185,9 @@ public class TLRPC {
     public static class TL_messageMediaInvoice extends MessageMedia {
     }
 
+    public static class TL_messageMediaPhoto extends MessageMedia {
+    }
+
     public static class TL_messageMediaPoll extends MessageMedia {
         public Poll poll;
     }
@@ -168,6 +211,12 @@ public class TLRPC {
 
     public static class TL_updates extends TLObject {
         public ArrayList<Message> messages = new ArrayList<>();
+    }
+
+    public static class TL_photoSize extends PhotoSize {
+    }
+
+    public static class TL_photoSizeProgressive extends PhotoSize {
     }
 
     public static class TL_upload_file extends TLObject {
@@ -265,7 +314,11 @@ public class TLRPC {
         public String author;
         public Page cached_page;
         public String description;
+        public String display_url;
+        public Document document;
+        public String embed_url;
         public long id;
+        public Photo photo;
         public String site_name;
         public String title;
         public String type;

@@ -32,6 +32,14 @@ public class BulletinFactory {
         return bulletin;
     }
 
+    /** With a button: tapping the notice runs the action. */
+    public Bulletin createSimpleBulletin(int iconRawId, CharSequence text, CharSequence button, Runnable onButtonClick) {
+        Bulletin bulletin = createSimpleBulletin(iconRawId, text);
+        bulletin.buttonText = button;
+        bulletin.onButtonClick = onButtonClick;
+        return bulletin;
+    }
+
     public static BulletinFactory global() {
         return new BulletinFactory();
     }

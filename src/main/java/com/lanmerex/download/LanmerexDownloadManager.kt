@@ -7,6 +7,7 @@ import android.media.MediaMetadataRetriever
 import android.os.Build
 import android.os.Environment
 import androidx.core.content.ContextCompat
+import com.lanmerex.channel.TimelineRoomDbProvider
 import com.lanmerex.common.MainEntranceHelper
 import com.lanmerex.mydisk.getAttachFileName
 import com.lanmerex.mydisk.getDcid
@@ -26,6 +27,7 @@ import java.util.LinkedList
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.telegram.messenger.AccountInstance
 import org.telegram.messenger.AndroidUtilities
@@ -64,7 +66,7 @@ class LanmerexDownloadManager : NotificationCenter.NotificationCenterDelegate {
     private val pendingToastList = CopyOnWriteArrayList<DownloadInfo>()
 
     internal val downloadDao by lazy {
-        DownloadDatabase.db.downloadInfoDao()
+        TimelineRoomDbProvider.getDatabase().downloadInfoDao()
     }
 
     private val listenerExtend = HashMap<String, SpeedCounter>()
@@ -72,7 +74,7 @@ class LanmerexDownloadManager : NotificationCenter.NotificationCenterDelegate {
     private val listeners = HashMap<String, LinkedList<ListenerWrapper>>()
     private val globalListeners = LinkedList<GlobalListenerWrapper>()
 
-    private val coroutineScope = CoroutineScope(rr.m_2.c())
+    private val coroutineScope = CoroutineScope(Dispatchers.IO)
 
     private val mainPreference: SharedPreferences = MessagesController.getMainSettings(UserConfig.selectedAccount)
 
@@ -121,7 +123,7 @@ class LanmerexDownloadManager : NotificationCenter.NotificationCenterDelegate {
                 LocaleController.getString("LanmerexNetworkSetTip", R.string.LanmerexNetworkSetTip),
                 LocaleController.getString("LanmerexNetworkSetButton", R.string.LanmerexNetworkSetButton)
             ) {
-                MainEntranceHelper.launchBandwidthSettingFragment(MainEntranceHelper.iLaunchActivity.lastFragment)
+                MainEntranceHelper.launchBandwidthSettingFragment(MainEntranceHelper.getILaunchActivity()?.lastFragment)
             }?.show()
         }
     }
@@ -534,7 +536,7 @@ class LanmerexDownloadManager : NotificationCenter.NotificationCenterDelegate {
         downloadInfo.duration = duration
         downloadInfo.state = DOWNLOAD_SUCCESS
 
-        downloadDao.update(downloadInfo)
+        downloadDao.insertOrUpdate(downloadInfo)
         downloadedList.add(downloadInfo)
 
         unDownloadList.firstOrNull {
@@ -882,7 +884,7 @@ class LanmerexDownloadManager : NotificationCenter.NotificationCenterDelegate {
         }
         if (downloadInfo != null) {
             coroutineScope.launch {
-                downloadDao.update(downloadInfo.documentId, watchTime)
+                downloadDao.updateWatchByDocumentId(downloadInfo.documentId, watchTime)
             }
             notifyUpdate(downloadInfo, 1)
         }
@@ -937,7 +939,7 @@ class LanmerexDownloadManager : NotificationCenter.NotificationCenterDelegate {
         }
 
         coroutineScope.launch {
-            downloadDao.delete(downloadInfo.documentId)
+            downloadDao.deleteByDocumentId(downloadInfo.documentId)
             val filePath = downloadInfo.filePath
             kotlin.runCatching {
                 val file = File(filePath)
@@ -967,7 +969,7 @@ class LanmerexDownloadManager : NotificationCenter.NotificationCenterDelegate {
             }
 
             coroutineScope.launch {
-                downloadDao.delete(it.documentId)
+                downloadDao.deleteByDocumentId(it.documentId)
                 val filePath = it.filePath
                 kotlin.runCatching {
                     val file = File(filePath)
@@ -1014,7 +1016,7 @@ class LanmerexDownloadManager : NotificationCenter.NotificationCenterDelegate {
         val iterator = listeners.entries.iterator()
         while (iterator.hasNext()) {
             val next = iterator.next()
-            if (next.value.remove(onLoadingListener) && next.value.isEmpty()) {
+            if (next.value.removeAll { it == onLoadingListener } && next.value.isEmpty()) {
                 iterator.remove()
             }
         }
@@ -1022,7 +1024,7 @@ class LanmerexDownloadManager : NotificationCenter.NotificationCenterDelegate {
 
     fun unregisterListener(fileName: String, onLoadingListener: DownloadListener) {
         val list = fetchListener(fileName)
-        list?.remove(onLoadingListener)
+        list?.removeAll { it == onLoadingListener }
         if (list.isNullOrEmpty()) {
             listeners.remove(fileName)
         }
@@ -1035,7 +1037,7 @@ class LanmerexDownloadManager : NotificationCenter.NotificationCenterDelegate {
     fun registerGlobalListener(globalLoadingListener: GlobalDownloadListener) {
         // Adding the same listener twice is skipped. Cleared wrappers met while unregistering are
         // pruned.
-        if (globalListeners.contains(globalLoadingListener)) {
+        if (globalListeners.any { it == globalLoadingListener }) {
             return
         }
         globalListeners.add(GlobalListenerWrapper(globalLoadingListener))
@@ -1260,10 +1262,36 @@ class LanmerexDownloadManager : NotificationCenter.NotificationCenterDelegate {
         }
 
         fun reset() {
-            lastTimeMillis = 0
+            lastTimeMillis = -1
             lastDownloadedSize = 0
             speed = 0
         }
+    }
+
+    /**
+     * A GIF's saved name: "GIF_" and the yyyyMMddHHmmss stamp, as an mp4.
+     */
+    private fun gifFileName(time: Long): String {
+        return "GIF_" + SimpleDateFormat("yyyyMMddHHmmss").format(Date(time)) + ".mp4"
+    }
+
+    /**
+     * The kind of file as a name prefix: VID, IMG, AUDIO or FILE.
+     */
+    private fun fileNamePrefix(messageObject: MessageObject): String {
+        return when {
+            messageObject.isVideo || messageObject.isRoundVideo -> "VID"
+            messageObject.isImage() -> "IMG"
+            messageObject.isMusic || messageObject.isVoice -> "AUDIO"
+            else -> "FILE"
+        }
+    }
+
+    /**
+     * The name the success notice shows: the saved file's name, else the record's.
+     */
+    private fun downloadTipName(downloadInfo: DownloadInfo): String {
+        return File(downloadInfo.filePath).name.ifEmpty { downloadInfo.fileName }
     }
 
     /**

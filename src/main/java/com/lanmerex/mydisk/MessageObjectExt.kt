@@ -118,18 +118,18 @@ fun MessageObject.covertMsgToFileInfo(isMusic: Boolean = false): FileInfo {
     }
     return realFileName?.let {
         FileInfo(
-            dialogId = messageObject.messageOwner.dialog_id,
+            groupId = messageObject.messageOwner.dialog_id,
             msgId = messageObject.id,
-            type = messageObject.diskType().value,
-            url = url,
+            msgType = messageObject.diskType().value,
+            link = url,
             title = realFileName,
             author = messageObject.fromName.toString(),
-            duration = messageObject.musicAuthor,
-            dataKey = string,
-            accessHash = accessHash,
-            imgSt = ImgSt(),
-            thumb = "",
-            folderId = null
+            description = messageObject.musicAuthor ?: "",
+            data = string,
+            unitToken = accessHash,
+            imgUrl = ImgSt(),
+            filename = messageObject.documentName ?: "",
+            ct = null
         )
     }!!
 }
@@ -252,7 +252,7 @@ private fun toOrigMsg(v: MessageObject?, context: Context? = null, inNewActivity
     val chatActivity = ChatActivity(bundle)
 
     if (inNewActivity) {
-        context.startFragment(ChatActivity(bundle))
+        startFragment(context, ChatActivity(bundle))
     } else {
         // Nothing opens when no fragment was passed.
         frag?.presentFragment(chatActivity)

@@ -17,12 +17,12 @@ object RecentPlayManager {
 
     private val downloadDao: DownloadInfoDao
         get() {
-            return TimelineRoomDbProvider.database.downloadInfoDao()
+            return TimelineRoomDbProvider.getDatabase().downloadInfoDao()
         }
 
     private val recentPlayDao: RecentPlayInfoDao
         get() {
-            return TimelineRoomDbProvider.database.recentPlayInfoDao()
+            return TimelineRoomDbProvider.getDatabase().recentPlayInfoDao()
         }
 
     // 最近播放条目最大数量
@@ -104,7 +104,7 @@ object RecentPlayManager {
     ) {
         // When the is_open_no_history flag is true, nothing is recorded.
         val isOpenHistory =
-            LanmerexSp.globalSp.getBoolean("is_open_no_history", false)
+            LanmerexSp.getGlobalSp().getBoolean("is_open_no_history", false)
         if (isOpenHistory) {
             return
         }
@@ -191,7 +191,6 @@ object RecentPlayManager {
             if (result.size < pageSize) {
                 isNextPage = false
             }
-            curPage = curPage + 1
             emit(
                 RecentPlayResult(
                     sizeCount, result

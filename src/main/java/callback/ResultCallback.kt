@@ -1,0 +1,8 @@
+package callback
+
+/**
+ * Receives the result of an action.
+ */
+fun interface ResultCallback<T> {
+    fun result(t: T)
+}

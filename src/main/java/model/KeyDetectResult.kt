@@ -1,0 +1,6 @@
+package model
+
+/**
+ * The result of detecting one track's key; callers read nothing from it.
+ */
+class KeyDetectResult
