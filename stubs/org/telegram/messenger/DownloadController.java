@@ -11,6 +11,9 @@ public class DownloadController {
     private static final DownloadController[] instances = new DownloadController[UserConfig.MAX_ACCOUNT_COUNT];
     private final int currentAccount;
 
+    /** The messages whose files were downloaded lately. */
+    public final java.util.ArrayList<MessageObject> recentDownloadingFiles = new java.util.ArrayList<>();
+
     public DownloadController(int account) {
         currentAccount = account;
     }
@@ -21,6 +24,14 @@ public class DownloadController {
         if (media == null) return 0;
         long max = MessagesController.getMainSettings(currentAccount).getLong("autodownload_max_size", 10L * 1024 * 1024);
         return media.document == null || media.document.size <= max ? 1 : 0;
+    }
+
+    /** Drops the given messages (by dialog and id) from the recent downloads. */
+    public void deleteRecentFiles(java.util.ArrayList<MessageObject> messageObjects) {
+        for (MessageObject messageObject : messageObjects) {
+            if (messageObject == null) continue;
+            recentDownloadingFiles.removeIf(m -> m.getId() == messageObject.getId() && m.getDialogId() == messageObject.getDialogId());
+        }
     }
 
     public static synchronized DownloadController getInstance(int account) {

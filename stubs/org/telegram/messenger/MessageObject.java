@@ -114,16 +114,6 @@ public class MessageObject {
         return messageObject == null ? null : getMedia(messageObject.messageOwner);
     }
 
-    private TLRPC.DocumentAttribute getAudioAttribute() {
-        TLRPC.Document document = getDocument();
-        if (document != null) {
-            for (TLRPC.DocumentAttribute attribute : document.attributes) {
-                if (attribute instanceof TLRPC.TL_documentAttributeAudio) return attribute;
-            }
-        }
-        return null;
-    }
-
     public String getMusicAuthor() {
         TLRPC.DocumentAttribute audio = getAudioAttribute();
         return audio != null ? audio.performer : null;
@@ -148,11 +138,6 @@ public class MessageObject {
         return false;
     }
 
-    public boolean isMusic() {
-        TLRPC.DocumentAttribute audio = getAudioAttribute();
-        return audio != null && !audio.voice;
-    }
-
     public boolean isNewGif() {
         TLRPC.Document document = getDocument();
         return document != null && "video/mp4".equals(document.mime_type) && isGifDocument(document);
@@ -166,11 +151,6 @@ public class MessageObject {
             }
         }
         return false;
-    }
-
-    public boolean isVoice() {
-        TLRPC.DocumentAttribute audio = getAudioAttribute();
-        return audio != null && audio.voice;
     }
 
     public String getFileName() {

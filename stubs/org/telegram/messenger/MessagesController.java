@@ -85,10 +85,6 @@ public class MessagesController {
         return chats.get(id);
     }
 
-    public org.telegram.tgnet.TLRPC.User getUser(Long id) {
-        return users.get(id);
-    }
-
     public static SharedPreferences getGlobalMainSettings() {
         return ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", 0);
     }

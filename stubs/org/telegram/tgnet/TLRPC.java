@@ -57,7 +57,6 @@ public class TLRPC {
         public String performer;
         public boolean round_message;
         public String title;
-        public boolean voice;
         public double duration;
         public int h;
         public int w;
@@ -89,9 +88,6 @@ public class TLRPC {
     }
 
     public static class TL_documentAttributeAnimated extends DocumentAttribute {
-    }
-
-    public static class TL_documentAttributeAudio extends DocumentAttribute {
     }
 
     public static class TL_documentAttributeFilename extends DocumentAttribute {
@@ -190,9 +186,6 @@ public class TLRPC {
     }
 
     public static class TL_messageMediaInvoice extends MessageMedia {
-    }
-
-    public static class TL_messageMediaPhoto extends MessageMedia {
     }
 
     public static class TL_messageMediaPoll extends MessageMedia {
