@@ -147,7 +147,7 @@ public class MessageObject {
         TLRPC.Document document = getDocument();
         if (document != null) {
             for (TLRPC.DocumentAttribute attribute : document.attributes) {
-                if (attribute instanceof TLRPC.TL_documentAttributeVideo) return attribute.round_message;
+                if (attribute instanceof TLRPC.TL_documentAttributeVideo) return ((TLRPC.TL_documentAttributeVideo) attribute).round_message;
             }
         }
         return false;

@@ -37,13 +37,14 @@ public class MessagesStorage {
         return instances[account];
     }
 
-    /** The message with this id in the dialog, as the server state holds it; null if none. */
-    public TLRPC.Message getMessage(long dialogId, long messageId) {
-        Map<Long, ArrayList<TLRPC.Message>> dialogs = ConnectionsManager.messages.get(currentAccount);
-        ArrayList<TLRPC.Message> list = dialogs != null ? dialogs.get(dialogId) : null;
+    /** The stored message of this account's server state, or null. */
+    public TLRPC.Message getMessage(long dialogId, long msgId) {
+        int account = java.util.Arrays.asList(instances).indexOf(this);
+        Map<Long, ArrayList<TLRPC.Message>> dialogs = ConnectionsManager.messages.get(account);
+        ArrayList<TLRPC.Message> list = dialogs == null ? null : dialogs.get(dialogId);
         if (list != null) {
             for (TLRPC.Message message : list) {
-                if (message.id == messageId) return message;
+                if (message.id == msgId) return message;
             }
         }
         return null;

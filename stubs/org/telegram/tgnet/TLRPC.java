@@ -55,7 +55,6 @@ public class TLRPC {
     public static class DocumentAttribute extends TLObject {
         public String file_name;
         public String performer;
-        public boolean round_message;
         public String title;
         public double duration;
         public int h;
@@ -177,6 +176,7 @@ public class TLRPC {
     }
 
     public static class TL_documentAttributeVideo extends DocumentAttribute {
+        public boolean round_message;
     }
 
     public static class TL_inputDocumentFileLocation extends TLObject {
