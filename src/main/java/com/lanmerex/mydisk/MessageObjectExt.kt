@@ -193,7 +193,7 @@ fun MessageObject.isImage(): Boolean {
 }
 
 /**
- * chatId is the negated dialog id. A square video is not vertical because the height must be
+ * channelId is the negated dialog id. A square video is not vertical because the height must be
  * strictly greater. Duration is rounded to the nearest second, so 12.5 becomes 13. Size is 0
  * without a document.
  */
@@ -203,9 +203,9 @@ fun MessageObject.toFeedVideoData(isCover: Boolean = false): FeedVideoData {
     val h = widthAnHeight.second
     val isVertical = h > w
     return FeedVideoData(
-        channelId = this.id, chatId = -this.dialogId, default = isCover, date = this.messageOwner.date,
-        dataKey = MessageDataCodec.fromFileOwner(this.messageOwner),
-        duration = this.duration.roundToLong(),
+        channelId = -this.dialogId, mid = this.id, date = this.messageOwner.date,
+        messageData = MessageDataCodec.fromFileOwner(this.messageOwner),
+        durations = this.duration.roundToLong(),
         width = w,
         height = h,
         isVertical = isVertical,
