@@ -60,10 +60,10 @@ public class MessageObject {
     public static final int TYPE_PHOTO = 1;
 
     public MessageObject(int account, TLRPC.Message message, boolean generateLayout, boolean checkMediaExists) {
-        this(account, message, null, generateLayout, checkMediaExists);
+        this(account, message, (java.util.AbstractMap<Long, TLRPC.User>) null, generateLayout, checkMediaExists);
     }
 
-    public MessageObject(int account, TLRPC.Message message, MessageObject replyToMessage, boolean generateLayout, boolean checkMediaExists) {
+    public MessageObject(int account, TLRPC.Message message, java.util.AbstractMap<Long, TLRPC.User> users, boolean generateLayout, boolean checkMediaExists) {
         this(account, message, generateLayout);
         if (message.media instanceof TLRPC.TL_messageMediaPhoto) {
             type = TYPE_PHOTO;
