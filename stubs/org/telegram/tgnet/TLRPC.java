@@ -52,6 +52,8 @@ public class TLRPC {
         public boolean broadcast;
         public boolean creator;
         public boolean megagroup;
+        public long access_hash;
+        public InputChannel migrated_to;
     }
 
     public static class Dialog extends TLObject {
@@ -76,6 +78,8 @@ public class TLRPC {
         public double duration;
         public int h;
         public int w;
+        public String performer;
+        public String title;
     }
 
     public static class Message extends TLObject {
@@ -98,6 +102,7 @@ public class TLRPC {
         public int translatedTextFlag;
         public String translatedToLanguage;
         public String originalLanguage;
+        public int date;
     }
 
     public static class TL_document extends Document {
@@ -136,6 +141,7 @@ public class TLRPC {
         public boolean self;
         public String username;
         public boolean contact;
+        public long access_hash;
     }
 
     public static class InputPeer extends TLObject {
@@ -150,6 +156,7 @@ public class TLRPC {
     public static class MessageMedia extends TLObject {
         public Document document;
         public WebPage webpage;
+        public Photo photo;
     }
 
     public static class Poll extends TLObject {
@@ -373,6 +380,8 @@ public class TLRPC {
         public int h;
         public String type;
         public int w;
+        public FileLocation location;
+        public int size;
     }
 
     public static class TL_photoSizeEmpty extends PhotoSize {
@@ -722,5 +731,21 @@ public class TLRPC {
 
     public static class TL_textUrl extends RichText {
         public RichText text;
+    }
+
+    public static class FileLocation extends TLObject {
+        public int dc_id;
+        public int local_id;
+        public long volume_id;
+    }
+
+    public static class InputChannel extends TLObject {
+        public long channel_id;
+    }
+
+    public static class TL_photoSize extends PhotoSize {
+    }
+
+    public static class TL_photoSizeProgressive extends PhotoSize {
     }
 }
