@@ -76,6 +76,16 @@ public class MessageObject {
         return null;
     }
 
+    public boolean isMusic() {
+        TLRPC.DocumentAttribute audio = attribute(TLRPC.TL_documentAttributeAudio.class);
+        return audio != null && !((TLRPC.TL_documentAttributeAudio) audio).voice;
+    }
+
+    public boolean isVoice() {
+        TLRPC.DocumentAttribute audio = attribute(TLRPC.TL_documentAttributeAudio.class);
+        return audio != null && ((TLRPC.TL_documentAttributeAudio) audio).voice;
+    }
+
     public boolean isNewGif() {
         return isVideo() && attribute(TLRPC.TL_documentAttributeAnimated.class) != null;
     }
