@@ -408,14 +408,4 @@ public class MessageObject {
         }
         return false;
     }
-
-    public boolean isMusic() {
-        TLRPC.DocumentAttribute audio = getAudioAttribute();
-        return audio != null && !((TLRPC.TL_documentAttributeAudio) audio).voice;
-    }
-
-    public boolean isVoice() {
-        TLRPC.DocumentAttribute audio = getAudioAttribute();
-        return audio != null && ((TLRPC.TL_documentAttributeAudio) audio).voice;
-    }
 }
