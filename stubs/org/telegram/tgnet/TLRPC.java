@@ -7,16 +7,7 @@ import java.util.ArrayList;
  */
 public class TLRPC {
 
-    public static class TL_contacts_found extends TLObject {
-        public ArrayList<User> users = new ArrayList<>();
-    }
-
     public static class TL_contacts_getTopPeers extends TLObject {
-    }
-
-    public static class TL_contacts_search extends TLObject {
-        public int limit;
-        public String q;
     }
 
     public static class TL_contacts_topPeers extends TLObject {
@@ -234,12 +225,6 @@ public class TLRPC {
         public Page deepCopy(java.util.WeakHashMap<Integer, RichText> copiedObjects) {
             return (Page) TLObject.copy(this);
         }
-    }
-
-    public static class Peer extends TLObject {
-        public long user_id;
-        public long channel_id;
-        public long chat_id;
     }
 
     public static class PollAnswer extends TLObject {
