@@ -67,12 +67,6 @@ public class AndroidUtilities {
         return density * value;
     }
 
-    /** Side of the photo size to load: larger on bigger screens. */
-    public static int getPhotoSize() {
-        checkDisplaySize();
-        return Math.max(displaySize.x, displaySize.y) >= 1280 ? 1280 : 800;
-    }
-
     /** Lets the window draw under the status and navigation bars. */
     public static void enableEdgeToEdge(Window window) {
         window.setDecorFitsSystemWindows(false);
@@ -84,11 +78,11 @@ public class AndroidUtilities {
         return Uri.parse(url).getAuthority();
     }
 
-    /** A font from the app's assets, or the system font of that weight when the asset is missing. */
     public static int getPhotoSize() {
         return photoSize;
     }
 
+    /** A font from the app's assets, or the system font of that weight when the asset is missing. */
     public static Typeface getTypeface(String assetPath) {
         Typeface typeface = typefaces.get(assetPath);
         if (typeface == null) {

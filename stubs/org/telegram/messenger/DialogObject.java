@@ -5,10 +5,6 @@ package org.telegram.messenger;
  */
 public class DialogObject {
 
-    public static int getEncryptedChatId(long dialogId) {
-        return (int) dialogId;
-    }
-
     /** Stars a message costs for a peer, from whether the peer's full info blocks the contact. */
     public static long getMessagesStarsPrice(Long starsCharge) {
         return starsCharge == null ? 0 : starsCharge;

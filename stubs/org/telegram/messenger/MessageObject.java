@@ -53,14 +53,6 @@ public class MessageObject {
         messageOwner = message;
     }
 
-    public MessageObject(int account, org.telegram.tgnet.TLRPC.Message message, boolean generateLayout, boolean checkMediaExists) {
-        this(account, message, generateLayout);
-    }
-
-    public MessageObject(int account, org.telegram.tgnet.TLRPC.Message message, java.util.AbstractMap<Long, TLRPC.User> users, boolean generateLayout, boolean checkMediaExists) {
-        this(account, message, generateLayout);
-    }
-
     /** Playback start as a fraction of the duration. */
     public float forceSeekTo = -1;
 
