@@ -36,6 +36,26 @@ public class FileLoader {
         return document.dc_id + "_" + document.id + ext;
     }
 
+    public static TLRPC.PhotoSize getClosestPhotoSizeWithSize(java.util.ArrayList<TLRPC.PhotoSize> sizes, int side) {
+        return getClosestPhotoSizeWithSize(sizes, side, false, null, false);
+    }
+
+    /** The size whose longer (or, byMinSide, shorter) side is closest to side, skipping toIgnore. */
+    public static TLRPC.PhotoSize getClosestPhotoSizeWithSize(java.util.ArrayList<TLRPC.PhotoSize> sizes, int side, boolean byMinSide, TLRPC.PhotoSize toIgnore, boolean ignoreStripped) {
+        TLRPC.PhotoSize closest = null;
+        int best = Integer.MAX_VALUE;
+        for (int i = 0; sizes != null && i < sizes.size(); i++) {
+            TLRPC.PhotoSize size = sizes.get(i);
+            if (size == null || size == toIgnore || ignoreStripped && "i".equals(size.type)) continue;
+            int distance = Math.abs((byMinSide ? Math.min(size.w, size.h) : Math.max(size.w, size.h)) - side);
+            if (distance < best) {
+                best = distance;
+                closest = size;
+            }
+        }
+        return closest;
+    }
+
     public static String getDocumentFileName(TLRPC.Document document) {
         for (TLRPC.DocumentAttribute attribute : document.attributes) {
             if (attribute instanceof TLRPC.TL_documentAttributeFilename) {
@@ -114,5 +134,28 @@ public class FileLoader {
                 }
             });
         });
+    }
+
+    public static boolean copyFile(java.io.InputStream source, File target) throws java.io.IOException {
+        try (FileOutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = source.read(buffer)) > 0) {
+                out.write(buffer, 0, read);
+            }
+        }
+        return true;
+    }
+
+    /** A document's or a photo size's name in the cache. */
+    public static String getAttachFileName(org.telegram.tgnet.TLObject attach) {
+        if (attach instanceof TLRPC.Document) {
+            return getAttachFileName((TLRPC.Document) attach);
+        }
+        if (attach instanceof TLRPC.PhotoSize && ((TLRPC.PhotoSize) attach).location != null) {
+            TLRPC.FileLocation location = ((TLRPC.PhotoSize) attach).location;
+            return location.volume_id + "_" + location.local_id + ".jpg";
+        }
+        return "";
     }
 }

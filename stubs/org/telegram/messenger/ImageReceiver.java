@@ -1,6 +1,8 @@
 package org.telegram.messenger;
 
 import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -9,7 +11,8 @@ import org.telegram.tgnet.TLObject;
 /**
  * Stand-in for the host client's image receiver: keeps what it was asked to show (location, URL,
  * user or chat) and its place, and draws the thumb or placeholder it was given. It fetches
- * nothing, so the asked image never arrives (hasNotThumb stays false, currentAlpha 0).
+ * nothing, so the asked image never arrives (hasNotThumb stays false, currentAlpha 0); the thumb
+ * is clipped to the round radius.
  */
 public class ImageReceiver {
 
@@ -25,15 +28,21 @@ public class ImageReceiver {
     private String imagePath;
     private Object parentObject;
     private View parentView;
+    private final Path path = new Path();
     private int roundRadius;
     private ImageLocation thumbLocation;
     private TLObject userOrChat;
 
     public void draw(Canvas canvas) {
         if (currentThumb != null) {
+            canvas.save();
+            path.rewind();
+            path.addRoundRect(new RectF(imageX, imageY, imageX + imageW, imageY + imageH), roundRadius, roundRadius, Path.Direction.CW);
+            canvas.clipPath(path);
             currentThumb.setBounds((int) imageX, (int) imageY, (int) (imageX + imageW), (int) (imageY + imageH));
             currentThumb.setAlpha((int) (alpha * 255));
             currentThumb.draw(canvas);
+            canvas.restore();
         }
     }
 
@@ -170,5 +179,17 @@ public class ImageReceiver {
         if (parentView != null) {
             parentView.invalidate();
         }
+    }
+
+    /** Shows thumb for the image at location. */
+    public void setImage(ImageLocation location, String filter, Drawable thumb, String ext, Object parent, int cacheType) {
+        setImage(location, filter, null, null, thumb, parent, cacheType);
+    }
+
+    /** Nothing is loaded here, so no quality thumb is wanted or made. */
+    public void setNeedsQualityThumb(boolean value) {
+    }
+
+    public void setShouldGenerateQualityThumb(boolean value) {
     }
 }

@@ -27,6 +27,31 @@ public class MessagesController {
         return instances[account];
     }
     public final HashMap<Long, TLRPC.Chat> chats = new HashMap<>();
+
+    /** The app config values the server sends (wallet limits and rates), kept as they came. */
+    public static class Config {
+        public static class Value<T> {
+            private T value;
+
+            Value(T value) {
+                this.value = value;
+            }
+
+            public T get() {
+                return value;
+            }
+
+            public void set(T value) {
+                this.value = value;
+            }
+        }
+
+        public final Value<Double> tonUsdRate = new Value<>(0d);
+        public final Value<Long> walletTransferMinNanos = new Value<>(0L);
+    }
+
+    public final Config config = new Config();
+    public final java.util.ArrayList<TLRPC.Dialog> dialogsUsersOnly = new java.util.ArrayList<>();
     public int maxCaptionLength = 1024;
     public int maxMessageLength = 4096;
     /** Stars a peer's privacy settings charge per message, as the server reported them. */
@@ -44,6 +69,10 @@ public class MessagesController {
     }
 
     /** The charge a peer who only accepts messages from contacts sets for others, or null. */
+    public TLRPC.User getUser(Long id) {
+        return users.get(id);
+    }
+
     public Long isUserContactBlocked(long dialogId) {
         return dialogId > 0 && !users.containsKey(dialogId) ? sendPaidMessagesStars.get(dialogId) : null;
     }
@@ -86,8 +115,50 @@ public class MessagesController {
         return chats.get(id);
     }
 
-    public org.telegram.tgnet.TLRPC.User getUser(Long id) {
-        return users.get(id);
+    /** A chat opens when the user or chat it names is known. */
+    public boolean checkCanOpenChat(android.os.Bundle args, org.telegram.ui.ActionBar.BaseFragment fragment) {
+        return args.containsKey("user_id") ? users.containsKey(args.getLong("user_id")) : chats.containsKey(args.getLong("chat_id"));
+    }
+
+    /** The stand-in keeps no blocked list; nothing to load. */
+    public void getBlockedPeers(boolean reset) {
+    }
+
+    public void addRecentFilter() {
+        recentFilterShown = true;
+    }
+
+    public final androidx.collection.LongSparseArray<TLRPC.Dialog> dialogs_dict = new androidx.collection.LongSparseArray<>();
+
+    public final HashMap<Integer, TLRPC.EncryptedChat> encryptedChats = new HashMap<>();
+
+    public TLRPC.Dialog getDialog(long did) {
+        return dialogs_dict.get(did);
+    }
+
+    public TLRPC.EncryptedChat getEncryptedChat(Integer id) {
+        return encryptedChats.get(id);
+    }
+
+    /** Muted: the dialog's notify setting is "never" (2). */
+    public boolean isDialogMuted(long dialogId, long topicId) {
+        return getMainSettings().getInt("notify2_" + dialogId, 0) == 2;
+    }
+
+    /** Whether the recent-chats folder is in the folder list (the mod's hook in the host). */
+    public boolean recentFilterShown;
+
+    public void removeRecentFilter() {
+        recentFilterShown = false;
+    }
+
+    public void resetRecentFilter() {
+        updateRecentFilter();
+    }
+
+    /** The recent-chats folder is recomputed by whoever shows it. */
+    public void updateRecentFilter() {
+        NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.recentDialogUpdate);
     }
 
     public static SharedPreferences getGlobalMainSettings() {
@@ -120,4 +191,5 @@ public class MessagesController {
     public static SharedPreferences getMainSettings(int account) {
         return ApplicationLoader.applicationContext.getSharedPreferences(account == 0 ? "mainconfig" : "mainconfig" + account, 0);
     }
+    public String linkPrefix = "t.me";
 }

@@ -68,8 +68,15 @@ public class NotificationCenter {
 
     public static final int notifySpeedChangeAction = 13;
 
-    public static final int aiTranslated = 1001;
-    public static final int showBulletin = 1002;
-    public static final int userConfigUpdate = 1003;
-    public static final int remarkDataNotify = 1004;
+    public static final int aiTranslated = 14;
+    public static final int showBulletin = 15;
+    public static final int closeProfileActivity = 16;
+    public static final int reloadHints = 17;
+    public static final int userConfigUpdate = 18;
+    public static final int remarkDataNotify = 19;
+    public static final int privacyRulesUpdated = 20;
+    public static final int didSetOrRemoveTwoStepPassword = 21;
+    public static final int timelineTranslate = 22;
+    public static final int timelineTranslating = 23;
+    public static final int recentDialogUpdate = 24;
 }

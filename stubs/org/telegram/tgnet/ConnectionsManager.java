@@ -59,6 +59,63 @@ public class ConnectionsManager {
                 return res;
             }
         }
+        if (request instanceof TLRPC.TL_contacts_getTopPeers) {
+            TLRPC.TL_contacts_topPeers res = new TLRPC.TL_contacts_topPeers();
+            for (long id : topPeers.getOrDefault(account, new ArrayList<>())) {
+                TLRPC.TL_topPeer peer = new TLRPC.TL_topPeer();
+                peer.peer = new TLRPC.Peer();
+                peer.peer.user_id = id;
+                res.peers.add(peer);
+            }
+            return res;
+        }
+        if (request instanceof TLRPC.TL_account_setPrivacy || request instanceof TLRPC.TL_account_getPrivacy) {
+            Map<Class<?>, ArrayList<TLRPC.PrivacyRule>> keys = privacy.computeIfAbsent(account, a -> new HashMap<>());
+            TLRPC.TL_account_privacyRules res = new TLRPC.TL_account_privacyRules();
+            if (request instanceof TLRPC.TL_account_setPrivacy) {
+                TLRPC.TL_account_setPrivacy req = (TLRPC.TL_account_setPrivacy) request;
+                ArrayList<TLRPC.PrivacyRule> rules = new ArrayList<>();
+                for (TLRPC.InputPrivacyRule rule : req.rules) {
+                    if (rule instanceof TLRPC.TL_inputPrivacyValueAllowAll) rules.add(new TLRPC.TL_privacyValueAllowAll());
+                    if (rule instanceof TLRPC.TL_inputPrivacyValueAllowContacts) rules.add(new TLRPC.TL_privacyValueAllowContacts());
+                    if (rule instanceof TLRPC.TL_inputPrivacyValueDisallowAll) rules.add(new TLRPC.TL_privacyValueDisallowAll());
+                }
+                keys.put(req.key.getClass(), rules);
+            }
+            Class<?> key = request instanceof TLRPC.TL_account_setPrivacy ? ((TLRPC.TL_account_setPrivacy) request).key.getClass() : ((TLRPC.TL_account_getPrivacy) request).key.getClass();
+            res.rules.addAll(keys.getOrDefault(key, new ArrayList<>()));
+            return res;
+        }
+        if (request instanceof TLRPC.TL_contacts_search) {
+            TLRPC.TL_contacts_search req = (TLRPC.TL_contacts_search) request;
+            String q = req.q.toLowerCase();
+            TLRPC.TL_contacts_found found = new TLRPC.TL_contacts_found();
+            for (TLRPC.User user : users.values()) {
+                String name = (user.first_name + " " + (user.last_name == null ? "" : user.last_name)).toLowerCase();
+                if (found.results.size() < req.limit && (name.contains(q) || user.username != null && user.username.toLowerCase().contains(q))) {
+                    TLRPC.TL_peerUser peer = new TLRPC.TL_peerUser();
+                    peer.user_id = user.id;
+                    found.results.add(peer);
+                    found.users.add(user);
+                }
+            }
+            for (TLRPC.Chat chat : chats.values()) {
+                if (found.results.size() < req.limit && (chat.title != null && chat.title.toLowerCase().contains(q) || chat.username != null && chat.username.toLowerCase().contains(q))) {
+                    TLRPC.TL_peerChannel peer = new TLRPC.TL_peerChannel();
+                    peer.channel_id = chat.id;
+                    found.results.add(peer);
+                    found.chats.add(chat);
+                }
+            }
+            return found;
+        }
+        if (request instanceof TLRPC.TL_account_setGlobalPrivacySettings) {
+            globalPrivacy.put(account, ((TLRPC.TL_account_setGlobalPrivacySettings) request).settings);
+            return ((TLRPC.TL_account_setGlobalPrivacySettings) request).settings;
+        }
+        if (request instanceof TLRPC.TL_account_getGlobalPrivacySettings) {
+            return globalPrivacy.getOrDefault(account, new TLRPC.TL_globalPrivacySettings());
+        }
         if (request instanceof TLRPC.TL_messages_sendMessage) {
             TLRPC.TL_messages_sendMessage send = (TLRPC.TL_messages_sendMessage) request;
             synchronized (messages) {
@@ -181,6 +238,8 @@ public class ConnectionsManager {
     private static int lastRequestId;
     /** The TON DNS: a .ton domain to its wallet address. */
     public static final HashMap<String, String> tonDns = new HashMap<>();
+    /** Each account's top peers (user ids), as the server ranks them. */
+    public static final HashMap<Integer, ArrayList<Long>> topPeers = new HashMap<>();
     /** Wallet transactions by the hash of the message that sent them. */
     public static final HashMap<String, ArrayList<TL_wallet.walletTransaction>> walletTransactions = new HashMap<>();
 
@@ -217,5 +276,12 @@ public class ConnectionsManager {
 
     public int getConnectionState() {
         return ConnectionStateConnected;
+    }
+    /** Per account: the global privacy settings, as the server keeps them. */
+    public static final Map<Integer, TLRPC.TL_globalPrivacySettings> globalPrivacy = new HashMap<>();
+    /** Per account: each privacy key's rules (by the key's class), as the server keeps them. */
+    public static final Map<Integer, Map<Class<?>, ArrayList<TLRPC.PrivacyRule>>> privacy = new HashMap<>();
+    public int sendRequest(TLObject request, RequestDelegate delegate, int flags) {
+        return sendRequest(request, delegate);
     }
 }

@@ -35,6 +35,9 @@ public class TLRPC {
         public boolean broadcast;
         public boolean creator;
         public boolean megagroup;
+        public String username;
+        public long access_hash;
+        public InputChannel migrated_to;
     }
 
     public static class Document extends TLObject {
@@ -46,6 +49,7 @@ public class TLRPC {
         public long access_hash;
         public int dc_id;
         public long id;
+        public ArrayList<PhotoSize> thumbs = new ArrayList<>();
     }
 
     public static class DocumentAttribute extends TLObject {
@@ -53,6 +57,8 @@ public class TLRPC {
         public double duration;
         public int h;
         public int w;
+        public String performer;
+        public String title;
     }
 
     public static class Message extends TLObject {
@@ -74,6 +80,8 @@ public class TLRPC {
         public TL_textWithEntities translatedText;
         public int translatedTextFlag;
         public String translatedToLanguage;
+        public String originalLanguage;
+        public int date;
     }
 
     public static class TL_document extends Document {
@@ -109,6 +117,10 @@ public class TLRPC {
         public String last_name;
         public String phone;
         public String username;
+        public boolean bot;
+        public boolean self;
+        public boolean contact;
+        public long access_hash;
     }
 
     public static class InputPeer extends TLObject {
@@ -129,6 +141,7 @@ public class TLRPC {
         public Document document;
         public GeoPoint geo;
         public WebPage webpage;
+        public Photo photo;
     }
 
     public static class Poll extends TLObject {
@@ -213,6 +226,12 @@ public class TLRPC {
     }
 
     public static class Page extends TLObject {
+        public ArrayList<PageBlock> blocks = new ArrayList<>();
+
+        /** A copy of the page down to its last text; the copied rich texts are kept by identity. */
+        public Page deepCopy(java.util.WeakHashMap<Integer, RichText> copiedObjects) {
+            return (Page) TLObject.copy(this);
+        }
     }
 
     public static class PollAnswer extends TLObject {
@@ -297,6 +316,24 @@ public class TLRPC {
         public String title;
         public String type;
         public String url;
+        public String archivePath;
+        public int date;
+        public String display_url;
+        public CharSequence displayedText;
+        public Document document;
+        public int duration;
+        public int embed_height;
+        public String embed_type;
+        public String embed_url;
+        public int embed_width;
+        public int flags;
+        public boolean has_large_media;
+        public int hash;
+        public Photo photo;
+
+        public static WebPage TLdeserialize(AbstractSerializedData stream, int constructor, boolean exception) {
+            return (WebPage) TLObject.read(stream);
+        }
     }
 
     public static class WebPageAttribute extends TLObject {
@@ -361,5 +398,351 @@ public class TLRPC {
     }
 
     public static class TL_user extends User {
+    }
+
+    public static class TL_contacts_getTopPeers extends TLObject {
+    }
+
+    public static class TL_contacts_topPeers extends TLObject {
+        public ArrayList<TL_topPeer> peers = new ArrayList<>();
+    }
+
+    public static class Dialog extends TLObject {
+        public long id;
+        public int unread_count;
+    }
+
+    public static class TL_topPeer extends TLObject {
+        public Peer peer;
+    }
+
+    public static class Photo extends TLObject {
+        public long id;
+        public ArrayList<PhotoSize> sizes = new ArrayList<>();
+    }
+
+    public static class PhotoSize extends TLObject {
+        public int h;
+        public String type;
+        public int w;
+        public FileLocation location;
+        public int size;
+    }
+
+    public static class TL_photoSizeEmpty extends PhotoSize {
+    }
+
+    public static class InputPrivacyKey extends TLObject {
+    }
+
+    public static class InputPrivacyRule extends TLObject {
+    }
+
+    public static class PrivacyRule extends TLObject {
+    }
+
+    public static class TL_account_getGlobalPrivacySettings extends TLObject {
+    }
+
+    public static class TL_account_getPrivacy extends TLObject {
+        public InputPrivacyKey key;
+    }
+
+    public static class TL_account_privacyRules extends TLObject {
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<PrivacyRule> rules = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+    }
+
+    public static class TL_account_setGlobalPrivacySettings extends TLObject {
+        public TL_globalPrivacySettings settings;
+    }
+
+    public static class TL_account_setPrivacy extends TLObject {
+        public InputPrivacyKey key;
+        public ArrayList<InputPrivacyRule> rules = new ArrayList<>();
+    }
+
+    public static class TL_globalPrivacySettings extends TLObject {
+        public boolean archive_and_mute_new_noncontact_peers;
+        public boolean hide_read_marks;
+        public boolean keep_archived_folders;
+        public boolean keep_archived_unmuted;
+        public boolean new_noncontact_peers_require_premium;
+    }
+
+    public static class TL_inputPrivacyKeyAddedByPhone extends InputPrivacyKey {
+    }
+
+    public static class TL_inputPrivacyKeyChatInvite extends InputPrivacyKey {
+    }
+
+    public static class TL_inputPrivacyKeyForwards extends InputPrivacyKey {
+    }
+
+    public static class TL_inputPrivacyKeyPhoneCall extends InputPrivacyKey {
+    }
+
+    public static class TL_inputPrivacyKeyPhoneNumber extends InputPrivacyKey {
+    }
+
+    public static class TL_inputPrivacyKeyStatusTimestamp extends InputPrivacyKey {
+    }
+
+    public static class TL_inputPrivacyValueAllowAll extends InputPrivacyRule {
+    }
+
+    public static class TL_inputPrivacyValueAllowContacts extends InputPrivacyRule {
+    }
+
+    public static class TL_inputPrivacyValueDisallowAll extends InputPrivacyRule {
+    }
+
+    public static class TL_privacyValueAllowAll extends PrivacyRule {
+    }
+
+    public static class TL_privacyValueAllowContacts extends PrivacyRule {
+    }
+
+    public static class TL_privacyValueDisallowAll extends PrivacyRule {
+    }
+
+    public static class TL_contacts_found extends TLObject {
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<Peer> my_results = new ArrayList<>();
+        public ArrayList<Peer> results = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+    }
+
+    public static class TL_contacts_search extends TLObject {
+        public int limit;
+        public String q;
+    }
+
+    public static class EncryptedChat extends TLObject {
+        public int id;
+    }
+
+    public static class PageBlock extends TLObject {
+    }
+
+    public static class PageCaption extends TLObject {
+        public RichText credit;
+        public RichText text;
+    }
+
+    public static class PageListItem extends TLObject {
+    }
+
+    public static class PageListOrderedItem extends TLObject {
+    }
+
+    public static class RichText extends TLObject {
+        public ArrayList<RichText> texts = new ArrayList<>();
+    }
+
+    public static class TL_pageBlockAudio extends PageBlock {
+        public PageCaption caption = new PageCaption();
+    }
+
+    public static class TL_pageBlockAuthorDate extends PageBlock {
+        public RichText author;
+    }
+
+    public static class TL_pageBlockBlockquote extends PageBlock {
+        public RichText caption;
+        public RichText text;
+    }
+
+    public static class TL_pageBlockCollage extends PageBlock {
+        public PageCaption caption = new PageCaption();
+        public ArrayList<PageBlock> items = new ArrayList<>();
+    }
+
+    public static class TL_pageBlockCover extends PageBlock {
+        public PageBlock cover;
+    }
+
+    public static class TL_pageBlockDetails extends PageBlock {
+        public ArrayList<PageBlock> blocks = new ArrayList<>();
+        public RichText title;
+    }
+
+    public static class TL_pageBlockEmbed extends PageBlock {
+        public PageCaption caption = new PageCaption();
+    }
+
+    public static class TL_pageBlockEmbedPost extends PageBlock {
+        public ArrayList<PageBlock> blocks = new ArrayList<>();
+        public PageCaption caption = new PageCaption();
+    }
+
+    public static class TL_pageBlockEmbed_layer60 extends PageBlock {
+        public RichText caption;
+    }
+
+    public static class TL_pageBlockFooter extends PageBlock {
+        public RichText text;
+    }
+
+    public static class TL_pageBlockHeader extends PageBlock {
+        public RichText text;
+    }
+
+    public static class TL_pageBlockKicker extends PageBlock {
+        public RichText text;
+    }
+
+    public static class TL_pageBlockList extends PageBlock {
+        public ArrayList<PageListItem> items = new ArrayList<>();
+    }
+
+    public static class TL_pageBlockMap extends PageBlock {
+        public PageCaption caption = new PageCaption();
+    }
+
+    public static class TL_pageBlockOrderedList extends PageBlock {
+        public ArrayList<PageListOrderedItem> items = new ArrayList<>();
+    }
+
+    public static class TL_pageBlockParagraph extends PageBlock {
+        public RichText text;
+    }
+
+    public static class TL_pageBlockPhoto extends PageBlock {
+        public PageCaption caption = new PageCaption();
+    }
+
+    public static class TL_pageBlockPreformatted extends PageBlock {
+        public RichText text;
+    }
+
+    public static class TL_pageBlockPullquote extends PageBlock {
+        public RichText caption;
+        public RichText text;
+    }
+
+    public static class TL_pageBlockRelatedArticles extends PageBlock {
+        public ArrayList<TL_pageRelatedArticle> articles = new ArrayList<>();
+        public RichText title;
+    }
+
+    public static class TL_pageBlockSlideshow extends PageBlock {
+        public PageCaption caption = new PageCaption();
+        public ArrayList<PageBlock> items = new ArrayList<>();
+    }
+
+    public static class TL_pageBlockSubheader extends PageBlock {
+        public RichText text;
+    }
+
+    public static class TL_pageBlockSubtitle extends PageBlock {
+        public RichText text;
+    }
+
+    public static class TL_pageBlockTable extends PageBlock {
+        public ArrayList<TL_pageTableRow> rows = new ArrayList<>();
+        public RichText title;
+    }
+
+    public static class TL_pageBlockTitle extends PageBlock {
+        public RichText text;
+    }
+
+    public static class TL_pageBlockVideo extends PageBlock {
+        public PageCaption caption = new PageCaption();
+    }
+
+    public static class TL_pageListItemBlocks extends PageListItem {
+        public ArrayList<PageBlock> blocks = new ArrayList<>();
+    }
+
+    public static class TL_pageListItemText extends PageListItem {
+        public RichText text;
+    }
+
+    public static class TL_pageListOrderedItemBlocks extends PageListOrderedItem {
+        public ArrayList<PageBlock> blocks = new ArrayList<>();
+    }
+
+    public static class TL_pageListOrderedItemText extends PageListOrderedItem {
+        public RichText text;
+    }
+
+    public static class TL_pageRelatedArticle extends TLObject {
+        public String description;
+        public String title;
+    }
+
+    public static class TL_pageTableCell extends TLObject {
+        public RichText text;
+    }
+
+    public static class TL_pageTableRow extends TLObject {
+        public ArrayList<TL_pageTableCell> cells = new ArrayList<>();
+    }
+
+    public static class TL_textAnchor extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textBold extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textEmail extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textFixed extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textItalic extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textMarked extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textPhone extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textPlain extends RichText {
+        public String text;
+    }
+
+    public static class TL_textStrike extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textSubscript extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textUnderline extends RichText {
+        public RichText text;
+    }
+
+    public static class TL_textUrl extends RichText {
+        public RichText text;
+    }
+
+    public static class FileLocation extends TLObject {
+        public int dc_id;
+        public int local_id;
+        public long volume_id;
+    }
+
+    public static class InputChannel extends TLObject {
+        public long channel_id;
+    }
+
+    public static class TL_photoSize extends PhotoSize {
+    }
+
+    public static class TL_photoSizeProgressive extends PhotoSize {
     }
 }

@@ -3,6 +3,10 @@ package org.telegram.ui.ActionBar;
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.FrameLayout;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 /**
  * Stand-in for the host client's action bar menu item: an icon button.
@@ -11,5 +15,85 @@ public class ActionBarMenuItem extends ImageView {
 
     public ActionBarMenuItem(Context context) {
         super(context);
+    }
+
+    /** An entry of the item's popup menu; choosing it reaches the action bar's listener with the id. */
+    public android.view.MenuItem addSubItem(int id, int icon, CharSequence text) {
+        if (popup == null) {
+            popup = new android.widget.PopupMenu(getContext(), this);
+            setOnClickListener(v -> popup.show());
+            popup.setOnMenuItemClickListener(item -> {
+                for (android.view.ViewParent parent = getParent(); parent != null; parent = parent.getParent()) {
+                    if (parent instanceof ActionBar) {
+                        ((ActionBar) parent).click(item.getItemId());
+                        return true;
+                    }
+                }
+                return false;
+            });
+        }
+        return popup.getMenu().add(0, id, popup.getMenu().size(), text).setIcon(icon);
+    }
+
+    private android.widget.PopupMenu popup;
+
+    private ActionBarMenuItemSearchListener listener;
+    private EditText searchField;
+
+    public static class ActionBarMenuItemSearchListener {
+        public void onSearchCollapse() {
+        }
+
+        public void onSearchExpand() {
+        }
+
+        public void onSearchPressed(EditText editText) {
+        }
+
+        public void onTextChanged(EditText editText) {
+        }
+    }
+
+    public EditText getSearchField() {
+        return searchField;
+    }
+
+    /** Shows the search field in place of the icon. */
+    public void openSearch(boolean openKeyboard) {
+        if (searchField == null || searchField.getParent() != null) return;
+        ViewGroup menu = (ViewGroup) getParent();
+        setVisibility(GONE);
+        menu.addView(searchField, 0, new android.widget.LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+        if (listener != null) listener.onSearchExpand();
+    }
+
+    public ActionBarMenuItem setActionBarMenuItemSearchListener(ActionBarMenuItemSearchListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public ActionBarMenuItem setIsSearchField(boolean value) {
+        if (value && searchField == null) {
+            searchField = new EditText(getContext());
+            searchField.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (listener != null) listener.onTextChanged(searchField);
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+            });
+        }
+        return this;
+    }
+
+    public void setSearchFieldHint(CharSequence hint) {
+        if (searchField != null) searchField.setHint(hint);
     }
 }

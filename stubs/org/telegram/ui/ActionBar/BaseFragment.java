@@ -24,12 +24,36 @@ public abstract class BaseFragment {
     public abstract View createView(Context context);
 
     public void finishFragment() {
+        LaunchActivity launch = (LaunchActivity) parentActivity;
+        isFinished = true;
+        View screen = fragmentView == null ? null : (View) fragmentView.getParent();
+        // A screen with its own close animation is closed over the one below once it ends.
+        android.animation.AnimatorSet custom = onCustomTransitionAnimation(false, () -> {
+            onFragmentDestroy();
+            launch.closeOver(this, screen);
+        });
+        if (custom != null) {
+            launch.showBelow(this);
+            return;
+        }
         onFragmentDestroy();
-        ((LaunchActivity) parentActivity).removeFragment(this);
+        launch.removeFragment(this);
     }
 
     public ActionBar getActionBar() {
         return actionBar;
+    }
+
+    public org.telegram.messenger.AccountInstance getAccountInstance() {
+        return org.telegram.messenger.AccountInstance.getInstance(currentAccount);
+    }
+
+    public org.telegram.tgnet.ConnectionsManager getConnectionsManager() {
+        return org.telegram.tgnet.ConnectionsManager.getInstance(currentAccount);
+    }
+
+    public org.telegram.messenger.ContactsController getContactsController() {
+        return org.telegram.messenger.ContactsController.getInstance(currentAccount);
     }
 
     public Context getContext() {
@@ -38,6 +62,10 @@ public abstract class BaseFragment {
 
     public Activity getParentActivity() {
         return parentActivity;
+    }
+
+    public int getThemedColor(int key) {
+        return Theme.getColor(key, getResourceProvider());
     }
 
     public UserConfig getUserConfig() {
@@ -86,6 +114,47 @@ public abstract class BaseFragment {
     }
 
     protected android.os.Bundle arguments;
+    protected boolean isFinished;
+    protected Theme.ResourcesProvider resourceProvider;
+
+    public int getCurrentAccount() {
+        return currentAccount;
+    }
+
+    public INavigationLayout getParentLayout() {
+        return parentActivity instanceof INavigationLayout ? (INavigationLayout) parentActivity : null;
+    }
+
+    /** The host's custom animation for opening or closing this screen; null for the default. */
+    public android.animation.AnimatorSet onCustomTransitionAnimation(boolean isOpen, Runnable callback) {
+        return null;
+    }
+
+    /** The window insets reach the screen; the system bars go on to onInsets. */
+    public androidx.core.view.WindowInsetsCompat onInsetsInternal(View v, androidx.core.view.WindowInsetsCompat insets) {
+        androidx.core.graphics.Insets bars = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars());
+        onInsets(bars.left, bars.top, bars.right, bars.bottom);
+        return insets;
+    }
+
+    public void onPause() {
+    }
+
+    public void onRequestPermissionsResultFragment(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+    public void onResume() {
+    }
+
+    public void onTransitionAnimationEnd(boolean isOpen, boolean backward) {
+    }
+
+    public void onTransitionAnimationStart(boolean isOpen, boolean backward) {
+    }
+
+    public void setCurrentAccount(int account) {
+        currentAccount = account;
+    }
 
     public BaseFragment() {
     }

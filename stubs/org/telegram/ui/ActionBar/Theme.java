@@ -22,46 +22,50 @@ public class Theme {
     }
 
     private static final int[] colors = {
-            0xff527da3, 0xffffffff, 0x33ffffff, 0xff000000, 0xff4ecc5e, 0xFFFFFFFF, 0xFF98A0A7,
-            0xFF222222, 0xFF979797, 0xFF5BB0F4, 0xFF4CA3EE, 0xff439bd8, 0xffffffff, 0x0F000000,
-            0xffb3b3b3, 0xff37a9f0, 0xFFCC2929, 0xFFE56555, 0xFF0098EA, 0x40FFFFFF, 0xFFF0F0F0,
+            0x0F000000, 0xff527da3, 0xffffffff, 0x33ffffff, 0xFFE56555, 0xFF4C9DE0, 0xFFFFFFFF,
+            0xFF3A8BDB, 0xff000000, 0xff4ecc5e, 0xFF33A8E6, 0xFFFFFFFF, 0xFF98A0A7, 0xFF222222,
+            0xFF979797, 0xFF5BB0F4, 0xFF4CA3EE, 0xff439bd8, 0xffffffff, 0x0F000000, 0xffb3b3b3,
+            0xff37a9f0, 0xFF52ADE9, 0xFFCC2929, 0xFFE56555, 0xFF0098EA, 0x40FFFFFF, 0xFFF0F0F0,
             0xFFFFFFFF, 0xFF222222, 0xff1e88d3, 0xFF3A8CCF, 0xFF838C96, 0xFF82868A, 0xff26972c,
-            0xFFA8A8A8, 0xFFDBDBDB, 0xFF37A9F0, 0xFF33A8E6, 0xFF4C9DE0, 0xFF3A8BDB, 0xFFE56555};
-    public static final int key_actionBarDefault = 0;
-    public static final int key_actionBarDefaultIcon = 1;
-    public static final int key_actionBarDefaultSelector = 2;
-    public static final int key_chats_message = 3;
-    public static final int key_chats_unreadCounter = 4;
-    public static final int key_dialogBackground = 5;
-    public static final int key_dialogSearchHint = 6;
-    public static final int key_dialogTextBlack = 7;
-    public static final int key_dialogTextHint = 8;
-    public static final int key_dialogTopBackground = 9;
-    public static final int key_featuredStickers_addButton = 10;
-    public static final int key_featuredStickers_addButtonPressed = 11;
-    public static final int key_featuredStickers_buttonText = 12;
-    public static final int key_listSelector = 13;
-    public static final int key_radioBackground = 14;
-    public static final int key_radioBackgroundChecked = 15;
-    public static final int key_text_RedBold = 16;
-    public static final int key_text_RedRegular = 17;
-    public static final int key_wallet_inputCurrency = 18;
-    public static final int key_wallet_out_commentBorder = 19;
-    public static final int key_windowBackgroundGray = 20;
-    public static final int key_windowBackgroundWhite = 21;
-    public static final int key_windowBackgroundWhiteBlackText = 22;
-    public static final int key_windowBackgroundWhiteBlueButton = 23;
-    public static final int key_windowBackgroundWhiteBlueText = 24;
-    public static final int key_windowBackgroundWhiteGrayText = 25;
-    public static final int key_windowBackgroundWhiteGrayText2 = 26;
-    public static final int key_windowBackgroundWhiteGreenText = 27;
-    public static final int key_windowBackgroundWhiteHintText = 28;
-    public static final int key_windowBackgroundWhiteInputField = 29;
-    public static final int key_windowBackgroundWhiteInputFieldActivated = 30;
-    public static final int key_chats_verifiedBackground = 31;
-    public static final int key_chat_inLocationIcon = 32;
-    public static final int key_chat_outLocationIcon = 33;
-    public static final int key_avatar_backgroundRed = 34;
+            0xFFA8A8A8, 0xFFDBDBDB, 0xFF37A9F0};
+    public static final int key_actionBarActionModeDefaultSelector = 0;
+    public static final int key_actionBarDefault = 1;
+    public static final int key_actionBarDefaultIcon = 2;
+    public static final int key_actionBarDefaultSelector = 3;
+    public static final int key_avatar_backgroundRed = 4;
+    public static final int key_chat_inLocationIcon = 5;
+    public static final int key_chat_messagePanelBackground = 6;
+    public static final int key_chat_outLocationIcon = 7;
+    public static final int key_chats_message = 8;
+    public static final int key_chats_unreadCounter = 9;
+    public static final int key_chats_verifiedBackground = 10;
+    public static final int key_dialogBackground = 11;
+    public static final int key_dialogSearchHint = 12;
+    public static final int key_dialogTextBlack = 13;
+    public static final int key_dialogTextHint = 14;
+    public static final int key_dialogTopBackground = 15;
+    public static final int key_featuredStickers_addButton = 16;
+    public static final int key_featuredStickers_addButtonPressed = 17;
+    public static final int key_featuredStickers_buttonText = 18;
+    public static final int key_listSelector = 19;
+    public static final int key_radioBackground = 20;
+    public static final int key_radioBackgroundChecked = 21;
+    public static final int key_switchTrackChecked = 22;
+    public static final int key_text_RedBold = 23;
+    public static final int key_text_RedRegular = 24;
+    public static final int key_wallet_inputCurrency = 25;
+    public static final int key_wallet_out_commentBorder = 26;
+    public static final int key_windowBackgroundGray = 27;
+    public static final int key_windowBackgroundWhite = 28;
+    public static final int key_windowBackgroundWhiteBlackText = 29;
+    public static final int key_windowBackgroundWhiteBlueButton = 30;
+    public static final int key_windowBackgroundWhiteBlueText = 31;
+    public static final int key_windowBackgroundWhiteGrayText = 32;
+    public static final int key_windowBackgroundWhiteGrayText2 = 33;
+    public static final int key_windowBackgroundWhiteGreenText = 34;
+    public static final int key_windowBackgroundWhiteHintText = 35;
+    public static final int key_windowBackgroundWhiteInputField = 36;
+    public static final int key_windowBackgroundWhiteInputFieldActivated = 37;
     /** The verified badge: a disc in the verified colour and a white mark on it. */
     public static Drawable dialogs_verifiedCheckDrawable = createRoundRectDrawable(0, 0xFFFFFFFF);
     public static Drawable dialogs_verifiedDrawable = createRoundRectDrawable(1000, 0xFF33A8E6);
@@ -113,5 +117,35 @@ public class Theme {
     /** The day theme is the one theme here. */
     public static boolean isCurrentThemeDark() {
         return false;
+    }
+
+    /** The colour drawn over the background, its alpha blended in. */
+    public static int blendOver(int background, int color) {
+        float a = Color.alpha(color) / 255f;
+        return Color.argb(Math.max(Color.alpha(background), Color.alpha(color)),
+            Math.round(Color.red(background) * (1 - a) + Color.red(color) * a),
+            Math.round(Color.green(background) * (1 - a) + Color.green(color) * a),
+            Math.round(Color.blue(background) * (1 - a) + Color.blue(color) * a));
+    }
+
+    public static Drawable createCircleDrawable(int size, int color) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(GradientDrawable.OVAL);
+        drawable.setSize(size, size);
+        drawable.setColor(color);
+        return drawable;
+    }
+
+    /** A rounded background of one colour, showing the other when pressed (radii in dp). */
+    public static Drawable createRadSelectorDrawable(int color, int pressedColor, int topRad, int bottomRad) {
+        GradientDrawable shape = new GradientDrawable();
+        float top = org.telegram.messenger.AndroidUtilities.dp(topRad), bottom = org.telegram.messenger.AndroidUtilities.dp(bottomRad);
+        shape.setCornerRadii(new float[]{top, top, top, top, bottom, bottom, bottom, bottom});
+        shape.setColor(color);
+        return new RippleDrawable(ColorStateList.valueOf(pressedColor), shape, null);
+    }
+
+    public static Drawable createSelectorDrawable(int color, int maskType, int radius) {
+        return createSimpleSelectorRoundRectDrawable(radius, 0, color);
     }
 }

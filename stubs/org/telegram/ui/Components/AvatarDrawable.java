@@ -4,24 +4,31 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 import org.telegram.tgnet.TLRPC;
 
 /**
- * Stand-in for the host client's letter avatar: a coloured disc chosen by the user's or chat's id.
+ * Stand-in for the host client's placeholder avatar: a circle in a colour picked by the id, with
+ * the name's first letter.
  */
 public class AvatarDrawable extends Drawable {
 
     private static final int[] COLORS = {0xFFE56555, 0xFFF28C48, 0xFF8E85EE, 0xFF76C84D, 0xFF5FBED5, 0xFF549CDD, 0xFFF2749A};
-
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    public long id;
+    private String letter = "";
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     @Override
     public void draw(Canvas canvas) {
-        canvas.drawOval(getBounds().left, getBounds().top, getBounds().right, getBounds().bottom, paint);
+        Rect bounds = getBounds();
+        float radius = Math.min(bounds.width(), bounds.height()) / 2f;
+        canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), radius, paint);
+        textPaint.setColor(0xFFFFFFFF);
+        textPaint.setTextSize(radius);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText(letter, bounds.exactCenterX(), bounds.exactCenterY() - (textPaint.descent() + textPaint.ascent()) / 2, textPaint);
     }
 
     @Override
@@ -39,17 +46,18 @@ public class AvatarDrawable extends Drawable {
         paint.setColorFilter(colorFilter);
     }
 
+    public void setInfo(long id, String firstName, String lastName) {
+        paint.setColor(COLORS[(int) (Math.abs(id) % COLORS.length)]);
+        String name = firstName != null && !firstName.isEmpty() ? firstName : lastName;
+        letter = name == null || name.isEmpty() ? "" : name.substring(0, name.offsetByCodePoints(0, 1)).toUpperCase();
+        invalidateSelf();
+    }
+
     public void setInfo(TLRPC.Chat chat) {
-        setId(chat == null ? 0 : chat.id);
+        if (chat != null) setInfo(chat.id, chat.title, null);
     }
 
     public void setInfo(TLRPC.User user) {
-        setId(user == null ? 0 : user.id);
-    }
-
-    private void setId(long id) {
-        this.id = id;
-        paint.setColor(COLORS[(int) Math.abs(id % COLORS.length)]);
-        invalidateSelf();
+        if (user != null) setInfo(user.id, user.first_name, user.last_name);
     }
 }

@@ -26,13 +26,35 @@ public class BulletinFactory {
         return bulletin;
     }
 
+    /** A notice with a title and a line under it. */
+    public Bulletin createSimpleBulletin(CharSequence title, CharSequence subtitle) {
+        return createSimpleBulletin(0, new android.text.SpannableStringBuilder(title).append('\n').append(subtitle));
+    }
+
     public Bulletin createSimpleBulletin(int iconRawId, CharSequence text) {
         Bulletin bulletin = new Bulletin();
         bulletin.text = text;
         return bulletin;
     }
 
+    /** With a button: tapping the notice runs the action. */
+    public Bulletin createSimpleBulletin(int iconRawId, CharSequence text, CharSequence button, Runnable onButtonClick) {
+        Bulletin bulletin = createSimpleBulletin(iconRawId, text);
+        bulletin.buttonText = button;
+        bulletin.onButtonClick = onButtonClick;
+        return bulletin;
+    }
+
     public static BulletinFactory global() {
         return new BulletinFactory();
+    }
+
+    public static BulletinFactory of(org.telegram.ui.ActionBar.BaseFragment fragment) {
+        return new BulletinFactory();
+    }
+
+    /** The error's text as a notice. */
+    public Bulletin showForError(CharSequence error) {
+        return createSimpleBulletin(0, error).show();
     }
 }

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 
 /**
  * Stand-in for the host client's list view: a vertical RecyclerView whose adapters say which
@@ -16,6 +17,15 @@ public class RecyclerListView extends RecyclerView {
         public abstract boolean isEnabled(RecyclerView.ViewHolder holder);
     }
 
+    /** Whether the user's finger is moving the list now. */
+    public boolean scrollingByUser;
+
+    @Override
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
+        scrollingByUser = state == SCROLL_STATE_DRAGGING;
+    }
+
     public RecyclerListView(Context context) {
         super(context);
         setLayoutManager(new LinearLayoutManager(context));
@@ -24,5 +34,69 @@ public class RecyclerListView extends RecyclerView {
     public RecyclerListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context));
+    }
+
+    public static final int SCROLLBAR_POSITION_LEFT = 1;
+    public static final int SCROLLBAR_POSITION_RIGHT = 2;
+    private View emptyView;
+    private boolean hidden;
+    private final AdapterDataObserver observer = new AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            updateEmptyView();
+        }
+    };
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    public void hide() {
+        hidden = true;
+        setVisibility(GONE);
+        if (emptyView != null) emptyView.setVisibility(GONE);
+    }
+
+    public void setAdapter(Adapter adapter) {
+        if (getAdapter() != null) getAdapter().unregisterAdapterDataObserver(observer);
+        super.setAdapter(adapter);
+        if (adapter != null) adapter.registerAdapterDataObserver(observer);
+        updateEmptyView();
+    }
+
+    public void setAnimateEmptyView(boolean animate, int type) {
+    }
+
+    public void setEmptyView(View view) {
+        emptyView = view;
+        updateEmptyView();
+    }
+
+    public void setInstantClick(boolean value) {
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        addOnChildAttachStateChangeListener(new OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                view.setOnClickListener(v -> listener.onItemClick(v, getChildAdapterPosition(v)));
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
+    }
+
+    public void show() {
+        hidden = false;
+        setVisibility(VISIBLE);
+        updateEmptyView();
+    }
+
+    private void updateEmptyView() {
+        if (emptyView == null || hidden) return;
+        boolean empty = getAdapter() == null || getAdapter().getItemCount() == 0;
+        emptyView.setVisibility(empty ? VISIBLE : GONE);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the host client's empty-list view: a title and subtitle, or the progress view
- * while loading.
+ * while loading (callers add the progress view themselves).
  */
 public class StickerEmptyView extends LinearLayout {
 
@@ -23,9 +23,13 @@ public class StickerEmptyView extends LinearLayout {
         subtitle = new TextView(context);
         addView(title);
         addView(subtitle);
-        if (progressView != null) {
-            addView(progressView);
-        }
+    }
+
+    /** Callers add the progress view themselves too: it moves to the index they give. */
+    @Override
+    public void addView(View child, int index) {
+        if (child == progressView && child.getParent() == this) removeView(child);
+        super.addView(child, index);
     }
 
     public void showProgress(boolean show) {

@@ -48,6 +48,7 @@ import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.Wallet.GramWallet;
 
 import backend.Backend;
+import org.telegram.messenger.ArticleTranslationManager;
 import callback.RequestCallback;
 import com.lanmerex.TmExApp.feature.dialogfilter.NexusFilterManager;
 import com.lanmerex.config.AppConfig;
@@ -96,7 +97,14 @@ public class Start {
                 try {
                     activity.presentFragment((BaseFragment) shown.getConstructor().newInstance());
                 } catch (NoSuchMethodException e) {
-                    activity.presentFragment((BaseFragment) shown.getConstructor(int.class).newInstance(0));
+                    try {
+                        activity.presentFragment((BaseFragment) shown.getConstructor(int.class).newInstance(0));
+                    } catch (NoSuchMethodException e2) {
+                        // screens opened with arguments, as their openers pass them (name search: search_type 1)
+                        android.os.Bundle args = new android.os.Bundle();
+                        args.putInt("search_type", 1);
+                        activity.presentFragment((BaseFragment) shown.getConstructor(android.os.Bundle.class).newInstance(args));
+                    }
                 }
             } else if (BroadcastReceiver.class.isAssignableFrom(shown)) {
                 // Android delivers the alarm the app set
@@ -150,8 +158,20 @@ public class Start {
         System.out.println("PNG: " + png.getAbsolutePath());
     }
 
-    /** The host servers' state the screens read: the wallet's TON Connect sessions. */
+    /**
+     * The host servers' state the screens read: the wallet's TON Connect sessions, its balance and
+     * the app config's wallet limits, a .ton domain, contact 101's wallet and the top peers.
+     */
     private static void fillServers() {
+        GramWallet.getInstance(0).balance = 12_500_000_000L;
+        MessagesController.getInstance(0).config.walletTransferMinNanos.set(10_000_000L);
+        MessagesController.getInstance(0).config.tonUsdRate.set(3.1);
+        ConnectionsManager.tonDns.put("shop.ton", GramWallet.getInstance(1).getAddress());
+        TL_wallet.walletUserAddress contactWallet = new TL_wallet.walletUserAddress();
+        contactWallet.user_id = 101;
+        contactWallet.address = GramWallet.getInstance(2).getAddress();
+        GramWallet.userWallets.put(101L, contactWallet);
+        ConnectionsManager.topPeers.put(0, new java.util.ArrayList<>(java.util.Arrays.asList(101L, 102L)));
         for (String app : new String[]{"Fragment", "Getgems"}) {
             TL_wallet.tonConnectSession session = new TL_wallet.tonConnectSession();
             session.manifest = new TL_wallet.tonConnectManifest();
@@ -199,6 +219,27 @@ public class Start {
             PersonalUpdater.getInstance().check(true, () -> PersonalUpdater.getInstance().showPopup(activity));
             for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) settle();
             System.out.println(ShadowDialog.getLatestDialog() == null ? "No update: " + PersonalUpdater.getInstance().getCheckError() : "Update offered");
+        } else if (shown == ArticleTranslationManager.class) {
+            // the article viewer asks for an instant-view page in the chosen language
+            TLRPC.TL_webPage page = new TLRPC.TL_webPage();
+            page.id = 1;
+            page.url = "https://example.org/article";
+            page.cached_page = new TLRPC.Page();
+            TLRPC.TL_pageBlockParagraph paragraph = new TLRPC.TL_pageBlockParagraph();
+            TLRPC.TL_textPlain text = new TLRPC.TL_textPlain();
+            text.text = "hello friend, good morning";
+            paragraph.text = text;
+            page.cached_page.blocks.add(paragraph);
+            new ArticleTranslationManager().translateWebPage(page, "vi", new callback.RequestCallback<TLRPC.WebPage>() {
+                public void onError(String message) {
+                    System.out.println("Not translated: " + message);
+                }
+
+                public void success(TLRPC.WebPage t) {
+                    System.out.println("Article (vi): " + ((TLRPC.TL_textPlain) ((TLRPC.TL_pageBlockParagraph) t.cached_page.blocks.get(0)).text).text);
+                }
+            });
+            for (int i = 0; i < 5; i++) settle();
         } else if (shown == CsvUpdateChecker.class) {
             CsvUpdateChecker.check(activity, true);
             for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) settle();
