@@ -151,10 +151,6 @@ public class ImageReceiver {
         invalidate();
     }
 
-    public void setImage(ImageLocation location, String filter, ImageLocation thumb, String thumbFilter, Object parent, int cacheType) {
-        setImage(location, filter, thumb, thumbFilter, null, parent, cacheType);
-    }
-
     public void setImage(String path, String filter, Drawable thumbDrawable, String ext, long size) {
         setImage(null, filter, null, null, thumbDrawable, null, 0);
         imagePath = path;

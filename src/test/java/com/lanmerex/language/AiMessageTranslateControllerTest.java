@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.MessagesStorage;
 import org.telegram.messenger.NotificationCenter;
+import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.TLRPC;
 import service.BaseTranslationService;
 
@@ -35,7 +36,8 @@ public class AiMessageTranslateControllerTest {
         message.messageOwner.dialog_id = 5;
         message.messageOwner.message = "hello  world. good morning";
         List<Object> announced = new ArrayList<>();
-        NotificationCenter.getInstance(0).addObserver((id, account, args) -> announced.add(args[0]), NotificationCenter.aiTranslated);
+        UserConfig.selectedAccount = 1; // a translation server of its own, on this backend
+        NotificationCenter.getInstance(1).addObserver((id, account, args) -> announced.add(args[0]), NotificationCenter.aiTranslated);
 
         TranslateServer.getInstance().mAiMessageTranslateController.checkTranslation(message, "vi");
         for (int i = 0; i < 100 && announced.isEmpty(); i++) {
@@ -43,9 +45,10 @@ public class AiMessageTranslateControllerTest {
             shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
         }
         backend.stop();
+        UserConfig.selectedAccount = 0;
         assertEquals(List.of(message), announced);
         assertEquals("Xin chào thế giới. Tốt buổi sáng", message.messageOwner.translatedText.text);
         assertEquals(AiMessageTranslateController.TRANSLATE_FLAG, message.messageOwner.translatedTextFlag);
-        assertEquals(message.messageOwner, MessagesStorage.getInstance(0).customParams.get("5_7"));
+        assertEquals(message.messageOwner, MessagesStorage.getInstance(1).customParams.get("5_7"));
     }
 }
