@@ -30,7 +30,11 @@ public class Backend {
     private final JSONObject catalogue;
     private JSONObject latestApk;
     private final HashMap<String, ArrayList<String>> recent = new HashMap<>();
+    /** The log collection asked of the user ({collectLogSt, collectLogEt, withTgLog}), answered in the profile; null: none. */
+    public JSONObject logInfo;
     private final HttpServer server;
+    /** Uploaded files by object key. */
+    public final HashMap<String, byte[]> uploads = new HashMap<>();
     private final JSONObject releases;
 
     public Backend() throws IOException, JSONException {
@@ -54,6 +58,7 @@ public class Backend {
         server.createContext("/user/set_unit_remark", e -> label(e, this::remark));
         server.createContext("/user/unset_ban_unit", e -> label(e, this::unban));
         server.createContext("/translate/texts", this::translateTexts);
+        server.createContext("/upload", this::upload);
         server.createContext("/api", this::miniPrograms);
         server.createContext("/api/apps/", this::appVersion);
         server.createContext("/telegram-android/", this::apkUpdates);
@@ -331,17 +336,37 @@ public class Backend {
         return false;
     }
 
-    /** POST /user/profile (no body): the user's config from what clients sent: ban lists and remarks. */
+    /** POST /user/profile (no body): the user's config from what clients sent: ban lists, remarks and the log collection asked for. */
     private void profile(HttpExchange exchange) throws IOException {
         String answer;
         synchronized (bundles) {
             try {
-                answer = new JSONObject().put("bannedInfo", bannedList()).put("remarkInfo", new JSONObject().put("remarkInfoList", remarks)).toString();
+                answer = new JSONObject().put("bannedInfo", bannedList()).put("remarkInfo", new JSONObject().put("remarkInfoList", remarks)).put("logInfo", logInfo).toString();
             } catch (JSONException e) {
                 answer = null;
             }
         }
         send(exchange, answer);
+    }
+
+    /**
+     * POST /upload?userId=U&name=N&resource=R&bucket=B&force=F with the file as body: kept under the
+     * object key B/U/N, which it answers; a log ends the log collection asked for.
+     */
+    private void upload(HttpExchange exchange) throws IOException {
+        HashMap<String, String> query = new HashMap<>();
+        for (String pair : exchange.getRequestURI().getQuery().split("&")) query.put(pair.split("=", 2)[0], pair.split("=", 2)[1]);
+        String key = query.get("bucket") + "/" + query.get("userId") + "/" + query.get("name");
+        byte[] file = exchange.getRequestBody().readAllBytes();
+        synchronized (bundles) {
+            uploads.put(key, file);
+            if ("log".equals(query.get("resource"))) logInfo = null;
+        }
+        try {
+            send(exchange, new JSONObject().put("objectKey", key).toString());
+        } catch (JSONException e) {
+            send(exchange, null);
+        }
     }
 
     /** POST /bundle/units_remove {bundleType, unitIds}: those units taken off their labels. */
