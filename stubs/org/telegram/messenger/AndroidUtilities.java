@@ -67,12 +67,6 @@ public class AndroidUtilities {
         return density * value;
     }
 
-    /** Side of the photo size to load: larger on bigger screens. */
-    public static int getPhotoSize() {
-        checkDisplaySize();
-        return Math.max(displaySize.x, displaySize.y) >= 1280 ? 1280 : 800;
-    }
-
     /** Lets the window draw under the status and navigation bars. */
     public static void enableEdgeToEdge(Window window) {
         window.setDecorFitsSystemWindows(false);
@@ -82,6 +76,10 @@ public class AndroidUtilities {
     public static String getHostAuthority(String url) {
         if (url == null) return null;
         return Uri.parse(url).getAuthority();
+    }
+
+    public static int getPhotoSize() {
+        return photoSize;
     }
 
     /** A font from the app's assets, or the system font of that weight when the asset is missing. */

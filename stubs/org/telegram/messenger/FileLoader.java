@@ -135,4 +135,27 @@ public class FileLoader {
             });
         });
     }
+
+    public static boolean copyFile(java.io.InputStream source, File target) throws java.io.IOException {
+        try (FileOutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = source.read(buffer)) > 0) {
+                out.write(buffer, 0, read);
+            }
+        }
+        return true;
+    }
+
+    /** A document's or a photo size's name in the cache. */
+    public static String getAttachFileName(org.telegram.tgnet.TLObject attach) {
+        if (attach instanceof TLRPC.Document) {
+            return getAttachFileName((TLRPC.Document) attach);
+        }
+        if (attach instanceof TLRPC.PhotoSize && ((TLRPC.PhotoSize) attach).location != null) {
+            TLRPC.FileLocation location = ((TLRPC.PhotoSize) attach).location;
+            return location.volume_id + "_" + location.local_id + ".jpg";
+        }
+        return "";
+    }
 }

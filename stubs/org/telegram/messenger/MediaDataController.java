@@ -34,4 +34,6 @@ public class MediaDataController {
             }
         }));
     }
+
+    private static final MediaDataController[] Instance = new MediaDataController[UserConfig.MAX_ACCOUNT_COUNT];
 }

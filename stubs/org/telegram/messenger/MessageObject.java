@@ -53,14 +53,6 @@ public class MessageObject {
         messageOwner = message;
     }
 
-    public MessageObject(int account, org.telegram.tgnet.TLRPC.Message message, boolean generateLayout, boolean checkMediaExists) {
-        this(account, message, generateLayout);
-    }
-
-    public MessageObject(int account, org.telegram.tgnet.TLRPC.Message message, java.util.AbstractMap<Long, TLRPC.User> users, boolean generateLayout, boolean checkMediaExists) {
-        this(account, message, generateLayout);
-    }
-
     /** Playback start as a fraction of the duration. */
     public float forceSeekTo = -1;
 
@@ -352,5 +344,60 @@ public class MessageObject {
         caption = null;
         generateCaption();
         return true;
+    }
+
+    /** Whether the message's file is in the cache (checked when asked for). */
+    public boolean mediaExists;
+
+    public MessageObject(int account, TLRPC.Message message, boolean generateLayout, boolean checkMediaExists) {
+        this(account, message, (java.util.AbstractMap<Long, TLRPC.User>) null, generateLayout, checkMediaExists);
+    }
+
+    public MessageObject(int account, TLRPC.Message message, java.util.AbstractMap<Long, TLRPC.User> users, boolean generateLayout, boolean checkMediaExists) {
+        this(account, message, generateLayout);
+        if (message.media instanceof TLRPC.TL_messageMediaPhoto) {
+            type = TYPE_PHOTO;
+        }
+        if (checkMediaExists) {
+            mediaExists = FileLoader.getInstance(account).getPathToMessage(message).exists();
+        }
+    }
+
+    /** No artwork service stands in here: a track has none beyond its own thumbs. */
+    public String getArtworkUrl(boolean small) {
+        return null;
+    }
+
+    public String getDocumentName() {
+        TLRPC.Document document = getDocument();
+        return document != null ? FileLoader.getDocumentFileName(document) : "";
+    }
+
+    public static TLRPC.MessageMedia getMedia(MessageObject messageObject) {
+        return messageObject == null ? null : getMedia(messageObject.messageOwner);
+    }
+
+    public String getMusicAuthor() {
+        TLRPC.DocumentAttribute audio = getAudioAttribute();
+        return audio != null ? audio.performer : null;
+    }
+
+    public String getMusicTitle() {
+        TLRPC.DocumentAttribute audio = getAudioAttribute();
+        return audio != null ? audio.title : null;
+    }
+
+    /** Messages here carry no forum topic. */
+    public static long getTopicId(int account, TLRPC.Message message, boolean sureIsForum) {
+        return 0;
+    }
+
+    public static boolean isGifDocument(TLRPC.Document document) {
+        if (document == null) return false;
+        if ("image/gif".equals(document.mime_type)) return true;
+        for (TLRPC.DocumentAttribute attribute : document.attributes) {
+            if (attribute instanceof TLRPC.TL_documentAttributeAnimated) return true;
+        }
+        return false;
     }
 }

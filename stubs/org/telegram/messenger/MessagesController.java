@@ -189,4 +189,5 @@ public class MessagesController {
     public static SharedPreferences getMainSettings(int account) {
         return ApplicationLoader.applicationContext.getSharedPreferences(account == 0 ? "mainconfig" : "mainconfig" + account, 0);
     }
+    public String linkPrefix = "t.me";
 }
