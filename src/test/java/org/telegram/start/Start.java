@@ -31,6 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.telegram.messenger.CsvUpdateChecker;
+import org.telegram.messenger.LogHelper;
+import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.MessageObject;
 import org.telegram.tgnet.tl.TL_wallet;
 import org.telegram.messenger.MessagesController;
@@ -119,7 +121,7 @@ public class Start {
             } else if (shown == ReLoginDialogHelp.class || shown == NexusFilterManager.class) {
                 root = lanmerexEntry(activity, shown);
             } else if (shown.getName().startsWith("org.telegram.messenger.")) {
-                root = hostEntry(activity, shown);
+                root = hostEntry(activity, shown, backend);
             } else {
                 root = transcribe(activity, shown);
             }
@@ -207,7 +209,7 @@ public class Start {
     }
 
     /** What the host does at start-up and in its settings for the updaters and diagnostics: check, then show what they offer. */
-    private static View hostEntry(LaunchActivity activity, Class<?> shown) throws Exception {
+    private static View hostEntry(LaunchActivity activity, Class<?> shown, Backend backend) throws Exception {
         if (shown == PersonalUpdater.class) {
             // a release published on the update server
             HttpURLConnection publish = (HttpURLConnection) new URL(System.getProperty("updates.url") + "/telegram-android/publish?package=org.telegram.messenger&version_code=2&version_name=1.2.0&min_sdk=21").openConnection();
@@ -240,6 +242,17 @@ public class Start {
                 }
             });
             for (int i = 0; i < 5; i++) settle();
+        } else if (shown == LogHelper.class) {
+            // the profile asks for the last hour's logs; on the config's log bit the host uploads them
+            long now = System.currentTimeMillis() / 1000;
+            com.lanmerex.tlog.TLog.INSTANCE.d("Start", "a line the mod logged earlier");
+            backend.logInfo = new org.json.JSONObject().put("collectLogSt", now - 3600).put("collectLogEt", now + 3600).put("withTgLog", false);
+            NotificationCenter.getInstance(0).addObserver((id, account, args) -> {
+                if (((Integer) args[0] & 8) != 0) LogHelper.INSTANCE.uploadLog(false);
+            }, NotificationCenter.userConfigUpdate);
+            com.lanmerex.config.UserConfig.Companion.getInstance(0).release();
+            for (int i = 0; i < 20 && backend.uploads.isEmpty(); i++) settle();
+            System.out.println("Uploaded logs: " + backend.uploads.keySet());
         } else if (shown == CsvUpdateChecker.class) {
             CsvUpdateChecker.check(activity, true);
             for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) settle();
