@@ -15,8 +15,9 @@ public class DialogObject {
         return (int) (dialogId & 0x00000000ffffffffL);
     }
 
+    /** A secret chat's dialog id is positive with bit 62 set; user and chat ids never reach it. */
     public static boolean isEncryptedDialog(long dialogId) {
-        return (dialogId >> 32) != 0 && (dialogId & 0x4000000000000000L) != 0;
+        return dialogId > 0 && (dialogId & 0x4000000000000000L) != 0;
     }
 
     public static boolean isChatDialog(long dialogId) {
