@@ -218,4 +218,39 @@ public class AndroidUtilities {
             .setStartVelocity(dp(shiftDp) * 30f)
             .start();
     }
+
+    /**
+     * Opens a message's file (its attach path, else its place in the cache) in another app with
+     * ACTION_VIEW; false when there is no file or no app takes it.
+     */
+    public static boolean openForView(MessageObject message, Activity activity, org.telegram.ui.ActionBar.Theme.ResourcesProvider resourcesProvider, boolean restrict) {
+        if (message == null || activity == null) {
+            return false;
+        }
+        File file = null;
+        if (message.messageOwner.attachPath != null && message.messageOwner.attachPath.length() != 0) {
+            file = new File(message.messageOwner.attachPath);
+        }
+        if (file == null || !file.exists()) {
+            file = FileLoader.getInstance(message.currentAccount).getPathToMessage(message.messageOwner);
+        }
+        if (!file.exists()) {
+            return false;
+        }
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW);
+        intent.setFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Uri uri;
+        try {
+            uri = androidx.core.content.FileProvider.getUriForFile(activity, ApplicationLoader.getApplicationId() + ".provider", file);
+        } catch (Exception e) {
+            uri = Uri.fromFile(file);
+        }
+        intent.setDataAndType(uri, message.getMimeType());
+        try {
+            activity.startActivityForResult(intent, 500);
+        } catch (Exception e) {
+            return false;
+        }
+        return true;
+    }
 }

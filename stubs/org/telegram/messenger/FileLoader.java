@@ -99,6 +99,7 @@ public class FileLoader {
         String name = getAttachFileName(document);
         synchronized (this) {
             cancelled.remove(name);
+            loadingFiles.add(name);
         }
         TLRPC.TL_upload_getFile req = new TLRPC.TL_upload_getFile();
         req.location = new TLRPC.TL_inputDocumentFileLocation();
@@ -108,6 +109,7 @@ public class FileLoader {
         req.limit = (int) Math.max(document.size, 1);
         ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> {
             synchronized (this) {
+                loadingFiles.remove(name);
                 if (cancelled.remove(name)) {
                     return;
                 }
@@ -157,5 +159,20 @@ public class FileLoader {
             return location.volume_id + "_" + location.local_id + ".jpg";
         }
         return "";
+    }
+
+    public static final int MEDIA_DIR_CACHE = 4;
+    private final HashSet<String> loadingFiles = new HashSet<>();
+
+    /** The app's folder for a media type; here all types share the cache's media folder. */
+    public static File getDirectory(int type) {
+        File dir = new File(ApplicationLoader.applicationContext.getCacheDir(), "media");
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** Whether loadFile was asked for this file and the server has not answered yet. */
+    public synchronized boolean isLoadingFile(String fileName) {
+        return loadingFiles.contains(fileName);
     }
 }

@@ -36,4 +36,27 @@ public class MediaController {
         playingMessageObject.audioProgress = progress;
         return true;
     }
+
+    /**
+     * Copies a file into the shared Movies (type 1) or Download (other types) folder on a
+     * background thread, then runs onSaved on the UI thread.
+     */
+    public static void saveFile(String fullPath, android.content.Context context, int type, String name, String mime, Runnable onSaved) {
+        java.io.File source = new java.io.File(fullPath);
+        String folder = type == 1 ? android.os.Environment.DIRECTORY_MOVIES : android.os.Environment.DIRECTORY_DOWNLOADS;
+        java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(folder);
+        new Thread(() -> {
+            dir.mkdirs();
+            java.io.File target = new java.io.File(dir, name != null ? name : source.getName());
+            try (java.io.InputStream in = new java.io.FileInputStream(source)) {
+                FileLoader.copyFile(in, target);
+            } catch (Exception e) {
+                FileLog.e(e);
+                return;
+            }
+            if (onSaved != null) {
+                AndroidUtilities.runOnUIThread(onSaved);
+            }
+        }).start();
+    }
 }

@@ -406,4 +406,10 @@ public class MessageObject {
         }
         return false;
     }
+
+    /** The document's mime type, or "" without one. */
+    public String getMimeType() {
+        TLRPC.Document document = getDocument();
+        return document != null && document.mime_type != null ? document.mime_type : "";
+    }
 }

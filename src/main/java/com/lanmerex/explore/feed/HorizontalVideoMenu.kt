@@ -18,7 +18,7 @@ import com.lanmerex.collect.MessageCollectManager
 import com.lanmerex.mydisk.toOrigMsgInNewActivity
 import com.lanmerex.premium.BandwidthSettingFragment
 import com.lanmerex.util.startFragment
-import ng.InitTimeLogger
+import perf.InitTimeLogger
 import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.ApplicationLoader
 import org.telegram.messenger.BuildVars
@@ -229,7 +229,7 @@ class HorizontalVideoMenu @JvmOverloads constructor(
     }
 
     private fun openBandwidthSettings() {
-        context.startFragment(BandwidthSettingFragment())
+        startFragment(context, BandwidthSettingFragment())
     }
 
     /**
@@ -302,7 +302,7 @@ class HorizontalVideoMenu @JvmOverloads constructor(
     }
 
     private fun jumpToOriginalMessage() {
-        toOrigMsgInNewActivity(messageObject, context)
+        messageObject.toOrigMsgInNewActivity(context)
     }
 
     /**
