@@ -218,4 +218,21 @@ public class AndroidUtilities {
             .setStartVelocity(dp(shiftDp) * 30f)
             .start();
     }
+
+    public static void addToClipboard(CharSequence text) {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) ApplicationLoader.applicationContext.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("label", text));
+    }
+
+    public static void requestAdjustNothing(android.app.Activity activity, int classGuid) {
+        if (activity != null) activity.getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+    }
+
+    public static void requestAdjustResize(android.app.Activity activity, int classGuid) {
+        if (activity != null) activity.getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
+
+    public static void setScrollViewEdgeEffectColor(android.widget.ScrollView scrollView, int color) {
+        scrollView.setEdgeEffectColor(color);
+    }
 }

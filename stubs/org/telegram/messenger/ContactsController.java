@@ -50,4 +50,6 @@ public class ContactsController {
         privacyRules[type] = rules;
         NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.privacyRulesUpdated);
     }
+
+    public static final int PRIVACY_RULES_TYPE_PHONE = 6;
 }

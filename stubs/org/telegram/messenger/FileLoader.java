@@ -158,4 +158,13 @@ public class FileLoader {
         }
         return "";
     }
+
+    public static final int MEDIA_DIR_IMAGE = 0;
+
+    /** The cache folder of a media type. */
+    public static File getDirectory(int type) {
+        File dir = new File(ApplicationLoader.applicationContext.getCacheDir(), "media" + type);
+        dir.mkdirs();
+        return dir;
+    }
 }

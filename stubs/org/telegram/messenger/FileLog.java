@@ -18,4 +18,9 @@ public class FileLog {
     public static void e(String message) {
         Log.e("tmessages", message);
     }
+
+    public static void e(String message, Throwable e) {
+        e(message);
+        e(e);
+    }
 }

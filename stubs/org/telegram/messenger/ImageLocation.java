@@ -45,4 +45,9 @@ public class ImageLocation {
         location.webFile = webFile;
         return location;
     }
+
+    /** A user's profile photo (0 big, 1 small); users here carry no photo, so there is none. */
+    public static ImageLocation getForUser(TLRPC.User user, int type) {
+        return null;
+    }
 }

@@ -36,4 +36,18 @@ public class MediaController {
         playingMessageObject.audioProgress = progress;
         return true;
     }
+
+    /** Copies the file into the gallery folder under the name given; the callback gets its address. */
+    public static void saveFile(String fullPath, android.content.Context context, int type, String name, String mime, Utilities.Callback<android.net.Uri> onSaved) {
+        java.io.File dir = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "Telegram");
+        dir.mkdirs();
+        java.io.File target = new java.io.File(dir, name);
+        try (java.io.InputStream in = new java.io.FileInputStream(fullPath)) {
+            FileLoader.copyFile(in, target);
+        } catch (java.io.IOException e) {
+            FileLog.e(e);
+            return;
+        }
+        if (onSaved != null) onSaved.run(android.net.Uri.fromFile(target));
+    }
 }

@@ -195,6 +195,20 @@ public class ConnectionsManager {
             }
             return updates;
         }
+        if (request instanceof TLRPC.TL_auth_acceptLoginToken) {
+            // A device waiting to sign in shows its token; the first account to accept it wins.
+            String device = loginTokens.remove(java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(((TLRPC.TL_auth_acceptLoginToken) request).token));
+            if (device == null) {
+                TLRPC.TL_error error = new TLRPC.TL_error();
+                error.code = 400;
+                error.text = "AUTH_TOKEN_INVALID";
+                return error;
+            }
+            TLRPC.TL_authorization authorization = new TLRPC.TL_authorization();
+            authorization.device_model = device;
+            authorization.app_name = "Telegram";
+            return authorization;
+        }
         TLRPC.TL_error error = new TLRPC.TL_error();
         error.code = 400;
         error.text = "NOT_SERVED";
@@ -284,4 +298,7 @@ public class ConnectionsManager {
     public int sendRequest(TLObject request, RequestDelegate delegate, int flags) {
         return sendRequest(request, delegate);
     }
+
+    /** Login tokens of devices waiting to be signed in (URL-safe Base64, no padding) → device name. */
+    public static final HashMap<String, String> loginTokens = new HashMap<>();
 }

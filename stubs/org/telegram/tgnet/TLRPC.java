@@ -745,4 +745,14 @@ public class TLRPC {
 
     public static class TL_photoSizeProgressive extends PhotoSize {
     }
+
+    /** Signs in another device with the token its QR code shows. */
+    public static class TL_auth_acceptLoginToken extends TLObject {
+        public byte[] token;
+    }
+
+    public static class TL_authorization extends TLObject {
+        public String app_name;
+        public String device_model;
+    }
 }

@@ -19,4 +19,8 @@ public class Browser {
 
     public static class Progress {
     }
+
+    public static void openUrl(Context context, Uri uri, boolean allowCustom, boolean tryTelegraph, Progress progress) {
+        openUrl(context, uri);
+    }
 }

@@ -174,5 +174,16 @@ public class AlertDialog extends Dialog {
             dialog.show();
             return dialog;
         }
+    
+        public Builder setOnDismissListener(android.content.DialogInterface.OnDismissListener listener) {
+            dialog.setOnDismissListener(listener);
+            return this;
+        }
+}
+
+    /** Style 3 is a spinner on its own. */
+    public AlertDialog(Context context, int progressStyle) {
+        this(context);
+        if (progressStyle == 3) setView(new android.widget.ProgressBar(context));
     }
 }

@@ -138,12 +138,14 @@ public abstract class BaseFragment {
     }
 
     public void onPause() {
+        paused = true;
     }
 
     public void onRequestPermissionsResultFragment(int requestCode, String[] permissions, int[] grantResults) {
     }
 
     public void onResume() {
+        paused = false;
     }
 
     public void onTransitionAnimationEnd(boolean isOpen, boolean backward) {
@@ -169,5 +171,20 @@ public abstract class BaseFragment {
 
     public void setActionBar(ActionBar actionBar) {
         this.actionBar = actionBar;
+    }
+
+    private static int lastClassGuid;
+    protected int classGuid = ++lastClassGuid;
+    private boolean paused = true;
+
+    public int getClassGuid() {
+        return classGuid;
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    public void onActivityResultFragment(int requestCode, int resultCode, android.content.Intent data) {
     }
 }

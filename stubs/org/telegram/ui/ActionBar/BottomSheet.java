@@ -87,4 +87,7 @@ public class BottomSheet extends Dialog {
             getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
+
+    /** The screen shown in the sheet, when it is one (the camera's is a device here: none). */
+    public BaseFragment relateFragment;
 }

@@ -60,4 +60,11 @@ public class AvatarDrawable extends Drawable {
     public void setInfo(TLRPC.User user) {
         if (user != null) setInfo(user.id, user.first_name, user.last_name);
     }
+
+    public AvatarDrawable() {
+    }
+
+    public AvatarDrawable(TLRPC.User user) {
+        setInfo(user);
+    }
 }

@@ -103,4 +103,10 @@ public class BackupImageView extends View {
             }
         });
     }
+
+    /** The image's size inside the view. */
+    public void setSize(int w, int h) {
+        setMinimumWidth(w);
+        setMinimumHeight(h);
+    }
 }

@@ -98,4 +98,14 @@ public class RLottieDrawable extends Drawable {
     public void stop() {
         startTime = 0;
     }
+
+    /** The frame shown, counting 60 frames a second. */
+    public int getCurrentFrame() {
+        return (int) (progress * durationMs * 60 / 1000);
+    }
+
+    public void setCurrentFrame(int frame, boolean async) {
+        setProgress(Math.min(1f, frame * 1000f / 60 / durationMs));
+        invalidateSelf();
+    }
 }

@@ -53,4 +53,12 @@ object RoundCornerHelper {
         view.isClickable = true
         block()
     }
+
+    /**
+     * Gives the view its card background: fallback sets it.
+     */
+    @JvmStatic
+    fun applyBackground(view: View, fallback: Runnable) {
+        fallback.run()
+    }
 }

@@ -190,8 +190,8 @@ public class AddFriendActivity extends BaseFragment {
             // the parent's defaults when it is added, which for a vertical LinearLayout are full
             // width and wrap-content height.
             cellRoot = (LinearLayout) LayoutInflater.from(root.getContext()).inflate(R.layout.friend_cell,null);
-            CellBackgroundFactory factory = CellBackgroundFactory.INSTANCE;
-            cellRoot.setBackground(factory.createBackground(ContextCompat.getColor(getContext(), R.color.windowBackgroundWhite), AutoSizeEtx.dpf2(8f), AutoSizeEtx.dp(1f),ContextCompat.getColor(getContext(),R.color.windowBackgroundWhite)));
+            CellBackgroundFactory.Companion factory = CellBackgroundFactory.Companion;
+            cellRoot.setBackground(factory.createRoundDrawable(ContextCompat.getColor(getContext(), R.color.windowBackgroundWhite), AutoSizeEtx.dpf2(8f), AutoSizeEtx.dp(1f),ContextCompat.getColor(getContext(),R.color.windowBackgroundWhite)));
             root.addView(cellRoot);
             icon = cellRoot.findViewById(R.id.cell_icon);
 
@@ -607,7 +607,7 @@ public class AddFriendActivity extends BaseFragment {
             copyButton.setPadding(AutoSizeEtx.dp(8f), AutoSizeEtx.dp(2f), AutoSizeEtx.dp(8f), AutoSizeEtx.dp(2f));
             copyButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
             copyButton.setTextColor(ContextCompat.getColor(context, R.color.featuredStickers_buttonText));
-            RoundCornerHelper.INSTANCE.setRoundRadius(copyButton, 8f);
+            RoundCornerHelper.INSTANCE.setRoundCorner(copyButton, 8f);
             copyButton.setText(LocaleController.getString("SearchNameClick", R.string.SearchNameClick));
             String finalUserNameStr = username;
             copyButton.setOnClickListener(v -> {

@@ -1,0 +1,26 @@
+package org.telegram.ui.Components;
+
+import android.content.Context;
+
+import org.telegram.ui.ActionBar.AlertDialog;
+import org.telegram.ui.ActionBar.BaseFragment;
+
+/**
+ * Stand-in for the host client's alert factory: a titled message alert.
+ */
+public class AlertsCreator {
+
+    public static AlertDialog.Builder createSimpleAlert(Context context, String title, String text) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(title);
+        builder.setMessage(text);
+        return builder;
+    }
+
+    public static void showSimpleAlert(BaseFragment fragment, String title, String text) {
+        if (fragment == null || fragment.getParentActivity() == null) return;
+        AlertDialog.Builder builder = createSimpleAlert(fragment.getParentActivity(), title, text);
+        builder.setPositiveButton("OK", null);
+        fragment.showDialog(builder.create());
+    }
+}
