@@ -175,4 +175,6 @@ public class FileLoader {
     public synchronized boolean isLoadingFile(String fileName) {
         return loadingFiles.contains(fileName);
     }
+
+    public static final int MEDIA_DIR_IMAGE = 0;
 }

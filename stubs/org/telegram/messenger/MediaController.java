@@ -39,9 +39,9 @@ public class MediaController {
 
     /**
      * Copies a file into the shared Movies (type 1) or Download (other types) folder on a
-     * background thread, then runs onSaved on the UI thread.
+     * background thread, then hands onSaved the copy's address on the UI thread.
      */
-    public static void saveFile(String fullPath, android.content.Context context, int type, String name, String mime, Runnable onSaved) {
+    public static void saveFile(String fullPath, android.content.Context context, int type, String name, String mime, Utilities.Callback<android.net.Uri> onSaved) {
         java.io.File source = new java.io.File(fullPath);
         String folder = type == 1 ? android.os.Environment.DIRECTORY_MOVIES : android.os.Environment.DIRECTORY_DOWNLOADS;
         java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(folder);
@@ -55,7 +55,7 @@ public class MediaController {
                 return;
             }
             if (onSaved != null) {
-                AndroidUtilities.runOnUIThread(onSaved);
+                AndroidUtilities.runOnUIThread(() -> onSaved.run(android.net.Uri.fromFile(target)));
             }
         }).start();
     }
