@@ -188,4 +188,17 @@ public class ImageReceiver {
 
     public void setShouldGenerateQualityThumb(boolean value) {
     }
+
+    private Drawable bitmapImage;
+
+    /** Shows drawable as the image itself. */
+    public void setImageBitmap(Drawable drawable) {
+        setImage(null, null, null, null, drawable, null, 0);
+        bitmapImage = drawable;
+    }
+
+    /** Whether an image (not only a thumb) is shown. */
+    public boolean hasBitmapImage() {
+        return bitmapImage != null && bitmapImage == currentThumb;
+    }
 }

@@ -87,4 +87,11 @@ public class AnimatedEmojiDrawable {
         public void setColorFilter(ColorFilter colorFilter) {
         }
     }
+
+    private final org.telegram.messenger.ImageReceiver imageReceiver = new org.telegram.messenger.ImageReceiver();
+
+    /** Where the emoji's image is drawn. */
+    public org.telegram.messenger.ImageReceiver getImageReceiver() {
+        return imageReceiver;
+    }
 }

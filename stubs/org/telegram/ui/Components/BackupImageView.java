@@ -103,4 +103,19 @@ public class BackupImageView extends View {
             }
         });
     }
+
+    /** Set when the view shows an animated emoji instead of its own image. */
+    public AnimatedEmojiDrawable animatedEmojiDrawable;
+    public boolean blurAllowed;
+    public final ImageReceiver blurImageReceiver = new ImageReceiver();
+    public DrawCallback drawCallback;
+
+    public BackupImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /** Told after each draw of the image. */
+    public interface DrawCallback {
+        void onDraw();
+    }
 }

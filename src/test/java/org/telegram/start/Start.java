@@ -114,6 +114,8 @@ public class Start {
                 settle();
                 System.out.println("Alarm delivered to " + alarm.getComponent().getShortClassName()
                         + "; task: " + BroadcastActivity.summary(BroadcastController.getInstance(0).find(task)));
+            } else if (shown == com.lanmerex.explore.view.FilterView.class || shown == com.lanmerex.explore.view.ExploreSessionAvatarViewV2.class) {
+                exploreEntry(activity, shown, backend);
             } else if (View.class.isAssignableFrom(shown)) {
                 activity.setContentView((View) shown.getConstructor(Context.class).newInstance(activity));
             } else if (shown == ReLoginDialogHelp.class || shown == NexusFilterManager.class) {
@@ -250,6 +252,28 @@ public class Start {
             }
         }
         return ShadowDialog.getLatestDialog() == null ? activity.getWindow().getDecorView() : ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /**
+     * The explore screen's part for its widgets (inflated there from layouts): the filter bar
+     * gets the category's filter tags, the avatar an explore session whose picture the server
+     * does not have.
+     */
+    private static void exploreEntry(LaunchActivity activity, Class<?> shown, Backend backend) {
+        if (shown == com.lanmerex.explore.view.FilterView.class) {
+            com.lanmerex.explore.view.FilterView filter = new com.lanmerex.explore.view.FilterView(activity, null);
+            filter.bindTags(java.util.Arrays.asList(
+                    new com.lanmerex.explore.bean.ExploreDetailTagBean("language", "Language", java.util.Arrays.asList("All", "English", "Русский"), false, "All"),
+                    new com.lanmerex.explore.bean.ExploreDetailTagBean("verified", "Verified", java.util.Arrays.asList("Yes", "No"), false, "")));
+            activity.setContentView(filter);
+        } else {
+            com.lanmerex.explore.view.ExploreSessionAvatarViewV2 avatar = new com.lanmerex.explore.view.ExploreSessionAvatarViewV2(activity, null);
+            avatar.setSession(new com.lanmerex.explore.bean.SessionSt("1", "Daily Cooking", "Daily Cooking",
+                    new com.lanmerex.bean.ImgSt(backend.url("/avatar/1.jpg")), 1200, "Short recipe videos", "Short recipe videos",
+                    java.util.Arrays.asList("food"), java.util.Arrays.asList("food"), "daily_cooking", true, "life"));
+            int size = (int) (120 * activity.getResources().getDisplayMetrics().density);
+            activity.setContentView(avatar, new ViewGroup.LayoutParams(size, size));
+        }
     }
 
     /** Lets the main thread run what background work posts to it. */

@@ -84,14 +84,14 @@ class ExploreSessionAvatarViewV2 @JvmOverloads constructor(
             }
         }
         val drawable = TextDrawable().apply {
-            text = session.name
-            color = Theme.getColor(Theme.key_avatar_backgroundRed)
-            roundRadius = this@ExploreSessionAvatarViewV2.cornerRadius.toInt()
+            setText(session.name)
+            setColor(Theme.getColor(Theme.key_avatar_backgroundRed))
+            setRoundRadius(this@ExploreSessionAvatarViewV2.cornerRadius.toInt())
         }
         Glide.with(this)
-            .g()
-            .aq(drawable)
-            .h(drawable)
+            .asDrawable()
+            .placeholder(drawable)
+            .error(drawable)
             .load(imageAvatar.url)
             .into(ImageLoadListener(this))
     }

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lanmerex.common.AutoSizeEtx
 import com.lanmerex.explore.bean.ExploreDetailTagBean
-import monitor.InitTimeLogger
+import perf.InitTimeLogger
 import adapter.FilterTagAdapter
 import adapter.GridSpacingItemDecoration
 import org.telegram.messenger.R
