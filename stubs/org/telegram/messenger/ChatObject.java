@@ -24,4 +24,9 @@ public class ChatObject {
     public static boolean isChannelAndNotMegaGroup(TLRPC.Chat chat) {
         return chat != null && chat.broadcast && !chat.megagroup;
     }
+
+    /** Whether username is the chat's public link. */
+    public static boolean hasPublicLink(TLRPC.Chat chat, String username) {
+        return chat != null && chat.username != null && chat.username.equalsIgnoreCase(username);
+    }
 }

@@ -406,4 +406,9 @@ public class MessageObject {
         }
         return false;
     }
+
+    /** Custom-emoji entities would become animated spans; without them the text stays as it is. */
+    public static android.text.Spannable replaceAnimatedEmoji(CharSequence text, java.util.ArrayList<TLRPC.MessageEntity> entities, android.graphics.Paint.FontMetricsInt fontMetricsInt, boolean top) {
+        return text instanceof android.text.Spannable ? (android.text.Spannable) text : new android.text.SpannableString(text);
+    }
 }

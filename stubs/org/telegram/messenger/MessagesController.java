@@ -192,4 +192,16 @@ public class MessagesController {
         return ApplicationLoader.applicationContext.getSharedPreferences(account == 0 ? "mainconfig" : "mainconfig" + account, 0);
     }
     public String linkPrefix = "t.me";
+
+    /** Opens the profile of the known user with that username, if there is one. */
+    public void openByUserName(String username, org.telegram.ui.ActionBar.BaseFragment fragment, int type, org.telegram.messenger.browser.Browser.Progress progress) {
+        for (TLRPC.User user : users.values()) {
+            if (username.equalsIgnoreCase(user.username)) {
+                android.os.Bundle args = new android.os.Bundle();
+                args.putLong("user_id", user.id);
+                fragment.presentFragment(new org.telegram.ui.ProfileActivity(args));
+                return;
+            }
+        }
+    }
 }

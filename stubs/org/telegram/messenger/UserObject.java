@@ -25,4 +25,9 @@ public class UserObject {
     public static boolean isService(long id) {
         return id == 777000 || id == 42777;
     }
+
+    /** Whether username is the user's public username. */
+    public static boolean hasPublicUsername(TLRPC.User user, String username) {
+        return user != null && user.username != null && user.username.equalsIgnoreCase(username);
+    }
 }

@@ -19,4 +19,12 @@ public class Browser {
 
     public static class Progress {
     }
+
+    /** The username of a t.me link or an @mention, else null. */
+    public static String extractUsername(String link) {
+        if (link == null) return null;
+        if (link.startsWith("@")) return link.substring(1);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("^(?:https?://)?(?:t\\.me|telegram\\.me)/([A-Za-z0-9_]+)/?$").matcher(link);
+        return m.find() ? m.group(1) : null;
+    }
 }

@@ -112,4 +112,22 @@ public class LoadingDrawable extends Drawable {
     public void usePath(Path path) {
         this.path = path;
     }
+
+    public LoadingDrawable() {
+        this(null);
+    }
+
+    /** Rounds the path's corners by dp. */
+    public void setRadiiDp(float dp) {
+        paint.setPathEffect(new android.graphics.CornerPathEffect(org.telegram.messenger.AndroidUtilities.dp(dp)));
+        strokePaint.setPathEffect(new android.graphics.CornerPathEffect(org.telegram.messenger.AndroidUtilities.dp(dp)));
+    }
+
+    /** Takes the bounds of the path it fills. */
+    public void updateBounds() {
+        if (path == null) return;
+        android.graphics.RectF rect = new android.graphics.RectF();
+        path.computeBounds(rect, true);
+        setBounds(rect);
+    }
 }

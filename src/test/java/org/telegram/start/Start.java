@@ -114,7 +114,8 @@ public class Start {
                 settle();
                 System.out.println("Alarm delivered to " + alarm.getComponent().getShortClassName()
                         + "; task: " + BroadcastActivity.summary(BroadcastController.getInstance(0).find(task)));
-            } else if (shown == com.lanmerex.explore.view.FilterView.class || shown == com.lanmerex.explore.view.ExploreSessionAvatarViewV2.class) {
+            } else if (shown == com.lanmerex.explore.view.FilterView.class || shown == com.lanmerex.explore.view.ExploreSessionAvatarViewV2.class
+                    || shown == com.lanmerex.explore.view.timeline.TimelineTextContentView.class) {
                 exploreEntry(activity, shown, backend);
             } else if (View.class.isAssignableFrom(shown)) {
                 activity.setContentView((View) shown.getConstructor(Context.class).newInstance(activity));
@@ -266,6 +267,21 @@ public class Start {
                     new com.lanmerex.explore.bean.ExploreDetailTagBean("language", "Language", java.util.Arrays.asList("All", "English", "Русский"), false, "All"),
                     new com.lanmerex.explore.bean.ExploreDetailTagBean("verified", "Verified", java.util.Arrays.asList("Yes", "No"), false, "")));
             activity.setContentView(filter);
+        } else if (shown == com.lanmerex.explore.view.timeline.TimelineTextContentView.class) {
+            TLRPC.Message post = new TLRPC.Message();
+            post.id = 1;
+            post.message = "Weekend trail run, 21 km along the ridge.\nRoute, splits and photos from every checkpoint:\n1. Start at the old bridge\n2. Climb to the lookout\n3. Lunch by the lake\n4. Down the forest path\n5. Back over the bridge\n6. Stretch and rest";
+            post.peer_id = new TLRPC.TL_peerChannel();
+            post.peer_id.channel_id = 50;
+            TLRPC.TL_messageMediaWebPage media = new TLRPC.TL_messageMediaWebPage();
+            TLRPC.TL_webPage page = new TLRPC.TL_webPage();
+            page.site_name = "Trail Runners";
+            page.url = "https://example.org/ridge";
+            media.webpage = page;
+            post.media = media;
+            com.lanmerex.explore.view.timeline.TimelineTextContentView text = new com.lanmerex.explore.view.timeline.TimelineTextContentView(activity);
+            text.bind(new com.lanmerex.bean.MessageObjectV2(0, post, null, 0, null, null, null, null), true, false);
+            activity.setContentView(text);
         } else {
             com.lanmerex.explore.view.ExploreSessionAvatarViewV2 avatar = new com.lanmerex.explore.view.ExploreSessionAvatarViewV2(activity, null);
             avatar.setSession(new com.lanmerex.explore.bean.SessionSt("1", "Daily Cooking", "Daily Cooking",

@@ -281,7 +281,7 @@ class TimelineTextContentView @JvmOverloads constructor(
                 )
             }
         translateBinding.barBtnTranslate.setOnClickListener {
-            messageObject?.showContent?.second?.let { messageObject ->
+            messageObject?.getShowContent()?.second?.let { messageObject ->
                 if (messageObject.translated) {
                     translateBarClickListener?.onCancelTranslateClick()
                 } else {
@@ -363,7 +363,7 @@ class TimelineTextContentView @JvmOverloads constructor(
 
     fun bind(messageObject: MessageObjectV2?, showTranslateBar: Boolean, expanded: Boolean) {
         var display = false
-        messageObject?.showContent?.let { newShowContent ->
+        messageObject?.getShowContent()?.let { newShowContent ->
             newShowContent.second?.let { newMessageObject ->
                 val text = newShowContent.first
                 if (TextUtils.isEmpty(text)) {
@@ -451,13 +451,13 @@ class TimelineTextContentView @JvmOverloads constructor(
 
                             val translatorId = TranslateServer.getInstance().getAiTranslatorId()
                             val translator = translatorId?.let {
-                                AppConfig.getInstance().getSupportTranslator(it, 2)
+                                AppConfig.instance.getSupportTranslator(it, 2)
                             }
-                            if (translator?.isAi() == true) {
+                            if (translator?.isAi == true) {
                                 // translator is non-null only when translatorId was non-null, so
                                 // the !! cannot throw here.
-                                val count = com.lanmerex.config.UserConfig.getInstance().getRemainingCount(translatorId!!, 1)
-                                val max = com.lanmerex.config.UserConfig.getInstance().getMaxCount(translatorId, 1)
+                                val count = com.lanmerex.config.UserConfig.getInstance().getCorrectRemain(translatorId!!, 1)
+                                val max = com.lanmerex.config.UserConfig.getInstance().getCorrectLimit(translatorId, 1)
                                 // A count of zero or less dims the label to half opacity; an
                                 // unknown count keeps it fully opaque.
                                 if (count != null && count <= 0) {
