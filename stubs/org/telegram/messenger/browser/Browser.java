@@ -23,4 +23,12 @@ public class Browser {
     public static void openUrl(Context context, Uri uri, boolean allowCustom, boolean tryTelegraph, Progress progress) {
         openUrl(context, uri);
     }
+
+    /** The username of a t.me link or an @mention, else null. */
+    public static String extractUsername(String link) {
+        if (link == null) return null;
+        if (link.startsWith("@")) return link.substring(1);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("^(?:https?://)?(?:t\\.me|telegram\\.me)/([A-Za-z0-9_]+)/?$").matcher(link);
+        return m.find() ? m.group(1) : null;
+    }
 }
