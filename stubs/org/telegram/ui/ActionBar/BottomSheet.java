@@ -87,4 +87,12 @@ public class BottomSheet extends Dialog {
             getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
+
+    public BottomSheet(Context context, boolean needFocus) {
+        this(context, needFocus, null);
+    }
+
+    public void setCustomView(android.view.View view) {
+        containerView.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+    }
 }

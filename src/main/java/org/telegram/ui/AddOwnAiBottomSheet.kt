@@ -35,7 +35,7 @@ class AddOwnAiBottomSheet(var aiType: Int, var aiName: String, var isNeedRefresh
      * it is first reached on a button tap.
      */
     private val aiHelper by lazy {
-        AiHelper(getLifeCycleScope(baseFragment.parentActivity) ?: getViewScope(binding.root))
+        AiHelper(getLifeCycleScope(baseFragment.parentActivity) ?: binding.root.getViewScope())
     }
 
     private fun createView(context: Context): View {

@@ -89,6 +89,8 @@ public class Start {
             if (Activity.class.isAssignableFrom(shown)) {
                 Intent intent = new Intent(activity, shown).putExtra("account", 0).putExtra("task_id", task);
                 root = Robolectric.buildActivity(shown.asSubclass(Activity.class), intent).setup().get().getWindow().getDecorView();
+            } else if (shown == org.telegram.ui.AddOwnAiBottomSheet.class) {
+                root = ownAiSheet(activity);
             } else if (Dialog.class.isAssignableFrom(shown)) {
                 Dialog dialog = (Dialog) shown.getConstructor(Context.class).newInstance(activity);
                 dialog.show();
@@ -350,5 +352,30 @@ public class Start {
                 print(((ViewGroup) view).getChildAt(i), indent + "  ");
             }
         }
+    }
+
+    /** The own-AI key sheet as its opener shows it, for the provider 3 ("Gemini"), with a key typed (-Dclick=iv_add_key sends it). */
+    private static View ownAiSheet(LaunchActivity activity) {
+        BaseFragment opener = new BaseFragment() {
+            @Override
+            public View createView(Context context) {
+                return new View(context);
+            }
+        };
+        activity.presentFragment(opener);
+        org.telegram.ui.AddOwnAiBottomSheet sheet = new org.telegram.ui.AddOwnAiBottomSheet(3, "Gemini", false, opener, new callback.RequestCallback<ai.AiResult>() {
+            @Override
+            public void success(ai.AiResult result) {
+                System.out.println("Key verified, token " + result.getToken() + "; saved for type 3: " + com.lanmerex.language.TranslateServer.getInstance().getAiKeyByAiType(3));
+            }
+
+            @Override
+            public void onError(String message) {
+                System.out.println("Key refused: " + message);
+            }
+        });
+        sheet.show();
+        sheet.binding.etAiKey.setText("gm-0123456789abcdef");
+        return sheet.getWindow().getDecorView();
     }
 }
