@@ -79,4 +79,8 @@ public class NotificationCenter {
     public static final int timelineTranslate = 22;
     public static final int timelineTranslating = 23;
     public static final int recentDialogUpdate = 24;
+    public static final int translatorChange = 25;
+    public static final int preTranslatorChange = 26;
+    public static final int aiTranslatorChange = 27;
+    public static final int updateSearchSettings = 28;
 }

@@ -32,7 +32,22 @@ import org.telegram.ui.Components.RecyclerListView;
 import org.telegram.ui.LanguageSelectActivity;
 import org.telegram.ui.RestrictedLanguagesSelectActivity;
 
+import ai.AiResult;
 import ai.OwnAiEntry;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import callback.RequestCallback;
+import com.lanmerex.TmExApp.adapter.HolderFactor;
+import com.lanmerex.TmExApp.adapter.SuperViewHolder;
+import com.lanmerex.config.AppConfig;
+import com.lanmerex.config.data.SupportTranslator;
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.ui.Cells.HeaderCell;
+import org.telegram.ui.Cells.TextCheckCell;
+import org.telegram.ui.Cells.TextInfoPrivacyCell;
+import org.telegram.ui.Cells.TextSettingsCell;
 
 /**
  * Settings list for translation. Rows are Integer item codes built by makeType plus OwnAiEntry
@@ -225,9 +240,9 @@ public class LanguageTranslateSettingActivity extends BaseFragment implements No
         recyclerListView.setBackgroundColor(ContextCompat.getColor(context, R.color.windowBackgroundGray));
         recyclerListView.setVerticalScrollBarEnabled(false);
         final DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
-        itemAnimator.setDurations(400);
-        itemAnimator.setDelayAnimations(false);
-        itemAnimator.setInterpolator(CubicBezierInterpolator.EASE_OUT_QUINT);
+        // The host's own item animator also takes one duration for all, no start delays and an
+        // interpolator (CubicBezierInterpolator.EASE_OUT_QUINT); the library's takes the durations.
+        itemAnimator.setAddDuration(400); itemAnimator.setRemoveDuration(400); itemAnimator.setMoveDuration(400); itemAnimator.setChangeDuration(400);
         recyclerListView.setItemAnimator(itemAnimator);
 
         recyclerListView.setAdapter(adapter);
@@ -372,6 +387,157 @@ public class LanguageTranslateSettingActivity extends BaseFragment implements No
         RecyclerView.Adapter<?> adapter1 = mListModel.getAdapter();
         if (adapter1 != null) {
             adapter1.notifyDataSetChanged();
+        }
+    }
+
+    /** The back button closes the screen. */
+    static class ActionBarMenuListener extends ActionBar.ActionBarMenuOnItemClick {
+        private final LanguageTranslateSettingActivity fragment;
+
+        ActionBarMenuListener(LanguageTranslateSettingActivity fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onItemClick(int id) {
+            if (id == -1) {
+                fragment.finishFragment();
+            }
+        }
+    }
+
+    /** An own-AI row: the provider's name, and whether a key is kept for it. */
+    static class OwnAiHolderFactory extends HolderFactor<OwnAiEntry> {
+        OwnAiHolderFactory(LanguageTranslateSettingActivity fragment, Class<OwnAiEntry> dataClass) {
+            super(dataClass);
+        }
+
+        @NonNull
+        @Override
+        public SuperViewHolder<?, OwnAiEntry> createHolder(@NonNull ViewGroup parent, int viewType) {
+            return new SuperViewHolder<EmptyDomainContext, OwnAiEntry>(new TextSettingsCell(parent.getContext())) {
+                @Override
+                public void onBindData(@NonNull OwnAiEntry data) {
+                    super.onBindData(data);
+                    boolean hasKey = !TextUtils.isEmpty(TranslateServer.getInstance().getAiKeyByAiType(data.getId()));
+                    ((TextSettingsCell) itemView).setTextAndValue(data.getName(), hasKey ? LocaleController.getString("AiKeyAdded", R.string.AiKeyAdded) : "", true);
+                }
+            };
+        }
+    }
+
+    /** The rows of item codes: a view type per code type, texts and values from the settings. */
+    static class IntegerHolderFactory extends HolderFactor<Integer> {
+        private final LanguageTranslateSettingActivity fragment;
+
+        IntegerHolderFactory(LanguageTranslateSettingActivity fragment, Class<Integer> dataClass, RecyclerListView listView) {
+            super(dataClass);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public int makeViewType(Integer data) {
+            return super.makeViewType(data) + (data & MASK_TYP);
+        }
+
+        @NonNull
+        @Override
+        public SuperViewHolder<?, Integer> createHolder(@NonNull ViewGroup parent, int viewType) {
+            Context context = parent.getContext();
+            int type = viewType - super.makeViewType(0);
+            View view;
+            if (type == TYPE_OF_TITLE) {
+                view = new HeaderCell(context);
+            } else if (type == TYPE_OF_SWITCH) {
+                view = new TextCheckCell(context);
+            } else if (type == TYPE_OF_SETTING) {
+                view = new TextSettingsCell(context);
+            } else if (type == TYPE_OF_SUB_TITLE) {
+                view = new TextInfoPrivacyCell(context);
+            } else {
+                view = new View(context);
+                view.setMinimumHeight(AndroidUtilities.dp(12));
+            }
+            return new SuperViewHolder<EmptyDomainContext, Integer>(view) {
+                @Override
+                public void onBindData(@NonNull Integer data) {
+                    super.onBindData(data);
+                    LanguageTranslateSettingActivity f = fragment;
+                    TranslateServer server = TranslateServer.getInstance();
+                    if (itemView instanceof TextCheckCell) {
+                        boolean checked = data.equals(f.ITEM_PRE_TRANSLATE_SWITCH) ? f.getPreValue() : data.equals(f.ITEM_MESSAGE_TRANSLATE_SINGLE) ? f.getContextValue()
+                                : data.equals(f.ITEM_DIALOGS_TRANSLATE) ? f.getChatValue() : data.equals(f.ITEM_AUTO_TRANSLATE) ? f.getAutoValue()
+                                : data.equals(f.ITEM_AUTO_TRANSLATOR_PREVIEW) ? f.getArticleTranslationManager().isAutoTranslatePreview() : f.getArticleTranslationManager().isAutoTranslateWebLink();
+                        ((TextCheckCell) itemView).setTextAndCheck(text(data), checked, true);
+                    } else if (itemView instanceof TextSettingsCell) {
+                        String value = "";
+                        if (data.equals(f.ITEM_PRE_TRANSLATE_TARGET)) {
+                            value = language(server.getPreToLanguage());
+                        } else if (data.equals(f.ITEM_MESSAGE_TRANSLATE_TARGET)) {
+                            value = language(TranslateServer.getToLanguage());
+                        } else if (data.equals(f.ITEM_MESSAGE_TRANSLATE_DISPLAY)) {
+                            value = LocaleController.getString(server.isShowOriginal() ? R.string.TranslateDisplayWithOriginal : R.string.TranslateDisplayOnly);
+                        } else if (data.equals(f.ITEM_DO_NOT_TRANSLATE)) {
+                            value = String.valueOf(RestrictedLanguagesSelectActivity.getRestrictedLanguages().size());
+                        } else if (data.equals(f.ITEM_TRANSLATOR_PRE)) {
+                            value = translator(f.getPreTranslatorValue(), 1);
+                        } else if (data.equals(f.ITEM_TRANSLATOR_MESSAGE)) {
+                            value = translator(f.getTranslatorValue(), 0);
+                        } else if (data.equals(f.ITEM_TRANSLATOR_AI_CALIBRATION)) {
+                            value = translator(f.getAiTranslatorValue(), 2);
+                        }
+                        ((TextSettingsCell) itemView).setTextAndValue(text(data), value, true);
+                    } else if (itemView instanceof TextView) {
+                        ((TextView) itemView).setText(text(data));
+                    }
+                }
+            };
+        }
+
+        private String text(Integer code) {
+            LanguageTranslateSettingActivity f = fragment;
+            int[][] texts = {{f.ITEM_PRE_TRANSLATE, R.string.TranslatePre}, {f.ITEM_PRE_TRANSLATE_SWITCH, R.string.TranslatePreSwitch},
+                    {f.ITEM_PRE_TRANSLATE_TARGET, R.string.TranslateTo}, {f.ITEM_MESSAGE_TRANSLATE, R.string.TranslateMessages},
+                    {f.ITEM_MESSAGE_TRANSLATE_SINGLE, R.string.TranslateContext}, {f.ITEM_MESSAGE_TRANSLATE_DISPLAY, R.string.TranslateDisplay},
+                    {f.ITEM_DIALOGS_TRANSLATE, R.string.TranslateChats}, {f.ITEM_AUTO_TRANSLATE, R.string.TranslateAuto},
+                    {f.ITEM_MESSAGE_TRANSLATE_TARGET, R.string.TranslateTo}, {f.ITEM_DO_NOT_TRANSLATE, R.string.TranslateDoNot},
+                    {f.ITEM_PAGE_TRANSLATOR, R.string.TranslatePages}, {f.ITEM_AUTO_TRANSLATOR_PREVIEW, R.string.TranslatePagePreview},
+                    {f.ITEM_AUTO_TRANSLATE_WEB_LINK, R.string.TranslatePageLink}, {f.ITEM_TRANSLATOR, R.string.Translator},
+                    {f.ITEM_TRANSLATOR_PRE, R.string.TranslatePre}, {f.ITEM_TRANSLATOR_MESSAGE, R.string.TranslateMessages},
+                    {f.ITEM_TRANSLATOR_AI_CALIBRATION, R.string.TranslateAiCorrection}, {f.ITEM_TRANSLATOR_SUB_TITLE, R.string.TranslatorInfo},
+                    {f.ITEM_OWN_AI, R.string.TranslateOwnAi}, {f.ITEM_OWN_AI_SUB_TITLE, R.string.TranslateOwnAiInfo}};
+            for (int[] text : texts) {
+                if (text[0] == code) return LocaleController.getString(text[1]);
+            }
+            return "";
+        }
+
+        private static String language(String code) {
+            return code == null ? "" : new java.util.Locale(code).getDisplayLanguage();
+        }
+
+        private static String translator(Integer id, int type) {
+            SupportTranslator translator = id == null ? null : AppConfig.Companion.getInstance().getSupportTranslator(id, type);
+            return translator == null || translator.getDisplay() == null ? "" : translator.getDisplay();
+        }
+    }
+
+    /** A key verified in the own-AI sheet shows on its row. */
+    static class OwnAiChangeListener implements RequestCallback<AiResult> {
+        private final SuperAdapter<?> adapter;
+
+        OwnAiChangeListener(LanguageTranslateSettingActivity fragment, SuperAdapter<?> adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onError(String message) {
+        }
+
+        @SuppressLint("NotifyDataSetChanged")
+        @Override
+        public void success(AiResult result) {
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -64,6 +64,22 @@ class TranslateServer private constructor(val currentAccount: Int) : TranslateCo
     fun setAiKeyAndAiType(aiKey: String, aiType: Int) =
         preferences.edit().putString(KEY_AI_KEY + aiType, aiKey).putInt(KEY_AI_TYPE, aiType).apply()
 
+    /** Keeps the translator chosen for messages (type 0), pre-translation (1) or AI correction (2). */
+    fun setTranslatorId(type: Int, id: Int) = preferences.edit()
+        .putInt(if (type == 1) KEY_PRE_TRANSLATOR else if (type == 2) KEY_AI_TRANSLATOR else KEY_TRANSLATOR, id).apply()
+
+    /** The language sent messages are translated into before sending, if one was chosen. */
+    fun getPreToLanguage(): String? = preferences.getString(KEY_PRE_TO_LANGUAGE, null)
+
+    /** Keeps the target language of pre-translation (type 1) or of messages (any other type). */
+    fun setToLanguage(type: Int, language: String) =
+        preferences.edit().putString(if (type == 1) KEY_PRE_TO_LANGUAGE else KEY_TO_LANGUAGE, language).apply()
+
+    /** Whether a message translated from its menu keeps its original text above the translation. */
+    fun isShowOriginal(): Boolean = preferences.getBoolean(KEY_SHOW_ORIGINAL, true)
+
+    fun setShowOriginal(show: Boolean) = preferences.edit().putBoolean(KEY_SHOW_ORIGINAL, show).apply()
+
     override fun translate(req: TLRPC.TL_messages_translateText, delegate: RequestDelegate): Int =
         TranslateConfigDefaults.translate(this, req, delegate)
 
@@ -118,6 +134,8 @@ class TranslateServer private constructor(val currentAccount: Int) : TranslateCo
         private const val KEY_AI_KEY = "translate_ai_key_"
         private const val KEY_AI_TYPE = "translate_ai_type"
         private const val KEY_TO_LANGUAGE = "translate_to_language"
+        private const val KEY_PRE_TO_LANGUAGE = "translate_pre_to_language"
+        private const val KEY_SHOW_ORIGINAL = "translate_show_original"
 
         /** Requests go to the app's own translation server; the debug screen flips it. */
         @JvmField

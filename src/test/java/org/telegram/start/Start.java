@@ -354,28 +354,38 @@ public class Start {
         }
     }
 
-    /** The own-AI key sheet as its opener shows it, for the provider 3 ("Gemini"), with a key typed (-Dclick=iv_add_key sends it). */
-    private static View ownAiSheet(LaunchActivity activity) {
-        BaseFragment opener = new BaseFragment() {
-            @Override
-            public View createView(Context context) {
-                return new View(context);
+    /**
+     * The own-AI key sheet as the translation settings open it: the user's own-AI list holds
+     * provider 3 ("Gemini"), its row is tapped, a key typed and sent; the list then shows it added.
+     */
+    private static View ownAiSheet(LaunchActivity activity) throws Exception {
+        com.lanmerex.config.UserConfig.Companion.getInstance().setAiEntries(java.util.List.of(new ai.OwnAiEntry(3, "Gemini", null, true)));
+        activity.presentFragment(new com.lanmerex.language.LanguageTranslateSettingActivity());
+        androidx.recyclerview.widget.RecyclerView list = find(activity.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((com.lanmerex.TmExApp.adapter.SuperViewHolder<?, ?>) list.getChildViewHolder(list.getChildAt(i))).getData() instanceof ai.OwnAiEntry) {
+                list.getChildAt(i).performClick();
             }
-        };
-        activity.presentFragment(opener);
-        org.telegram.ui.AddOwnAiBottomSheet sheet = new org.telegram.ui.AddOwnAiBottomSheet(3, "Gemini", false, opener, new callback.RequestCallback<ai.AiResult>() {
-            @Override
-            public void success(ai.AiResult result) {
-                System.out.println("Key verified, token " + result.getToken() + "; saved for type 3: " + com.lanmerex.language.TranslateServer.getInstance().getAiKeyByAiType(3));
-            }
-
-            @Override
-            public void onError(String message) {
-                System.out.println("Key refused: " + message);
-            }
-        });
-        sheet.show();
+        }
+        org.telegram.ui.AddOwnAiBottomSheet sheet = (org.telegram.ui.AddOwnAiBottomSheet) ShadowDialog.getLatestDialog();
         sheet.binding.etAiKey.setText("gm-0123456789abcdef");
-        return sheet.getWindow().getDecorView();
+        print(sheet.getWindow().getDecorView(), "");
+        sheet.binding.ivAddKey.performClick();
+        for (int i = 0; i < 100 && sheet.isShowing(); i++) settle();
+        System.out.println("Key kept for type 3: " + com.lanmerex.language.TranslateServer.getInstance().getAiKeyByAiType(3));
+        return activity.getWindow().getDecorView();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
