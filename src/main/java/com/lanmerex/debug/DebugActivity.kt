@@ -208,8 +208,8 @@ class DebugActivity : AppCompatActivity() {
 		}
 
 		binding.resetConfig.setOnClickListener {
-			com.lanmerex.config.UserConfig.instance.reset()
-			com.lanmerex.config.UserConfig.instance.save()
+			com.lanmerex.config.UserConfig.getInstance().reset()
+			com.lanmerex.config.UserConfig.getInstance().save()
 		}
 
 		binding.deleteFlow.setOnClickListener {

@@ -41,7 +41,8 @@ class LanguageTranslateSettingActivityTest {
         val backend = Backend()
         System.setProperty(BaseTranslationService.URL_SETTING, backend.url("/"))
         val done = CountDownLatch(1)
-        AppConfig.instance.fetchConfig(false, object : RequestCallback<Boolean> {
+        // a loader of its own: the config's first loader keeps the address of the first backend
+        AppConfig.instance.ConfigLoader().load(object : RequestCallback<Boolean> {
             override fun onError(message: String?) {}
             override fun success(t: Boolean?) = done.countDown()
         })
