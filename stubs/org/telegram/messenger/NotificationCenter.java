@@ -80,4 +80,8 @@ public class NotificationCenter {
     public static final int timelineTranslating = 23;
     public static final int recentDialogUpdate = 24;
     public static final int emojiLoaded = 25;
+    public static final int translatorChange = 26;
+    public static final int preTranslatorChange = 27;
+    public static final int aiTranslatorChange = 28;
+    public static final int updateSearchSettings = 29;
 }

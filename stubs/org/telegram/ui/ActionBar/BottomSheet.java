@@ -90,4 +90,12 @@ public class BottomSheet extends Dialog {
 
     /** The screen shown in the sheet, when it is one (the camera's is a device here: none). */
     public BaseFragment relateFragment;
+
+    public BottomSheet(Context context, boolean needFocus) {
+        this(context, needFocus, null);
+    }
+
+    public void setCustomView(android.view.View view) {
+        containerView.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+    }
 }

@@ -91,6 +91,8 @@ public class Start {
             if (Activity.class.isAssignableFrom(shown)) {
                 Intent intent = new Intent(activity, shown).putExtra("account", 0).putExtra("task_id", task);
                 root = Robolectric.buildActivity(shown.asSubclass(Activity.class), intent).setup().get().getWindow().getDecorView();
+            } else if (shown == org.telegram.ui.AddOwnAiBottomSheet.class) {
+                root = ownAiSheet(activity);
             } else if (Dialog.class.isAssignableFrom(shown)) {
                 Dialog dialog = (Dialog) shown.getConstructor(Context.class).newInstance(activity);
                 dialog.show();
@@ -403,5 +405,40 @@ public class Start {
                 print(((ViewGroup) view).getChildAt(i), indent + "  ");
             }
         }
+    }
+
+    /**
+     * The own-AI key sheet as the translation settings open it: the user's own-AI list holds
+     * provider 3 ("Gemini"), its row is tapped, a key typed and sent; the list then shows it added.
+     */
+    private static View ownAiSheet(LaunchActivity activity) throws Exception {
+        com.lanmerex.config.UserConfig.Companion.getInstance().setAiEntries(java.util.List.of(new ai.OwnAiEntry(3, "Gemini", null, true)));
+        activity.presentFragment(new com.lanmerex.language.LanguageTranslateSettingActivity());
+        androidx.recyclerview.widget.RecyclerView list = find(activity.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((com.lanmerex.TmExApp.adapter.SuperViewHolder<?, ?>) list.getChildViewHolder(list.getChildAt(i))).getData() instanceof ai.OwnAiEntry) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        org.telegram.ui.AddOwnAiBottomSheet sheet = (org.telegram.ui.AddOwnAiBottomSheet) ShadowDialog.getLatestDialog();
+        sheet.binding.etAiKey.setText("gm-0123456789abcdef");
+        print(sheet.getWindow().getDecorView(), "");
+        sheet.binding.ivAddKey.performClick();
+        for (int i = 0; i < 100 && sheet.isShowing(); i++) settle();
+        System.out.println("Key kept for type 3: " + com.lanmerex.language.TranslateServer.getInstance().getAiKeyByAiType(3));
+        return activity.getWindow().getDecorView();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
