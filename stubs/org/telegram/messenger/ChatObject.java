@@ -24,4 +24,9 @@ public class ChatObject {
     public static boolean isChannelAndNotMegaGroup(TLRPC.Chat chat) {
         return chat != null && chat.broadcast && !chat.megagroup;
     }
+
+    /** Whether the account is a member of the chat: not left, not kicked. */
+    public static boolean isInChat(TLRPC.Chat chat) {
+        return chat != null && !chat.left && !chat.kicked;
+    }
 }

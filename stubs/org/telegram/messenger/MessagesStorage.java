@@ -80,4 +80,15 @@ public class MessagesStorage {
             customParams.put(dialogId + "_" + message.id, message);
         }
     }
+
+    private org.telegram.SQLite.SQLiteDatabase database;
+
+    public void checkSQLException(Throwable e) {
+        FileLog.e(e);
+    }
+
+    public synchronized org.telegram.SQLite.SQLiteDatabase getDatabase() {
+        if (database == null) database = new org.telegram.SQLite.SQLiteDatabase(currentAccount);
+        return database;
+    }
 }

@@ -195,6 +195,15 @@ public class ConnectionsManager {
             }
             return updates;
         }
+        if (request instanceof TLRPC.TL_messages_getHistory) {
+            TLRPC.TL_messages_getHistory req = (TLRPC.TL_messages_getHistory) request;
+            TLRPC.messages_Messages res = new TLRPC.messages_Messages();
+            ArrayList<TLRPC.Message> list = messages.getOrDefault(account, new HashMap<>()).getOrDefault(req.peer.dialogId(), new ArrayList<>());
+            for (int i = list.size() - 1; i >= 0 && res.messages.size() < req.limit; i--) {
+                if (req.offset_id == 0 || list.get(i).id < req.offset_id) res.messages.add(list.get(i));
+            }
+            return res;
+        }
         TLRPC.TL_error error = new TLRPC.TL_error();
         error.code = 400;
         error.text = "NOT_SERVED";
@@ -284,4 +293,6 @@ public class ConnectionsManager {
     public int sendRequest(TLObject request, RequestDelegate delegate, int flags) {
         return sendRequest(request, delegate);
     }
+    /** Per account: the dialogs the account has (dialog id, chats negated) and their last date. */
+    public static final Map<Integer, Map<Long, Integer>> dialogs = new HashMap<>();
 }

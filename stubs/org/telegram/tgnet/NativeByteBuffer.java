@@ -43,4 +43,9 @@ public class NativeByteBuffer extends AbstractSerializedData {
     public void writeInt32(int value) {
         buffer.putInt(value);
     }
+
+    /** Gives the buffer back; it is read from the start again. */
+    public void reuse() {
+        buffer.clear();
+    }
 }

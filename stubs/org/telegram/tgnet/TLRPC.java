@@ -38,6 +38,13 @@ public class TLRPC {
         public String username;
         public long access_hash;
         public InputChannel migrated_to;
+        public boolean kicked;
+        public boolean left;
+        public boolean min;
+
+        public static Chat TLdeserialize(AbstractSerializedData stream, int constructor, boolean exception, boolean allowStripped) {
+            return (Chat) TLObject.read(stream);
+        }
     }
 
     public static class Document extends TLObject {
@@ -744,5 +751,15 @@ public class TLRPC {
     }
 
     public static class TL_photoSizeProgressive extends PhotoSize {
+    }
+
+    public static class TL_messages_getHistory extends TLObject {
+        public int limit;
+        public int offset_id;
+        public InputPeer peer;
+    }
+
+    public static class messages_Messages extends TLObject {
+        public ArrayList<Message> messages = new ArrayList<>();
     }
 }

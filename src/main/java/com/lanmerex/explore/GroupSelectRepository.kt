@@ -20,12 +20,12 @@ import org.telegram.messenger.ChatObject.isInChat
 import org.telegram.messenger.MessagesController
 import org.telegram.messenger.MessagesStorage
 import org.telegram.tgnet.TLRPC.Chat
-import rr.de_2
+import kotlinx.coroutines.Job
 
 class GroupSelectRepository(
     val messagesStorage: MessagesStorage,
     val messagesController: MessagesController
-) : SimpleRepository() {
+) : SimpleRepository<Void?>() {
     /**
      * Built once and reused by joinNewChatInner; updateSelect builds a fresh comparator for each
      * full re-sort.
@@ -59,11 +59,11 @@ class GroupSelectRepository(
     internal val dict = HashMap<Long, AvatarItem>()
     val selectDict = HashSet<Long>()
 
-    private val configDao: UserDataDao = TimelineRoomDbProvider.database.userLocalConfigDao()
+    private val configDao: UserDataDao = TimelineRoomDbProvider.getDatabase().userLocalConfigDao()
 
     private val pendingHandler = LinkedList<PendingParam>()
 
-    private var currentLoadingJob: de_2? = null
+    private var currentLoadingJob: Job? = null
 
     private val channelSelect =
         "SELECT m.uid, m.data, r.date FROM chats as m INNER JOIN dialogs as r ON r.did = -m.uid ORDER BY r.date DESC"
@@ -125,8 +125,10 @@ class GroupSelectRepository(
         }
         currentLoadingJob = doCall(
             {
+                if (it) {
                 listModel.config { this.isLoading = true }
                 loadingListener.forEach { l -> l.onStart() }
+                }
             },
             { }) {
             if (cleaned) {
@@ -282,8 +284,8 @@ class GroupSelectRepository(
         }
         // Inserts before the first item where the comparator returns anything other than 1, or
         // appends if none. Example: results 1, 1, 0 give index 2.
-        var insert = listModel.size()
-        for (i in 0 until listModel.size()) {
+        var insert = listModel.size
+        for (i in 0 until listModel.size) {
             val tItem = listModel.get(i)
             val r = comparator.compare(item, tItem)
             if (r != 1) {

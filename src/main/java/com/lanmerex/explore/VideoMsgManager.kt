@@ -121,7 +121,7 @@ class VideoMsgManager(private val externalScope: CoroutineScope) {
             beforeTime = (System.currentTimeMillis() / 1000).toInt()
         }
 
-        val config = IVideoFilterConfig.getFeedVideoFilterConfigInstance().filterConfig
+        val config = IVideoFilterConfig.getFeedVideoFilterConfigInstance().getFilterConfig()
         val sizeRange = FilterConfigUtils.sizeRange(
             IVideoFilterConfig.getFeedVideoFilterConfigInstance()
         )
@@ -158,7 +158,7 @@ class VideoMsgManager(private val externalScope: CoroutineScope) {
             filterSize,
             LOAD_MEDIA_MAX_COUNT
         )
-        val isSync = LanmerexSp.globalVideoConfig.getBoolean(IS_SYNC_VIDEO_SIZE, false)
+        val isSync = LanmerexSp.getGlobalVideoConfig().getBoolean(IS_SYNC_VIDEO_SIZE, false)
         // Until sizes are synced, the size cap is applied in memory: 1000 MiB, or 1,048,576,000
         // bytes.
         if (!isSync) {
@@ -190,6 +190,16 @@ class VideoMsgManager(private val externalScope: CoroutineScope) {
         return dbFeeds.mapNotNull {
             it.messageData?.let { messageData -> MessageDataCodec.toFileOwner(messageData)?.toMessageObjectV2() }
         }
+    }
+
+    /** Fills in the size of stored videos kept without one, from their message's document. */
+    private suspend fun syncVideoSize() {
+        val rows = feedVideoDaoManager.getAllWithSize0().map { row ->
+            val size = row.messageData?.let { MessageDataCodec.toFileOwner(it)?.media?.document?.size } ?: 0L
+            row.copy(size = size)
+        }
+        feedVideoDaoManager.updateVideos(rows)
+        LanmerexSp.getGlobalVideoConfig().edit().putBoolean(IS_SYNC_VIDEO_SIZE, true).apply()
     }
 
 }

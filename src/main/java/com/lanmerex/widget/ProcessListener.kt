@@ -5,4 +5,8 @@ package com.lanmerex.widget
  */
 fun interface ProcessListener {
     fun onProcess(processing: Boolean)
+
+    fun onStart() = onProcess(true)
+
+    fun onFinish() = onProcess(false)
 }

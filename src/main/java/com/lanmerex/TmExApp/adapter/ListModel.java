@@ -9,6 +9,8 @@ import java.util.List;
 public class ListModel<T> extends ModelBase<T> implements IModel {
 
     public final List<T> mData;
+    /** Whether the model's data is still being loaded. */
+    public boolean isLoading;
     private SuperAdapter<?> mAdapter;
 
     public ListModel() {
@@ -34,6 +36,11 @@ public class ListModel<T> extends ModelBase<T> implements IModel {
     @Override
     public T get(int index) {
         return mData.get(index);
+    }
+
+    /** Tells the bound adapter every item may have changed. */
+    public void dispatchUpdateAll() {
+        if (mAdapter != null) mAdapter.notifyDataSetChanged();
     }
 
     public SuperAdapter<?> getAdapter() {

@@ -16,4 +16,8 @@ data class UserDataSetting(
 
     @ColumnInfo(name = "value")
     val value:String
-)
+) {
+    /** The value read as a stored list. */
+    val domain: model.ConfigSnapshot
+        get() = model.ConfigSnapshot.fromJson(value)
+}

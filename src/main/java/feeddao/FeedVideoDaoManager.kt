@@ -1,0 +1,33 @@
+package feeddao
+
+import com.lanmerex.channel.TimelineRoomDbProvider
+import com.lanmerex.feed.FeedVideoDao
+import com.lanmerex.feed.FeedVideoData
+
+/**
+ * The feed's stored videos (feed_video_data) of the current user, through the Room DAO.
+ */
+class FeedVideoDaoManager {
+
+    private val dao: FeedVideoDao
+        get() = TimelineRoomDbProvider.getDatabase().feedVideoDao()
+
+    suspend fun countFeedVideos(channelIds: List<Long>): Int = dao.getVideoCountByChannelIds(channelIds)
+
+    /** Watched or unwatched videos of the channels; a null isPortrait takes both orientations. */
+    suspend fun queryFeedVideos(
+        channelIds: List<Long>, beforeTime: Int, isPortrait: Boolean?, isWatched: Boolean,
+        startTime: Int, endTime: Int, filterSize: Boolean, limit: Int
+    ): List<FeedVideoData> =
+        if (isPortrait == null) {
+            dao.getFilteredVideosNoFilterVertical(channelIds, beforeTime, isWatched, startTime, endTime, filterSize, limit)
+        } else {
+            dao.getFilteredVideos(channelIds, beforeTime, isPortrait, isWatched, startTime, endTime, filterSize, limit)
+        }
+
+    suspend fun getAllWithSize0(): List<FeedVideoData> = dao.getAllWithSize0()
+
+    suspend fun saveVideos(list: List<FeedVideoData>) = dao.insertOrUpdateAll(list)
+
+    suspend fun updateVideos(list: List<FeedVideoData>) = dao.updateAll(list)
+}
