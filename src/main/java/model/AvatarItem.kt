@@ -12,4 +12,8 @@ data class AvatarItem(
     val joinTime: Long,
     var isSelected: Boolean,
     var selectTime: Long
-)
+) {
+    /** The picture shown for an item without a chat. */
+    val drawable: android.graphics.drawable.Drawable?
+        get() = extra as? android.graphics.drawable.Drawable
+}

@@ -218,4 +218,16 @@ public class AndroidUtilities {
             .setStartVelocity(dp(shiftDp) * 30f)
             .start();
     }
+
+    public static android.graphics.Rect rectTmp2 = new android.graphics.Rect();
+
+    /** The storage roots the cache may live on: the app's external files dirs. */
+    public static java.util.ArrayList<File> getRootDirs() {
+        java.util.ArrayList<File> dirs = new java.util.ArrayList<>();
+        for (File dir : ApplicationLoader.applicationContext.getExternalFilesDirs(null)) {
+            if (dir != null) dirs.add(dir);
+        }
+        if (dirs.isEmpty()) dirs.add(ApplicationLoader.applicationContext.getFilesDir());
+        return dirs;
+    }
 }

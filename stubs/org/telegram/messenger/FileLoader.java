@@ -158,4 +158,11 @@ public class FileLoader {
         }
         return "";
     }
+
+    /** The media folder of a type (2 video, 101 public video), made if missing. */
+    public static File checkDirectory(int type) {
+        File dir = new File(ApplicationLoader.applicationContext.getCacheDir(), "media_" + type);
+        dir.mkdirs();
+        return dir;
+    }
 }

@@ -406,4 +406,9 @@ public class MessageObject {
         }
         return false;
     }
+
+    /** The channel the message is in (its dialog id negated), or 0. */
+    public long getChannelId() {
+        return messageOwner.dialog_id < 0 ? -messageOwner.dialog_id : 0;
+    }
 }

@@ -30,4 +30,11 @@ public class SharedConfig {
     public static boolean streamMedia = true;
 
     public static boolean useClassicStyleLayout;
+
+    /** The cache folder chosen by the user; null for the default. */
+    public static String storageCacheDir;
+
+    public static android.content.SharedPreferences getPreferences() {
+        return ApplicationLoader.applicationContext.getSharedPreferences("userconfing", 0);
+    }
 }

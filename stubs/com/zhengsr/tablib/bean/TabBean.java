@@ -18,4 +18,5 @@ public class TabBean {
     public int tabOrientation;
     public int tabType;
     public int tabWidth = -1;
+    public int textSize;
 }

@@ -170,4 +170,19 @@ public abstract class BaseFragment {
     public void setActionBar(ActionBar actionBar) {
         this.actionBar = actionBar;
     }
+
+    /** Whether the screen may be closed by a swipe. */
+    public boolean canBeginSlide() {
+        return true;
+    }
+
+    /** Drops the screen's views; they are built again on the next show. */
+    public void clearViews() {
+        fragmentView = null;
+    }
+
+    /** Back was pressed; true lets the host close the screen. */
+    public boolean onBackPressed() {
+        return true;
+    }
 }

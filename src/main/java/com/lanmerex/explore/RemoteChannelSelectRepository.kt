@@ -39,6 +39,16 @@ class RemoteChannelSelectRepository(
 
     fun selectedChannelIds(): List<Long> = listModel.filter { it.isSelected }.mapNotNull { it.chatId }
 
+    /** Takes the selection of the items given and keeps it. */
+    fun updateSelect(changedMap: Map<Long, AvatarItem>) {
+        listModel.forEach { item ->
+            changedMap[item.chatId]?.let { item.isSelected = it.isSelected; item.selectTime = it.selectTime }
+        }
+        listModel.dispatchUpdateAll()
+        val snapshot = model.ConfigSnapshot(ArrayList(listModel.mData))
+        doCall(null, null) { configDao.setLocalConfig(CONFIG_SAVE_KEY, snapshot) }
+    }
+
     override fun createService(): Void? = null
 
     companion object {

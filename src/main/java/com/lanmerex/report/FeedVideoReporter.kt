@@ -9,8 +9,8 @@ import com.lanmerex.video.config.hasFlag
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import loader.RecommendVideoLoader
-import loader.SubscribeVideoLoader
+import videoloader.RecommendVideoLoader
+import videoloader.SubscribeVideoLoader
 import network.NetworkUtils
 import org.telegram.messenger.MessageObject
 
@@ -75,8 +75,8 @@ object FeedVideoReporter {
             // subscribed give 50.
             this["source_amount"] = recommendList.plus(subscribeList).size
             this["network"] = when {
-                NetworkUtils.isWifiConnected() -> 100502
-                NetworkUtils.isMobileConnected() -> 100501
+                NetworkUtils.isWifi() -> 100502
+                NetworkUtils.isMobile() -> 100501
                 else -> 100503
             }
             this["amount"] = hashSet.size

@@ -28,8 +28,8 @@ import org.telegram.ui.ActionBar.ActionBar
 import org.telegram.ui.ActionBar.AlertDialog
 import org.telegram.ui.ActionBar.BaseFragment
 import perf.InitTimeLogger
-import tab.TabBean
-import tab.TabConfig
+import com.zhengsr.tablib.bean.TabBean
+import com.zhengsr.tablib.bean.TabConfig
 
 /**
  * Screen for choosing video source groups. Selections from a local and a remote repository are
@@ -212,13 +212,13 @@ class GroupSelectFragment(args: Bundle? = null) : BaseFragment(args) {
                 .setCurrentIndex(index)
                 .setTitleViewId(R.id.explore_title)
             val tabBean = TabBean().apply {
-                this.selectedColor =
+                this.tabColor =
                     ContextCompat.getColor(context, R.color.windowBackgroundWhiteBlackText)
-                this.indicatorWidth = AutoSizeEtx.dp(28f)
-                this.indicatorHeight = AutoSizeEtx.dp(3f)
-                this.cornerRadius = AutoSizeEtx.dp(1.5f)
+                this.tabWidth = AutoSizeEtx.dp(28f)
+                this.tabHeight = AutoSizeEtx.dp(3f)
+                this.roundSize = AutoSizeEtx.dp(1.5f)
                 this.textSize = AutoSizeEtx.dp(13f)
-                this.mode = 0
+                this.tabType = 0
             }
             setTabBean(tabBean)
             setAdapter(config, ExploreTabAdapter(tabList, R.layout.view_explore_name))
@@ -236,7 +236,7 @@ class GroupSelectFragment(args: Bundle? = null) : BaseFragment(args) {
         binding = selectBinding
 
         val end = System.currentTimeMillis() - start
-        InitTimeLogger.logCost(end, GroupSelectFragment::class.java.simpleName)
+        InitTimeLogger.log(end, GroupSelectFragment::class.java.simpleName)
         return fragmentView
     }
 
@@ -303,7 +303,7 @@ class GroupSelectFragment(args: Bundle? = null) : BaseFragment(args) {
                 val params = view.layoutParams as RecyclerView.LayoutParams
                 // mDecorInsets holds the summed decoration offsets, so a non-zero top marks a gap
                 // to fill.
-                val top = params.mDecorInsets.top
+                val top = parent.layoutManager?.getTopDecorationHeight(view) ?: 0
                 if (top != 0) {
                     // rectTmp2 is a shared scratch rect, reused so onDraw allocates nothing per
                     // child.

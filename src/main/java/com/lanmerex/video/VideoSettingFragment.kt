@@ -27,7 +27,7 @@ import com.lanmerex.explore.RemoteChannelSelectRepository
 import com.lanmerex.report.FeedVideoReporter
 import com.lanmerex.video.player.FeedVideoManager
 import com.lanmerex.widget.RoundCornerHelper
-import listkit.ListKit
+import manager.ManagerAdapter
 import perf.InitTimeLogger
 import videoflow.VideoFlowLocation
 
@@ -158,8 +158,8 @@ class VideoSettingFragment @JvmOverloads constructor(args: Bundle? = null) : Bas
 
     private var showOptions: ArrayList<Int>? = null
 
-    private var adapter: ListKit.Adapter<*>? = null
-    private var remoteAdapter: ListKit.Adapter<*>? = null
+    private var adapter: ManagerAdapter.AdapterHolder<*>? = null
+    private var remoteAdapter: ManagerAdapter.AdapterHolder<*>? = null
 
     private val repository: GroupSelectRepository = ChannelSelectServerFactory.getChannelSelectRepository(UserConfig.selectedAccount)
 
@@ -567,7 +567,7 @@ class VideoSettingFragment @JvmOverloads constructor(args: Bundle? = null) : Bas
         val end = System.currentTimeMillis()
         val seq = end - timeStart
         // Creation time in milliseconds is logged under this class name.
-        InitTimeLogger.logCost(seq, VideoSettingFragment::class.java.simpleName)
+        InitTimeLogger.log(seq, VideoSettingFragment::class.java.simpleName)
         return fragmentView
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView
 
 import androidx.core.view.children
 
-import ap.a_2
+import com.bumptech.glide.request.transition.Transition as a_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.lanmerex.common.AutoSizeEtx
@@ -19,12 +19,10 @@ import com.lanmerex.view.drawable.TextDrawable
 
 import java.util.LinkedList
 
-import selection.AvatarItem
+import model.AvatarItem
 import selection.ChatItem
 
 import org.telegram.ui.ActionBar.Theme
-
-import collections.EmptyLists
 
 import skin.support.widget.SkinCompatViewGroup
 
@@ -46,7 +44,7 @@ class SelectShowView : SkinCompatViewGroup {
      */
     private val cacheView = LinkedList<AvatarView>()
 
-    private var selectData: List<Any> = EmptyLists.emptyList()
+    private var selectData: List<Any> = emptyList()
 
     private var tempArray = LinkedList<View>()
 
@@ -139,7 +137,7 @@ class SelectShowView : SkinCompatViewGroup {
                 }
 
                 is SelectSessionSt -> {
-                    val imageAvatar = data.getImageAvatar()
+                    val imageAvatar = data.imageAvatar
                     // The TextDrawable is cached in the view's tag and reused when the view is
                     // recycled.
                     val textDrawable = if (targetView.tag is TextDrawable) {
@@ -149,12 +147,12 @@ class SelectShowView : SkinCompatViewGroup {
                             targetView.tag = it
                         }
                     }
-                    textDrawable.setText(data.getName())
+                    textDrawable.setText(data.name)
                     textDrawable.setColor(Theme.getColor(Theme.key_avatar_backgroundRed))
                     textDrawable.setRoundRadius(AutoSizeEtx.dp(16f))
 
-                    Glide.with(targetView).g().aq(textDrawable).h(textDrawable)
-                        .load(imageAvatar.url).c()
+                    Glide.with(targetView).asDrawable().placeholder(textDrawable).error(textDrawable)
+                        .load(imageAvatar.url).circleCrop()
                         .into(object : CustomViewTarget<ImageView, Drawable>(targetView) {
                             override fun onLoadFailed(errorDrawable: Drawable?) {
                                 targetView.setImageDrawable(errorDrawable)

@@ -66,7 +66,7 @@ class GroupSelectRepositoryTest {
         assertEquals(listOf(6611L, 6612L), repository.getModel().map { it.chatId })
         assertTrue(repository === ChannelSelectServerFactory.getChannelSelectRepository(0))
 
-        Thread.sleep(300)
+        repeat(15) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
         val reopened = GroupSelectRepository(MessagesStorage.getInstance(0), MessagesController.getInstance(0))
         waitInit(reopened)
         assertEquals(listOf(true, false), reopened.getModel().map { it.isSelected })

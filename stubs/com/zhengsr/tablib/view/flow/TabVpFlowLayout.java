@@ -23,4 +23,25 @@ public class TabVpFlowLayout extends AbsFlowLayout {
     public TabVpFlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
+
+    /** One tab per adapter item; the selected title takes the selected colour, a tap turns the pager. */
+    public void setAdapter(com.zhengsr.tablib.bean.TabConfig.Builder builder, com.zhengsr.tablib.view.adapter.TabFlowAdapter adapter) {
+        com.zhengsr.tablib.bean.TabConfig config = builder.build();
+        removeAllViews();
+        mCurrentIndex = config.currentIndex;
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            android.view.View tab = android.view.LayoutInflater.from(getContext()).inflate(adapter.getLayoutId(), this, false);
+            adapter.bindView(tab, adapter.getData().get(i), i);
+            android.view.View title = config.titleViewId == -1 ? tab : tab.findViewById(config.titleViewId);
+            if (title instanceof android.widget.TextView) {
+                ((android.widget.TextView) title).setTextColor(i == mCurrentIndex ? config.selectedTextColor : config.normalTextColor);
+            }
+            final int index = i;
+            tab.setOnClickListener(v -> {
+                if (config.viewPager != null) config.viewPager.setCurrentItem(index);
+            });
+            addView(tab);
+        }
+        if (config.viewPager != null && config.viewPager.getAdapter() != null) config.viewPager.setCurrentItem(mCurrentIndex, false);
+    }
 }
