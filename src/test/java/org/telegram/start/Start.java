@@ -118,6 +118,8 @@ public class Start {
                 activity.setContentView((View) shown.getConstructor(Context.class).newInstance(activity));
             } else if (shown == ReLoginDialogHelp.class || shown == NexusFilterManager.class) {
                 root = lanmerexEntry(activity, shown);
+            } else if (shown == com.lanmerex.explore.VideoMsgManager.class) {
+                feedQuery();
             } else if (shown.getName().startsWith("org.telegram.messenger.")) {
                 root = hostEntry(activity, shown);
             } else {
@@ -349,6 +351,49 @@ public class Start {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 print(((ViewGroup) view).getChildAt(i), indent + "  ");
             }
+        }
+    }
+
+    /** What the feed page does: the channels picked as sources have videos on the server; it preloads them and asks for the feed. */
+    private static void feedQuery() throws Exception {
+        java.util.Map<Long, java.util.ArrayList<TLRPC.Message>> dialogs = ConnectionsManager.messages.computeIfAbsent(0, a -> new java.util.HashMap<>());
+        for (long chatId = 201; chatId <= 202; chatId++) {
+            TLRPC.Chat chat = new TLRPC.Chat();
+            chat.id = chatId;
+            chat.title = "Channel " + chatId;
+            chat.broadcast = true;
+            ConnectionsManager.chats.put(chatId, chat);
+            ConnectionsManager.dialogs.computeIfAbsent(0, a -> new java.util.HashMap<>()).put(-chatId, (int) chatId);
+            java.util.ArrayList<TLRPC.Message> list = new java.util.ArrayList<>();
+            for (int id = 1; id <= 3; id++) {
+                TLRPC.Message message = new TLRPC.Message();
+                message.id = id;
+                message.dialog_id = -chatId;
+                message.date = 1000 + id;
+                message.media = new TLRPC.MessageMedia();
+                message.media.document = new TLRPC.Document();
+                message.media.document.mime_type = "video/mp4";
+                message.media.document.size = 1_000_000L * id;
+                TLRPC.TL_documentAttributeVideo video = new TLRPC.TL_documentAttributeVideo();
+                video.w = 1280;
+                video.h = 720;
+                video.duration = 20 * id;
+                message.media.document.attributes.add(video);
+                list.add(message);
+            }
+            dialogs.put(-chatId, list);
+        }
+        com.lanmerex.explore.GroupSelectRepository sources = com.lanmerex.explore.ChannelSelectServerFactory.INSTANCE.getChannelSelectRepository(0);
+        for (int i = 0; i < 100 && !sources.isInit(); i++) settle();
+        sources.select(ConnectionsManager.chats.get(201L));
+        settle();
+        com.lanmerex.explore.VideoMsgManager manager = new com.lanmerex.explore.VideoMsgManager(kotlinx.coroutines.GlobalScope.INSTANCE);
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlinx.coroutines.Dispatchers.getIO(), (scope, c) -> manager.preloadMediaMessage(7, 4, (kotlin.coroutines.Continuation) c));
+        java.util.List<?> feed = (java.util.List<?>) kotlinx.coroutines.BuildersKt.runBlocking(kotlinx.coroutines.Dispatchers.getIO(), (scope, c) -> manager.queryVideoMessage(50, null, false, (kotlin.coroutines.Continuation) c));
+        System.out.println("Feed: " + feed.size() + " videos");
+        for (Object video : feed) {
+            org.telegram.messenger.MessageObject message = (org.telegram.messenger.MessageObject) video;
+            System.out.println("  channel " + (-message.messageOwner.dialog_id) + " message " + message.messageOwner.id);
         }
     }
 }
