@@ -270,4 +270,16 @@ public class AndroidUtilities {
     public static void setScrollViewEdgeEffectColor(android.widget.ScrollView scrollView, int color) {
         scrollView.setEdgeEffectColor(color);
     }
+
+    public static android.graphics.Rect rectTmp2 = new android.graphics.Rect();
+
+    /** The storage roots the cache may live on: the app's external files dirs. */
+    public static java.util.ArrayList<File> getRootDirs() {
+        java.util.ArrayList<File> dirs = new java.util.ArrayList<>();
+        for (File dir : ApplicationLoader.applicationContext.getExternalFilesDirs(null)) {
+            if (dir != null) dirs.add(dir);
+        }
+        if (dirs.isEmpty()) dirs.add(ApplicationLoader.applicationContext.getFilesDir());
+        return dirs;
+    }
 }

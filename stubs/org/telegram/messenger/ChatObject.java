@@ -29,4 +29,9 @@ public class ChatObject {
     public static boolean hasPublicLink(TLRPC.Chat chat, String username) {
         return chat != null && chat.username != null && chat.username.equalsIgnoreCase(username);
     }
+
+    /** Whether the account is a member of the chat: not left, not kicked. */
+    public static boolean isInChat(TLRPC.Chat chat) {
+        return chat != null && !chat.left && !chat.kicked;
+    }
 }

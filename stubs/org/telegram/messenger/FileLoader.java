@@ -177,4 +177,11 @@ public class FileLoader {
     }
 
     public static final int MEDIA_DIR_IMAGE = 0;
+
+    /** The media folder of a type (2 video, 101 public video), made if missing. */
+    public static File checkDirectory(int type) {
+        File dir = new File(ApplicationLoader.applicationContext.getCacheDir(), "media_" + type);
+        dir.mkdirs();
+        return dir;
+    }
 }

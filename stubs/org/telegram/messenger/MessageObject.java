@@ -417,4 +417,9 @@ public class MessageObject {
     public static android.text.Spannable replaceAnimatedEmoji(CharSequence text, java.util.ArrayList<TLRPC.MessageEntity> entities, android.graphics.Paint.FontMetricsInt fontMetricsInt, boolean top) {
         return text instanceof android.text.Spannable ? (android.text.Spannable) text : new android.text.SpannableString(text);
     }
+
+    /** The channel the message is in (its dialog id negated), or 0. */
+    public long getChannelId() {
+        return messageOwner.dialog_id < 0 ? -messageOwner.dialog_id : 0;
+    }
 }

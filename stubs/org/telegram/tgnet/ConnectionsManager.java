@@ -195,6 +195,15 @@ public class ConnectionsManager {
             }
             return updates;
         }
+        if (request instanceof TLRPC.TL_messages_getHistory) {
+            TLRPC.TL_messages_getHistory req = (TLRPC.TL_messages_getHistory) request;
+            TLRPC.messages_Messages res = new TLRPC.messages_Messages();
+            ArrayList<TLRPC.Message> list = messages.getOrDefault(account, new HashMap<>()).getOrDefault(req.peer.dialogId(), new ArrayList<>());
+            for (int i = list.size() - 1; i >= 0 && res.messages.size() < req.limit; i--) {
+                if (req.offset_id == 0 || list.get(i).id < req.offset_id) res.messages.add(list.get(i));
+            }
+            return res;
+        }
         if (request instanceof TLRPC.TL_auth_acceptLoginToken) {
             // A device waiting to sign in shows its token; the first account to accept it wins.
             String device = loginTokens.remove(java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(((TLRPC.TL_auth_acceptLoginToken) request).token));
@@ -301,4 +310,6 @@ public class ConnectionsManager {
 
     /** Login tokens of devices waiting to be signed in (URL-safe Base64, no padding) → device name. */
     public static final HashMap<String, String> loginTokens = new HashMap<>();
+    /** Per account: the dialogs the account has (dialog id, chats negated) and their last date. */
+    public static final Map<Integer, Map<Long, Integer>> dialogs = new HashMap<>();
 }

@@ -187,4 +187,19 @@ public abstract class BaseFragment {
 
     public void onActivityResultFragment(int requestCode, int resultCode, android.content.Intent data) {
     }
+
+    /** Whether the screen may be closed by a swipe. */
+    public boolean canBeginSlide() {
+        return true;
+    }
+
+    /** Drops the screen's views; they are built again on the next show. */
+    public void clearViews() {
+        fragmentView = null;
+    }
+
+    /** Back was pressed; true lets the host close the screen. */
+    public boolean onBackPressed() {
+        return true;
+    }
 }
