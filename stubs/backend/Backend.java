@@ -65,6 +65,8 @@ public class Backend {
         server.createContext("/video/recommend", e -> explore(e, r -> videoRecommend()));
         server.createContext("/video/like", e -> explore(e, this::likeVideo));
         server.createContext("/video/cancel_like", e -> explore(e, this::cancelLikeVideo));
+        server.createContext("/shield/get_plans", this::shield);
+        server.createContext("/shield/update_change", this::shield);
         server.start();
     }
 
@@ -628,5 +630,28 @@ public class Backend {
     /** POST /video/cancel_like {fileId}: forgets the liked file; success only if it was kept. */
     private JSONObject cancelLikeVideo(JSONObject request) throws JSONException {
         return new JSONObject().put("success", likedVideos.remove(request.optString("fileId")) != null);
+    }
+
+    /** The masked-word plans, first read from shield.json beside this file. */
+    private JSONArray shieldPlans;
+
+    /** POST /shield/get_plans: the plans; POST /shield/update_change {idx, status}: plan idx switched on (1) or off, then the plans. */
+    private void shield(HttpExchange exchange) throws IOException {
+        String answer;
+        synchronized (bundles) {
+            try {
+                if (shieldPlans == null) {
+                    shieldPlans = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("backend.data", "stubs/backend"), "shield.json")), StandardCharsets.UTF_8)).getJSONArray("plans");
+                }
+                if (exchange.getRequestURI().getPath().endsWith("/update_change")) {
+                    JSONObject change = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                    shieldPlans.getJSONObject(change.getInt("idx")).put("switchOn", change.optInt("status") == 1);
+                }
+                answer = new JSONObject().put("plans", shieldPlans).toString();
+            } catch (JSONException e) {
+                answer = null;
+            }
+        }
+        send(exchange, answer);
     }
 }

@@ -33,7 +33,7 @@ class ChatManageFragment : BaseFragment(), NotificationCenter.NotificationCenter
     private lateinit var binding2: LayoutChatManage2Binding
     private val dialogTypeViewList = mutableListOf<DialogTypeSelectView>()
 
-    internal val shieldPlanRepository = UserConfig.getInstance().shieldPlanRepository
+    internal val shieldPlanRepository = UserConfig.getInstance().getShieldPlanRepository()
 
     /**
      * 屏蔽开关的监听
@@ -42,7 +42,7 @@ class ChatManageFragment : BaseFragment(), NotificationCenter.NotificationCenter
         // The repository can emit before createView has inflated the binding, so early values are
         // dropped. createView reads the current value itself.
         if (!this::binding2.isInitialized) return@Observer
-        binding2.allShieldToggle.isChecked = it
+        binding2.allShieldToggle.setChecked(it)
     }
 
     /**
@@ -121,7 +121,7 @@ class ChatManageFragment : BaseFragment(), NotificationCenter.NotificationCenter
 
         val t2 = System.currentTimeMillis()
         val costTime = t2 - t1
-        InitTimeLogger.recordCost(costTime,javaClass.simpleName)
+        InitTimeLogger.log(costTime,javaClass.simpleName)
         // Each background gets its own getDrawable call and tint. The same color resource is
         // registered with the skin delegate for re-tinting.
         ContextCompat.getDrawable(context,R.drawable.bg_recnet_chat)?.let {
@@ -143,7 +143,7 @@ class ChatManageFragment : BaseFragment(), NotificationCenter.NotificationCenter
         binding2.recentChatToggle.fakeBoldTitle(true)
         binding2.recentChatToggle.setValue(LocaleController.getString("open_recent_chat_title",R.string.open_recent_chat_title),
             LocaleController.getString("open_recent_chat_desc",R.string.open_recent_chat_desc))
-        binding2.recentChatToggle.isChecked = chatManagePresenter.isRecentChatEnabled()
+        binding2.recentChatToggle.setChecked(chatManagePresenter.isRecentChatEnabled())
         // A disabled recent-chat section is drawn at half alpha and also stops taking input.
         binding2.recentChatRoot.alpha = if (chatManagePresenter.isRecentChatEnabled()) 1f else 0.5f
 
@@ -166,12 +166,13 @@ class ChatManageFragment : BaseFragment(), NotificationCenter.NotificationCenter
         binding2.recentChatType3.setValue(LocaleController.getString("group_title", R.string.group_title),null)
         binding2.recentChatType4.setValue(LocaleController.getString("bot", R.string.bot),null)
         val contentLimitType: Int = RecentDialogRepository.getContentLimitType()
-        // View order and bit order differ: type1 is bit 1, type2 bit 8, type3 bit 4, type4 bit 2.
+        // The bits as the recent filter reads them: type1 (contacts) is bit 1, type2 (non-contacts)
+        // bit 2, type3 (groups) bit 4, type4 (bots) bit 8.
         // For example, contentLimitType 5 selects type1 and type3.
         binding2.recentChatType1.isSelected = (contentLimitType and 1) != 0
-        binding2.recentChatType2.isSelected = (contentLimitType and 8) != 0
+        binding2.recentChatType2.isSelected = (contentLimitType and 2) != 0
         binding2.recentChatType3.isSelected = (contentLimitType and 4) != 0
-        binding2.recentChatType4.isSelected = (contentLimitType and 2) != 0
+        binding2.recentChatType4.isSelected = (contentLimitType and 8) != 0
         dialogTypeViewList.add(binding2.recentChatType1)
         dialogTypeViewList.add(binding2.recentChatType2)
         dialogTypeViewList.add(binding2.recentChatType3)
@@ -184,22 +185,22 @@ class ChatManageFragment : BaseFragment(), NotificationCenter.NotificationCenter
 
         // The toggle shows the inverse of the hidden flag. Clicks only flip the view, and the
         // value is saved in onFragmentDestroy.
-        binding2.allGroupToggle.isChecked = !chatManagePresenter.isFullChatHidden()
+        binding2.allGroupToggle.setChecked(!chatManagePresenter.isFullChatHidden())
 
         binding2.allShieldTitle.setText(LocaleController.getString("ChatManageTitleShield",R.string.ChatManageTitleShield))
         binding2.allShieldToggle.setValue(LocaleController.getString("ShieldSettingTitle",R.string.ShieldSettingTitle),
             LocaleController.getString("ShieldSettingDes",R.string.ShieldSettingDes))
 
         val checkEnabled = shieldPlanRepository.isShieldEnabled()
-        binding2.allShieldToggle.isChecked = checkEnabled
+        binding2.allShieldToggle.setChecked(checkEnabled)
 
         bindPlan()
         binding2.shieldPlanMoreName.setText(LocaleController.getString("ShieldSettingMorePlan",R.string.ShieldSettingMorePlan))
         binding2.recentChatToggle.setOnClickListener{
             // The toggle is flipped by hand. Alpha and enabled are then read back from the
             // presenter, so the row follows the stored value.
-            val enabled = !binding2.recentChatToggle.isChecked
-            binding2.recentChatToggle.isChecked = enabled
+            val enabled = !binding2.recentChatToggle.isChecked()
+            binding2.recentChatToggle.setChecked(enabled)
             chatManagePresenter.setRecentChatEnabled(enabled)
             binding2.recentChatRoot.alpha = if (chatManagePresenter.isRecentChatEnabled()) 1f else 0.5f
             binding2.recentChatRoot.isEnabled = chatManagePresenter.isRecentChatEnabled()
@@ -233,7 +234,7 @@ class ChatManageFragment : BaseFragment(), NotificationCenter.NotificationCenter
             changeSelected(binding2.recentChatType4)
         }
         binding2.allGroupToggle.setOnClickListener {
-            binding2.allGroupToggle.isChecked = !binding2.allGroupToggle.isChecked
+            binding2.allGroupToggle.setChecked(!binding2.allGroupToggle.isChecked())
         }
         binding2.allShieldToggle.setOnClickListener {
             // The toggle is not flipped here. Its checked state changes only through
@@ -280,7 +281,7 @@ class ChatManageFragment : BaseFragment(), NotificationCenter.NotificationCenter
     }
 
     private fun checkGroupBannedCount(){
-        val bannedInfo = UserConfig.getInstance(currentAccount).getBannedInfo(1)
+        val bannedInfo = UserConfig.getInstance(currentAccount).findBannedByType(1)
         // A missing banned info or list counts as zero, so the empty text is shown.
         val count = bannedInfo?.bannedUnitList?.size ?: 0
 
@@ -306,7 +307,7 @@ class ChatManageFragment : BaseFragment(), NotificationCenter.NotificationCenter
         chatManagePresenter.unbind(binding2)
         // Saves the full-chat state from the toggle, because clicks on it never write to the
         // presenter.
-        chatManagePresenter.setFullChatHidden(!binding2.allGroupToggle.isChecked)
+        chatManagePresenter.setFullChatHidden(!binding2.allGroupToggle.isChecked())
         chatManagePresenter.release()
         TaskTracker.getInstance().clear()
         NotificationCenter.getInstance(currentAccount).removeObserver(this,NotificationCenter.userConfigUpdate)
