@@ -50,4 +50,10 @@ public class ContactsController {
         privacyRules[type] = rules;
         NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.privacyRulesUpdated);
     }
+
+    public static String formatName(String firstName, String lastName) {
+        String first = firstName == null ? "" : firstName.trim();
+        String last = lastName == null ? "" : lastName.trim();
+        return first.isEmpty() ? last : last.isEmpty() ? first : first + " " + last;
+    }
 }

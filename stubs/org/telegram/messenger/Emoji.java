@@ -54,4 +54,8 @@ public class Emoji {
         }
         return ranges;
     }
+
+    public static CharSequence replaceEmoji(CharSequence text, Paint.FontMetricsInt fontMetrics, int size, boolean createNew) {
+        return replaceEmoji(text, fontMetrics, createNew);
+    }
 }

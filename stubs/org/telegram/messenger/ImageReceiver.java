@@ -188,4 +188,10 @@ public class ImageReceiver {
 
     public void setShouldGenerateQualityThumb(boolean value) {
     }
+
+    private int currentAccount;
+
+    public void setCurrentAccount(int account) {
+        currentAccount = account;
+    }
 }

@@ -192,4 +192,10 @@ public class MessagesController {
         return ApplicationLoader.applicationContext.getSharedPreferences(account == 0 ? "mainconfig" : "mainconfig" + account, 0);
     }
     public String linkPrefix = "t.me";
+
+    public static final int UPDATE_MASK_EMOJI_STATUS = 1 << 17;
+
+    public boolean isPremiumUser(TLRPC.User user) {
+        return user != null && user.premium;
+    }
 }

@@ -80,4 +80,11 @@ public class MessagesStorage {
             customParams.put(dialogId + "_" + message.id, message);
         }
     }
+
+    /** Unread chats of the account, as the dialogs list counted them. */
+    public int mainUnreadCount;
+
+    public int getMainUnreadCount() {
+        return mainUnreadCount;
+    }
 }

@@ -79,4 +79,8 @@ public class NotificationCenter {
     public static final int timelineTranslate = 22;
     public static final int timelineTranslating = 23;
     public static final int recentDialogUpdate = 24;
+    public static final int refreshSettingAccount = 25;
+    public static final int currentUserPremiumStatusChanged = 26;
+    public static final int emojiLoaded = 27;
+    public static final int updateInterfaces = 28;
 }

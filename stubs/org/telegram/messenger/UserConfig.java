@@ -7,7 +7,7 @@ import org.telegram.tgnet.TLRPC;
  */
 public class UserConfig {
 
-    public static final int MAX_ACCOUNT_COUNT = 4;
+    public static final int MAX_ACCOUNT_COUNT = 10;
     public static int selectedAccount;
 
     private static final UserConfig[] instances = new UserConfig[MAX_ACCOUNT_COUNT];
@@ -47,5 +47,13 @@ public class UserConfig {
         java.io.File dir = new java.io.File(getFileRootDir(), String.valueOf(clientUserId));
         dir.mkdirs();
         return dir;
+    }
+
+    public static int getActivatedAccountsCount() {
+        int count = 0;
+        for (int a = 0; a < MAX_ACCOUNT_COUNT; a++) {
+            if (getInstance(a).isClientActivated()) count++;
+        }
+        return count;
     }
 }

@@ -25,4 +25,8 @@ public class UserObject {
     public static boolean isService(long id) {
         return id == 777000 || id == 42777;
     }
+
+    public static Long getEmojiStatusDocumentId(TLRPC.User user) {
+        return user == null || user.emoji_status == null ? null : user.emoji_status.document_id;
+    }
 }

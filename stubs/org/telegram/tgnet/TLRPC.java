@@ -121,6 +121,8 @@ public class TLRPC {
         public boolean self;
         public boolean contact;
         public long access_hash;
+        public EmojiStatus emoji_status;
+        public boolean premium;
     }
 
     public static class InputPeer extends TLObject {
@@ -744,5 +746,9 @@ public class TLRPC {
     }
 
     public static class TL_photoSizeProgressive extends PhotoSize {
+    }
+
+    public static class EmojiStatus extends TLObject {
+        public long document_id;
     }
 }

@@ -27,7 +27,7 @@ public class Theme {
             0xFF979797, 0xFF5BB0F4, 0xFF4CA3EE, 0xff439bd8, 0xffffffff, 0x0F000000, 0xffb3b3b3,
             0xff37a9f0, 0xFF52ADE9, 0xFFCC2929, 0xFFE56555, 0xFF0098EA, 0x40FFFFFF, 0xFFF0F0F0,
             0xFFFFFFFF, 0xFF222222, 0xff1e88d3, 0xFF3A8CCF, 0xFF838C96, 0xFF82868A, 0xff26972c,
-            0xFFA8A8A8, 0xFFDBDBDB, 0xFF37A9F0};
+            0xFFA8A8A8, 0xFFDBDBDB, 0xFF37A9F0, 0xFF444444};
     public static final int key_actionBarActionModeDefaultSelector = 0;
     public static final int key_actionBarDefault = 1;
     public static final int key_actionBarDefaultIcon = 2;
@@ -147,5 +147,12 @@ public class Theme {
 
     public static Drawable createSelectorDrawable(int color, int maskType, int radius) {
         return createSimpleSelectorRoundRectDrawable(radius, 0, color);
+    }
+    public static final int key_chats_menuItemText = 38;
+    /** The unread badge of the account rows. */
+    public static Paint dialogs_countPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    static {
+        dialogs_countPaint.setColor(0xFF4ECC5E);
     }
 }

@@ -87,4 +87,42 @@ public class AnimatedEmojiDrawable {
         public void setColorFilter(ColorFilter colorFilter) {
         }
     }
+
+    /** A custom emoji that draws itself in the views it was added to. */
+    private final java.util.ArrayList<View> views = new java.util.ArrayList<>();
+
+    public void removeView(View view) {
+        views.remove(view);
+    }
+
+    /** Wraps another drawable at a given size. */
+    public static class WrapSizeDrawable extends Drawable {
+        private final Drawable drawable;
+
+        public WrapSizeDrawable(Drawable drawable) {
+            this.drawable = drawable;
+        }
+
+        @Override
+        public void draw(Canvas canvas) {
+            if (drawable != null) drawable.draw(canvas);
+        }
+
+        public Drawable getDrawable() {
+            return drawable;
+        }
+
+        @Override
+        public int getOpacity() {
+            return PixelFormat.TRANSPARENT;
+        }
+
+        @Override
+        public void setAlpha(int alpha) {
+        }
+
+        @Override
+        public void setColorFilter(ColorFilter colorFilter) {
+        }
+    }
 }

@@ -60,4 +60,13 @@ public class AvatarDrawable extends Drawable {
     public void setInfo(TLRPC.User user) {
         if (user != null) setInfo(user.id, user.first_name, user.last_name);
     }
+
+    public void setInfo(int currentAccount, TLRPC.User user) {
+        setInfo(user);
+    }
+
+    /** The letter's size; drawing fits it to the disc. */
+    public void setTextSize(int size) {
+        textPaint.setTextSize(size);
+    }
 }

@@ -103,4 +103,10 @@ public class BackupImageView extends View {
             }
         });
     }
+
+    /** The user's or chat's photo as the image receiver finds it; the avatar drawable shows meanwhile. */
+    public void setForUserOrChat(org.telegram.tgnet.TLObject object, Drawable avatarDrawable) {
+        imageReceiver.setForUserOrChat(object, avatarDrawable);
+        setImageDrawable(avatarDrawable);
+    }
 }

@@ -72,4 +72,8 @@ public class LayoutHelper {
         params.setMargins(AndroidUtilities.dp(left), AndroidUtilities.dp(top), AndroidUtilities.dp(right), AndroidUtilities.dp(bottom));
         return params;
     }
+
+    public static FrameLayout.LayoutParams createFrame(int width, float height, int gravity, float leftMargin, float topMargin, float rightMargin, float bottomMargin) {
+        return createFrame((float) width, height, gravity, leftMargin, topMargin, rightMargin, bottomMargin);
+    }
 }

@@ -114,6 +114,12 @@ public class Start {
                 settle();
                 System.out.println("Alarm delivered to " + alarm.getComponent().getShortClassName()
                         + "; task: " + BroadcastActivity.summary(BroadcastController.getInstance(0).find(task)));
+            } else if (shown == com.lanmerex.setting.view.AccountListView.class) {
+                // the settings screen fills the account panel and opens it
+                com.lanmerex.setting.view.AccountListView panel = new com.lanmerex.setting.view.AccountListView(activity);
+                activity.setContentView(panel);
+                panel.refresh();
+                panel.setExpanded(true, false);
             } else if (View.class.isAssignableFrom(shown)) {
                 activity.setContentView((View) shown.getConstructor(Context.class).newInstance(activity));
             } else if (shown == ReLoginDialogHelp.class || shown == NexusFilterManager.class) {

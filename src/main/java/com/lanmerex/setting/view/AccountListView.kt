@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cells.AddCell
 import com.lanmerex.common.AutoSizeEtx
-import com.lanmerex.widget.LayoutHelper
+import org.telegram.ui.Components.LayoutHelper
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.annotation.Keep
 import com.lanmerex.TmExApp.ui.cell.pool.WeakPaintPool
 import com.lanmerex.common.AutoSizeEtx.dp
-import com.lanmerex.widget.LayoutHelper
+import org.telegram.ui.Components.LayoutHelper
 import com.lanmerex.widget.SimpleTextView
 import org.telegram.messenger.ContactsController
 import org.telegram.messenger.Emoji
