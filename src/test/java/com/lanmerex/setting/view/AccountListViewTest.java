@@ -33,6 +33,10 @@ public class AccountListViewTest {
     /** One row per signed-in account, the check on the selected one; taps report the row's position or the add row. */
     @Test
     public void listsSignedInAccountsAndReportsTaps() {
+        for (int a = 0; a < UserConfig.MAX_ACCOUNT_COUNT; a++) {
+            UserConfig.getInstance(a).currentUser = null;
+            UserConfig.getInstance(a).clientUserId = 0;
+        }
         String[] names = {"Ann", "Bob"};
         for (int a = 0; a < 2; a++) {
             TLRPC.User user = new TLRPC.User();
