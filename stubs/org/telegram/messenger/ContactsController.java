@@ -52,4 +52,10 @@ public class ContactsController {
     }
 
     public static final int PRIVACY_RULES_TYPE_PHONE = 6;
+
+    public static String formatName(String firstName, String lastName) {
+        String first = firstName == null ? "" : firstName.trim();
+        String last = lastName == null ? "" : lastName.trim();
+        return first.isEmpty() ? last : last.isEmpty() ? first : first + " " + last;
+    }
 }

@@ -201,4 +201,10 @@ public class ImageReceiver {
     public boolean hasBitmapImage() {
         return bitmapImage != null && bitmapImage == currentThumb;
     }
+
+    private int currentAccount;
+
+    public void setCurrentAccount(int account) {
+        currentAccount = account;
+    }
 }

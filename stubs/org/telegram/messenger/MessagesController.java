@@ -204,4 +204,10 @@ public class MessagesController {
             }
         }
     }
+
+    public static final int UPDATE_MASK_EMOJI_STATUS = 1 << 17;
+
+    public boolean isPremiumUser(TLRPC.User user) {
+        return user != null && user.premium;
+    }
 }

@@ -91,4 +91,11 @@ public class MessagesStorage {
         if (database == null) database = new org.telegram.SQLite.SQLiteDatabase(currentAccount);
         return database;
     }
+
+    /** Unread chats of the account, as the dialogs list counted them. */
+    public int mainUnreadCount;
+
+    public int getMainUnreadCount() {
+        return mainUnreadCount;
+    }
 }

@@ -84,4 +84,7 @@ public class NotificationCenter {
     public static final int preTranslatorChange = 27;
     public static final int aiTranslatorChange = 28;
     public static final int updateSearchSettings = 29;
+    public static final int refreshSettingAccount = 30;
+    public static final int currentUserPremiumStatusChanged = 31;
+    public static final int updateInterfaces = 32;
 }

@@ -30,4 +30,8 @@ public class UserObject {
     public static boolean hasPublicUsername(TLRPC.User user, String username) {
         return user != null && user.username != null && user.username.equalsIgnoreCase(username);
     }
+
+    public static Long getEmojiStatusDocumentId(TLRPC.User user) {
+        return user == null || user.emoji_status == null ? null : user.emoji_status.document_id;
+    }
 }

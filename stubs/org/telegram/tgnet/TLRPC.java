@@ -128,6 +128,8 @@ public class TLRPC {
         public boolean self;
         public boolean contact;
         public long access_hash;
+        public EmojiStatus emoji_status;
+        public boolean premium;
     }
 
     public static class InputPeer extends TLObject {
@@ -771,5 +773,9 @@ public class TLRPC {
 
     public static class messages_Messages extends TLObject {
         public ArrayList<Message> messages = new ArrayList<>();
+    }
+
+    public static class EmojiStatus extends TLObject {
+        public long document_id;
     }
 }

@@ -22,51 +22,52 @@ public class Theme {
     }
 
     private static final int[] colors = {
-            0x0F000000, 0xff527da3, 0xffffffff, 0x33ffffff, 0xFFE56555, 0xFF4C9DE0, 0xFFFFFFFF,
-            0xFF3A8BDB, 0xff000000, 0xff4ecc5e, 0xFF33A8E6, 0xFFFFFFFF, 0xFF98A0A7, 0xFF222222,
-            0xFF979797, 0xFF5BB0F4, 0xFF4CA3EE, 0xff439bd8, 0xffffffff, 0x0F000000, 0xffb3b3b3,
-            0xff37a9f0, 0xFF52ADE9, 0xFFCC2929, 0xFFE56555, 0xFF0098EA, 0x40FFFFFF, 0xFFF0F0F0,
-            0xFFFFFFFF, 0xFF222222, 0xff1e88d3, 0xFF3A8CCF, 0xFF838C96, 0xFF82868A, 0xff26972c,
-            0xFFA8A8A8, 0xFFDBDBDB, 0xFF37A9F0, 0xFF2678B6};
+            0x0F000000, 0xff527da3, 0xffffffff, 0x33ffffff, 0xFFE56555, 0xFF4C9DE0, 0xFF2678B6,
+            0xFFFFFFFF, 0xFF3A8BDB, 0xFF444444, 0xff000000, 0xff4ecc5e, 0xFF33A8E6, 0xFFFFFFFF,
+            0xFF98A0A7, 0xFF222222, 0xFF979797, 0xFF5BB0F4, 0xFF4CA3EE, 0xff439bd8, 0xffffffff,
+            0x0F000000, 0xffb3b3b3, 0xff37a9f0, 0xFF52ADE9, 0xFFCC2929, 0xFFE56555, 0xFF0098EA,
+            0x40FFFFFF, 0xFFF0F0F0, 0xFFFFFFFF, 0xFF222222, 0xff1e88d3, 0xFF3A8CCF, 0xFF838C96,
+            0xFF82868A, 0xff26972c, 0xFFA8A8A8, 0xFFDBDBDB, 0xFF37A9F0};
     public static final int key_actionBarActionModeDefaultSelector = 0;
     public static final int key_actionBarDefault = 1;
     public static final int key_actionBarDefaultIcon = 2;
     public static final int key_actionBarDefaultSelector = 3;
     public static final int key_avatar_backgroundRed = 4;
     public static final int key_chat_inLocationIcon = 5;
-    public static final int key_chat_messagePanelBackground = 6;
-    public static final int key_chat_outLocationIcon = 7;
-    public static final int key_chats_message = 8;
-    public static final int key_chats_unreadCounter = 9;
-    public static final int key_chats_verifiedBackground = 10;
-    public static final int key_dialogBackground = 11;
-    public static final int key_dialogSearchHint = 12;
-    public static final int key_dialogTextBlack = 13;
-    public static final int key_dialogTextHint = 14;
-    public static final int key_dialogTopBackground = 15;
-    public static final int key_featuredStickers_addButton = 16;
-    public static final int key_featuredStickers_addButtonPressed = 17;
-    public static final int key_featuredStickers_buttonText = 18;
-    public static final int key_listSelector = 19;
-    public static final int key_radioBackground = 20;
-    public static final int key_radioBackgroundChecked = 21;
-    public static final int key_switchTrackChecked = 22;
-    public static final int key_text_RedBold = 23;
-    public static final int key_text_RedRegular = 24;
-    public static final int key_wallet_inputCurrency = 25;
-    public static final int key_wallet_out_commentBorder = 26;
-    public static final int key_windowBackgroundGray = 27;
-    public static final int key_windowBackgroundWhite = 28;
-    public static final int key_windowBackgroundWhiteBlackText = 29;
-    public static final int key_windowBackgroundWhiteBlueButton = 30;
-    public static final int key_windowBackgroundWhiteBlueText = 31;
-    public static final int key_windowBackgroundWhiteGrayText = 32;
-    public static final int key_windowBackgroundWhiteGrayText2 = 33;
-    public static final int key_windowBackgroundWhiteGreenText = 34;
-    public static final int key_windowBackgroundWhiteHintText = 35;
-    public static final int key_windowBackgroundWhiteInputField = 36;
-    public static final int key_windowBackgroundWhiteInputFieldActivated = 37;
-    public static final int key_chat_messageLinkOut = 38;
+    public static final int key_chat_messageLinkOut = 6;
+    public static final int key_chat_messagePanelBackground = 7;
+    public static final int key_chat_outLocationIcon = 8;
+    public static final int key_chats_menuItemText = 9;
+    public static final int key_chats_message = 10;
+    public static final int key_chats_unreadCounter = 11;
+    public static final int key_chats_verifiedBackground = 12;
+    public static final int key_dialogBackground = 13;
+    public static final int key_dialogSearchHint = 14;
+    public static final int key_dialogTextBlack = 15;
+    public static final int key_dialogTextHint = 16;
+    public static final int key_dialogTopBackground = 17;
+    public static final int key_featuredStickers_addButton = 18;
+    public static final int key_featuredStickers_addButtonPressed = 19;
+    public static final int key_featuredStickers_buttonText = 20;
+    public static final int key_listSelector = 21;
+    public static final int key_radioBackground = 22;
+    public static final int key_radioBackgroundChecked = 23;
+    public static final int key_switchTrackChecked = 24;
+    public static final int key_text_RedBold = 25;
+    public static final int key_text_RedRegular = 26;
+    public static final int key_wallet_inputCurrency = 27;
+    public static final int key_wallet_out_commentBorder = 28;
+    public static final int key_windowBackgroundGray = 29;
+    public static final int key_windowBackgroundWhite = 30;
+    public static final int key_windowBackgroundWhiteBlackText = 31;
+    public static final int key_windowBackgroundWhiteBlueButton = 32;
+    public static final int key_windowBackgroundWhiteBlueText = 33;
+    public static final int key_windowBackgroundWhiteGrayText = 34;
+    public static final int key_windowBackgroundWhiteGrayText2 = 35;
+    public static final int key_windowBackgroundWhiteGreenText = 36;
+    public static final int key_windowBackgroundWhiteHintText = 37;
+    public static final int key_windowBackgroundWhiteInputField = 38;
+    public static final int key_windowBackgroundWhiteInputFieldActivated = 39;
     /** The verified badge: a disc in the verified colour and a white mark on it. */
     public static Drawable dialogs_verifiedCheckDrawable = createRoundRectDrawable(0, 0xFFFFFFFF);
     public static Drawable dialogs_verifiedDrawable = createRoundRectDrawable(1000, 0xFF33A8E6);
@@ -148,5 +149,11 @@ public class Theme {
 
     public static Drawable createSelectorDrawable(int color, int maskType, int radius) {
         return createSimpleSelectorRoundRectDrawable(radius, 0, color);
+    }
+    /** The unread badge of the account rows. */
+    public static Paint dialogs_countPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    static {
+        dialogs_countPaint.setColor(0xFF4ECC5E);
     }
 }

@@ -67,4 +67,13 @@ public class AvatarDrawable extends Drawable {
     public AvatarDrawable(TLRPC.User user) {
         setInfo(user);
     }
+
+    public void setInfo(int currentAccount, TLRPC.User user) {
+        setInfo(user);
+    }
+
+    /** The letter's size; drawing fits it to the disc. */
+    public void setTextSize(int size) {
+        textPaint.setTextSize(size);
+    }
 }

@@ -121,6 +121,12 @@ public class Start {
             } else if (shown == com.lanmerex.explore.view.FilterView.class || shown == com.lanmerex.explore.view.ExploreSessionAvatarViewV2.class
                     || shown == com.lanmerex.explore.view.timeline.TimelineTextContentView.class) {
                 exploreEntry(activity, shown, backend);
+            } else if (shown == com.lanmerex.setting.view.AccountListView.class) {
+                // the settings screen fills the account panel and opens it
+                com.lanmerex.setting.view.AccountListView panel = new com.lanmerex.setting.view.AccountListView(activity);
+                activity.setContentView(panel);
+                panel.refresh();
+                panel.setExpanded(true, false);
             } else if (View.class.isAssignableFrom(shown)) {
                 activity.setContentView((View) shown.getConstructor(Context.class).newInstance(activity));
             } else if (shown == ReLoginDialogHelp.class || shown == NexusFilterManager.class) {
