@@ -16,4 +16,8 @@ public class SkinCompatView extends android.view.View implements SkinCompatSuppo
     @Override
     public void applySkin() {
     }
+
+    public SkinCompatView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

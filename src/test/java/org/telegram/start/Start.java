@@ -114,6 +114,8 @@ public class Start {
                 settle();
                 System.out.println("Alarm delivered to " + alarm.getComponent().getShortClassName()
                         + "; task: " + BroadcastActivity.summary(BroadcastController.getInstance(0).find(task)));
+            } else if (shown == com.lanmerex.music.view.MusicAvatarView.class) {
+                musicCell(activity);
             } else if (View.class.isAssignableFrom(shown)) {
                 activity.setContentView((View) shown.getConstructor(Context.class).newInstance(activity));
             } else if (shown == ReLoginDialogHelp.class || shown == NexusFilterManager.class) {
@@ -331,6 +333,18 @@ public class Start {
         System.out.println("Voice message " + message.getId() + " (" + audio.length + " bytes): "
                 + (message.transcription == null ? "no transcription" : message.transcription));
         return root;
+    }
+
+    /** The music avatar as a music cell shows it: the cell's layout, a track's title and artwork. */
+    private static void musicCell(LaunchActivity activity) {
+        androidx.constraintlayout.widget.ConstraintLayout cell = new androidx.constraintlayout.widget.ConstraintLayout(activity);
+        org.telegram.messenger.databinding.ViewMusicCellBinding binding = org.telegram.messenger.databinding.ViewMusicCellBinding.inflate(activity.getLayoutInflater(), cell);
+        com.lanmerex.mydisk.FileInfo file = new com.lanmerex.mydisk.FileInfo("f1", 1, 0, 0, "Song", new com.lanmerex.bean.ImgSt(null),
+                "Band", "song.mp3", "", "Band", null, 0, null, 0, 0);
+        binding.musicTitle.setText(file.getTitle());
+        binding.musicDesc.setText(file.getDescription());
+        binding.musicAvatar.setFileInfo(file);
+        activity.setContentView(cell);
     }
 
     private static String shown(String name) {
