@@ -218,4 +218,10 @@ public class AndroidUtilities {
             .setStartVelocity(dp(shiftDp) * 30f)
             .start();
     }
+
+    /** Seconds as m:ss, or h:mm:ss from an hour on. */
+    public static String formatShortDuration(int duration) {
+        int h = duration / 3600, m = duration / 60 % 60, s = duration % 60;
+        return h > 0 ? String.format(java.util.Locale.US, "%d:%02d:%02d", h, m, s) : String.format(java.util.Locale.US, "%d:%02d", m, s);
+    }
 }

@@ -79,4 +79,5 @@ public class NotificationCenter {
     public static final int timelineTranslate = 22;
     public static final int timelineTranslating = 23;
     public static final int recentDialogUpdate = 24;
+    public static final int closePhoto = 25;
 }

@@ -120,4 +120,53 @@ public class ActionBar extends LinearLayout {
     public void setBackButtonDrawable(Drawable drawable) {
         back.setImageDrawable(drawable);
     }
+
+    private ActionBarMenu actionMode;
+    private String actionModeTag;
+
+    public boolean actionModeIsExist(String tag) {
+        return actionMode != null && (tag == null ? actionModeTag == null : tag.equals(actionModeTag));
+    }
+
+    /** A second menu row for a selection; it takes the bar's place while shown. */
+    public ActionBarMenu createActionMode(boolean needTop, String tag) {
+        if (actionModeIsExist(tag)) return actionMode;
+        if (actionMode != null) removeView(actionMode);
+        actionMode = new ActionBarMenu(getContext(), this);
+        actionMode.setVisibility(GONE);
+        actionModeTag = tag;
+        addView(actionMode, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+        return actionMode;
+    }
+
+    /** The colour the bar was filled with, 0 if none. */
+    public int getBackgroundColor() {
+        return getBackground() instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) getBackground()).getColor() : 0;
+    }
+
+    public void hideActionMode() {
+        if (actionMode == null) return;
+        actionMode.setVisibility(GONE);
+        ((View) title.getParent()).setVisibility(VISIBLE);
+        if (menu != null) menu.setVisibility(VISIBLE);
+    }
+
+    public boolean isActionModeShowed() {
+        return actionMode != null && actionMode.getVisibility() == VISIBLE;
+    }
+
+    public void setBackDrawableColor(int color, boolean isActionMode) {
+        back.setColorFilter(color);
+    }
+
+    public void setTitleColor(int color) {
+        title.setTextColor(color);
+    }
+
+    public void showActionMode() {
+        if (actionMode == null) return;
+        actionMode.setVisibility(VISIBLE);
+        ((View) title.getParent()).setVisibility(GONE);
+        if (menu != null) menu.setVisibility(GONE);
+    }
 }

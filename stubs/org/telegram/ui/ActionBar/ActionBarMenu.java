@@ -29,4 +29,37 @@ public class ActionBarMenu extends LinearLayout {
     public ActionBarMenu(Context context) {
         this(context, null);
     }
+
+    public boolean drawBlur = true;
+
+    /** An icon item of the given width (px) and margins (px). */
+    public ActionBarMenuItem addItemWithWidthAndMargin(int id, android.graphics.drawable.Drawable icon, int width, com.lanmerex.view.LayoutMargin margin) {
+        ActionBarMenuItem item = new ActionBarMenuItem(getContext());
+        item.setId(id);
+        item.setImageDrawable(icon);
+        item.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);
+        item.setOnClickListener(v -> {
+            if (parent != null) parent.click(id);
+        });
+        LayoutParams params = new LayoutParams(width, LayoutParams.MATCH_PARENT);
+        params.setMargins(margin.getLeft(), margin.getTop(), margin.getRight(), margin.getBottom());
+        addView(item, params);
+        return item;
+    }
+
+    /** A text item with margins (px); its text shows in the item's textView. */
+    public ActionBarMenuItem addItemWithMargin(int id, CharSequence text, com.lanmerex.view.LayoutMargin margin) {
+        ActionBarMenuItem item = new ActionBarMenuItem(getContext());
+        item.textView = new android.widget.TextView(getContext());
+        item.textView.setId(id);
+        item.textView.setText(text);
+        item.textView.setGravity(android.view.Gravity.CENTER_VERTICAL);
+        item.textView.setOnClickListener(v -> {
+            if (parent != null) parent.click(id);
+        });
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        params.setMargins(margin.getLeft(), margin.getTop(), margin.getRight(), margin.getBottom());
+        addView(item.textView, params);
+        return item;
+    }
 }

@@ -96,4 +96,15 @@ public class ActionBarMenuItem extends ImageView {
     public void setSearchFieldHint(CharSequence hint) {
         if (searchField != null) searchField.setHint(hint);
     }
+
+    /** The text of a text item; null for an icon item. */
+    android.widget.TextView textView;
+
+    public ImageView getIconView() {
+        return this;
+    }
+
+    public android.widget.TextView getTextView() {
+        return textView;
+    }
 }

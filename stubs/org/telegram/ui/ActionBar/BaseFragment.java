@@ -170,4 +170,9 @@ public abstract class BaseFragment {
     public void setActionBar(ActionBar actionBar) {
         this.actionBar = actionBar;
     }
+
+    /** Whether the status bar over this screen wants dark icons. */
+    public boolean isLightStatusBar() {
+        return false;
+    }
 }

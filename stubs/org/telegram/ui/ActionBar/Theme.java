@@ -28,7 +28,7 @@ public class Theme {
             0xff37a9f0, 0xFF52ADE9, 0xFFCC2929, 0xFFE56555, 0xFF0098EA, 0x40FFFFFF, 0xFFF0F0F0,
             0xFFFFFFFF, 0xFF222222, 0xff1e88d3, 0xFF3A8CCF, 0xFF838C96, 0xFF82868A, 0xff26972c,
             0xFFA8A8A8, 0xFFDBDBDB, 0xFF37A9F0,
-            0xff72b5e8, 0xff65abe0, 0xffffffff, 0xffeff8fe};
+            0xff72b5e8, 0xff65abe0, 0xffffffff, 0xffeff8fe, 0xff676a6f};
     public static final int key_actionBarActionModeDefaultSelector = 0;
     public static final int key_actionBarDefault = 1;
     public static final int key_actionBarDefaultIcon = 2;
@@ -71,6 +71,7 @@ public class Theme {
     public static final int key_chat_inLoaderSelected = 39;
     public static final int key_chat_inMediaIcon = 40;
     public static final int key_chat_inMediaIconSelected = 41;
+    public static final int key_actionBarActionModeDefaultIcon = 42;
     /** The verified badge: a disc in the verified colour and a white mark on it. */
     public static Drawable dialogs_verifiedCheckDrawable = createRoundRectDrawable(0, 0xFFFFFFFF);
     public static Drawable dialogs_verifiedDrawable = createRoundRectDrawable(1000, 0xFF33A8E6);

@@ -72,4 +72,24 @@ public class LayoutHelper {
         params.setMargins(AndroidUtilities.dp(left), AndroidUtilities.dp(top), AndroidUtilities.dp(right), AndroidUtilities.dp(bottom));
         return params;
     }
+
+    /** Linear params with a weight and margins in dp. */
+    public static LinearLayout.LayoutParams createLinear(int width, int height, float weight, int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
+        LinearLayout.LayoutParams params = createLinear(width, height, weight);
+        params.setMargins(AndroidUtilities.dp(leftMargin), AndroidUtilities.dp(topMargin), AndroidUtilities.dp(rightMargin), AndroidUtilities.dp(bottomMargin));
+        return params;
+    }
+
+    /** Frame params with start and end margins in dp, mirrored for right-to-left layouts. */
+    public static FrameLayout.LayoutParams createFrameSE(int width, float height, int gravity, float start, float top, float end, float bottom) {
+        FrameLayout.LayoutParams params = createFrame(width, height, gravity, start, top, end, bottom);
+        params.setMarginStart(AndroidUtilities.dp(start));
+        params.setMarginEnd(AndroidUtilities.dp(end));
+        return params;
+    }
+
+    /** Linear params with a gravity and margins in dp. */
+    public static LinearLayout.LayoutParams createLinear(int width, int height, int gravity, int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
+        return createLinear((float) width, (float) height, gravity, (float) leftMargin, (float) topMargin, (float) rightMargin, (float) bottomMargin);
+    }
 }

@@ -41,4 +41,8 @@ public class StickerEmptyView extends LinearLayout {
             progressView.setVisibility(show ? VISIBLE : GONE);
         }
     }
+
+    public void setSubtitle(CharSequence text) {
+        subtitle.setText(text);
+    }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import com.lanmerex.widget.LayoutHelper
+import org.telegram.ui.Components.LayoutHelper
 import org.telegram.ui.ActionBar.BaseFragment
 import org.telegram.ui.Components.FlickerLoadingView
 import org.telegram.ui.Components.StickerEmptyView

@@ -17,7 +17,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanmerex.common.AutoSizeEtx
-import com.lanmerex.common.viewScope
+import com.lanmerex.common.getViewScope
 import com.lanmerex.login.DialogListener
 import com.lanmerex.util.safeGetColor
 import com.lanmerex.util.safeGetString
@@ -25,6 +25,8 @@ import com.lanmerex.view.CommonExitDialog
 import com.lanmerex.view.LayoutMargin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.firstOrNull
+import org.telegram.messenger.MessageObject
 import perf.InitTimeLogger
 import playhistory.PlayHistoryPresenter
 import playhistory.PlayHistoryView
@@ -162,7 +164,7 @@ class RecentPlayFragment : BaseLoadingFragment(), PlayHistoryView<RecentPlayResu
         } else {
             R.color.windowBackgroundWhiteBlackText
         }
-        hideHistoryItem?.textView?.setTextColor(context.safeGetColor(textColor))
+        hideHistoryItem?.textView?.setTextColor(safeGetColor(context, textColor))
         hideHistoryItem?.textView?.text = text
     }
 
@@ -257,9 +259,9 @@ class RecentPlayFragment : BaseLoadingFragment(), PlayHistoryView<RecentPlayResu
     }
 
     private fun initRefreshLayout() {
-        binding.recentPlayRefresh.dx(false)
-        binding.recentPlayRefresh.dy(false)
-        binding.recentPlayRefresh.ed {
+        binding.recentPlayRefresh.setEnableLoadMore(false)
+        binding.recentPlayRefresh.setEnableRefresh(false)
+        binding.recentPlayRefresh.setOnLoadMoreListener {
             // This callback loads the next page without refresh.
             loadData(false)
         }
@@ -306,14 +308,14 @@ class RecentPlayFragment : BaseLoadingFragment(), PlayHistoryView<RecentPlayResu
             binding.rvData.layoutManager?.scrollToPosition(0)
         } else {
             recentPlayAdapter.addData(items)
-            binding.recentPlayRefresh.db()
+            binding.recentPlayRefresh.finishLoadMore()
         }
         canLoadMore = !recentPlayResult.isEnd
         // The next request resumes from the offset the result reports, not from a count kept here.
         // A refresh resets it to 0.
         dataOffset = recentPlayResult.nextOffset
-        binding.recentPlayRefresh.dx(canLoadMore)
-        binding.recentPlayRefresh.eb(!canLoadMore)
+        binding.recentPlayRefresh.setEnableLoadMore(canLoadMore)
+        binding.recentPlayRefresh.setNoMoreData(!canLoadMore)
     }
 
     override fun getBaseFragment(): BaseFragment = this
@@ -326,16 +328,16 @@ class RecentPlayFragment : BaseLoadingFragment(), PlayHistoryView<RecentPlayResu
             R.string.text_no_history
         }
         // The empty-state text depends on whether entries without history are hidden.
-        loadingView()?.setSubtitle(context.safeGetString(text))
-        changeLoadingState(loading = false, showNoData = true)
-        binding.recentPlayRefresh.dg(false)
+        loadingView()?.setSubtitle(safeGetString(context, text))
+        changeLoadingState(isLoading = false, isError = true)
+        binding.recentPlayRefresh.finishLoadMore(false)
     }
 
     override fun getViewScope(): CoroutineScope {
-        return binding.root.viewScope
+        return binding.root.getViewScope()
     }
 
-    override fun getLoadingContainer(): ViewGroup {
+    override val loadingContainer: ViewGroup get() {
         return binding.loadingContainer
     }
 
@@ -368,14 +370,14 @@ class RecentPlayFragment : BaseLoadingFragment(), PlayHistoryView<RecentPlayResu
             return
         }
         val exitDialog = CommonExitDialog.Builder(context)
-            .setTitle(context.safeGetString(R.string.no_history_title))
-            .setDescription(context.safeGetString(R.string.no_history_desc))
-            .setCancelText(context.safeGetString(R.string.Cancel))
-            .setConfirmText(context.safeGetString(R.string.no_history_confirm))
+            .setTitle(safeGetString(context, R.string.no_history_title))
+            .setDescription(safeGetString(context, R.string.no_history_desc))
+            .setCancelText(safeGetString(context, R.string.Cancel))
+            .setConfirmText(safeGetString(context, R.string.no_history_confirm))
             .create()
         commonExitDialog = exitDialog
         exitDialog?.setExitListener(this)
-        exitDialog?.setHideViewIcon(true)
+        exitDialog?.hideViewIcon = true
         exitDialog?.show()
     }
 
@@ -464,6 +466,55 @@ class RecentPlayFragment : BaseLoadingFragment(), PlayHistoryView<RecentPlayResu
 
                 }
             }
+        }
+    }
+
+    /** The list shows again once rows remain, the empty state hidden. */
+    private fun showRecyclerView() {
+        changeLoadingState(false)
+        binding.rvData.visibility = View.VISIBLE
+    }
+
+    /** A tap while selecting flips the row; otherwise it opens the entry's message. */
+    inner class RecentPlayItemClickListener(private val fragment: RecentPlayFragment) : (RecentPlayInfo, Int) -> Unit {
+        override fun invoke(info: RecentPlayInfo, position: Int) {
+            if (recentPlayAdapter.getData().isEmpty()) {
+                fragment.presentFragment(FinishMessageActivity.newInstance(info))
+            } else {
+                recentPlayAdapter.toggle(info)
+                updateActionModelBar()
+            }
+        }
+    }
+
+    /** A long press selects the row (or unselects it), starting the selection mode. */
+    inner class RecentPlayItemLongClickListener(private val fragment: RecentPlayFragment) : (RecentPlayInfo, Int) -> Unit {
+        override fun invoke(info: RecentPlayInfo, position: Int) {
+            recentPlayAdapter.toggle(info)
+            fragment.updateActionModelBar()
+        }
+    }
+
+    /** Clears the whole history store. */
+    class DeleteAllDataCoroutine : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            RecentPlayManager.deleteAllData()
+        }
+    }
+
+    /**
+     * After the player closes, re-reads the played message's entry and puts it in its row. The
+     * player posts the message it played as the second argument.
+     */
+    inner class RefreshVideoItemCoroutine(
+        private val mvStamp: Any?,
+        private val videoMr: Any?,
+        private val fragment: RecentPlayFragment
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            val messageObject = videoMr as? MessageObject ?: return
+            val info = RecentPlayManager.queryInfoByMsgId(messageObject.id, messageObject.dialogId).firstOrNull() ?: return
+            fragment.recentPlayAdapter.updateItem(info)
         }
     }
 }

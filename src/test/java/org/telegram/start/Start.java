@@ -86,7 +86,10 @@ public class Start {
         View root = activity.getWindow().getDecorView();
         if (!name.isEmpty()) {
             Class<?> shown = Class.forName(name);
-            if (Activity.class.isAssignableFrom(shown)) {
+            if (shown == com.lanmerex.recentplay.RecentPlayFragment.class) {
+                playVideos();
+                activity.presentFragment(new com.lanmerex.recentplay.RecentPlayFragment());
+            } else if (Activity.class.isAssignableFrom(shown)) {
                 Intent intent = new Intent(activity, shown).putExtra("account", 0).putExtra("task_id", task);
                 root = Robolectric.buildActivity(shown.asSubclass(Activity.class), intent).setup().get().getWindow().getDecorView();
             } else if (Dialog.class.isAssignableFrom(shown)) {
@@ -333,6 +336,32 @@ public class Start {
         System.out.println("Voice message " + message.getId() + " (" + audio.length + " bytes): "
                 + (message.transcription == null ? "no transcription" : message.transcription));
         return root;
+    }
+
+    /** The host's video player records how far two videos of a chat were played (one to the end). */
+    private static void playVideos() throws Exception {
+        UserConfig.getInstance(0).clientUserId = 100;
+        for (int id = 1; id <= 2; id++) {
+            TLRPC.TL_document document = new TLRPC.TL_document();
+            document.id = id;
+            document.mime_type = "video/mp4";
+            document.size = 5_000_000L * id;
+            document.attributes.add(new TLRPC.TL_documentAttributeFilename());
+            ((TLRPC.TL_documentAttributeFilename) document.attributes.get(0)).file_name = "clip" + id + ".mp4";
+            TLRPC.Message message = new TLRPC.Message();
+            message.id = id;
+            message.dialog_id = 101;
+            message.media = new TLRPC.MessageMedia();
+            message.media.document = document;
+            ConnectionsManager.messages.computeIfAbsent(0, k -> new java.util.HashMap<>()).computeIfAbsent(101L, k -> new java.util.ArrayList<>()).add(message);
+            org.telegram.ui.Components.VideoPlayer player = new org.telegram.ui.Components.VideoPlayer();
+            player.duration = 600_000;
+            player.currentPosition = 150_000L * id;
+            boolean finished = id == 2;
+            MessageObject played = new MessageObject(0, message, false, false);
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> com.lanmerex.recentplay.RecentPlayManager.INSTANCE.updateRecentPlayInfo(player, played, finished, continuation));
+        }
     }
 
     /** The music avatar as a music cell shows it: the cell's layout, a track's title and artwork. */
