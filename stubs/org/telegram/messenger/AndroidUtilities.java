@@ -282,4 +282,10 @@ public class AndroidUtilities {
         if (dirs.isEmpty()) dirs.add(ApplicationLoader.applicationContext.getFilesDir());
         return dirs;
     }
+
+    /** Seconds as m:ss, or h:mm:ss from an hour on. */
+    public static String formatShortDuration(int duration) {
+        int h = duration / 3600, m = duration / 60 % 60, s = duration % 60;
+        return h > 0 ? String.format(java.util.Locale.US, "%d:%02d:%02d", h, m, s) : String.format(java.util.Locale.US, "%d:%02d", m, s);
+    }
 }

@@ -87,4 +87,5 @@ public class NotificationCenter {
     public static final int refreshSettingAccount = 30;
     public static final int currentUserPremiumStatusChanged = 31;
     public static final int updateInterfaces = 32;
+    public static final int closePhoto = 33;
 }

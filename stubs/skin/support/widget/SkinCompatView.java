@@ -20,4 +20,8 @@ public class SkinCompatView extends android.view.View implements SkinCompatSuppo
     public SkinCompatView(Context context) {
         super(context);
     }
+
+    public SkinCompatView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

@@ -202,4 +202,9 @@ public abstract class BaseFragment {
     public boolean onBackPressed() {
         return true;
     }
+
+    /** Whether the status bar over this screen wants dark icons. */
+    public boolean isLightStatusBar() {
+        return false;
+    }
 }

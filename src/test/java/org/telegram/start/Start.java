@@ -88,7 +88,10 @@ public class Start {
         View root = activity.getWindow().getDecorView();
         if (!name.isEmpty()) {
             Class<?> shown = Class.forName(name);
-            if (Activity.class.isAssignableFrom(shown)) {
+            if (shown == com.lanmerex.recentplay.RecentPlayFragment.class) {
+                playVideos();
+                activity.presentFragment(new com.lanmerex.recentplay.RecentPlayFragment());
+            } else if (Activity.class.isAssignableFrom(shown)) {
                 Intent intent = new Intent(activity, shown).putExtra("account", 0).putExtra("task_id", task);
                 root = Robolectric.buildActivity(shown.asSubclass(Activity.class), intent).setup().get().getWindow().getDecorView();
             } else if (shown == org.telegram.ui.AddOwnAiBottomSheet.class) {
@@ -127,6 +130,8 @@ public class Start {
                 activity.setContentView(panel);
                 panel.refresh();
                 panel.setExpanded(true, false);
+            } else if (shown == com.lanmerex.music.view.MusicAvatarView.class) {
+                musicCell(activity);
             } else if (View.class.isAssignableFrom(shown)) {
                 activity.setContentView((View) shown.getConstructor(Context.class).newInstance(activity));
             } else if (shown == ReLoginDialogHelp.class || shown == NexusFilterManager.class) {
@@ -394,6 +399,44 @@ public class Start {
         System.out.println("Voice message " + message.getId() + " (" + audio.length + " bytes): "
                 + (message.transcription == null ? "no transcription" : message.transcription));
         return root;
+    }
+
+    /** The host's video player records how far two videos of a chat were played (one to the end). */
+    private static void playVideos() throws Exception {
+        UserConfig.getInstance(0).clientUserId = 100;
+        for (int id = 1; id <= 2; id++) {
+            TLRPC.TL_document document = new TLRPC.TL_document();
+            document.id = id;
+            document.mime_type = "video/mp4";
+            document.size = 5_000_000L * id;
+            document.attributes.add(new TLRPC.TL_documentAttributeFilename());
+            ((TLRPC.TL_documentAttributeFilename) document.attributes.get(0)).file_name = "clip" + id + ".mp4";
+            TLRPC.Message message = new TLRPC.Message();
+            message.id = id;
+            message.dialog_id = 101;
+            message.media = new TLRPC.MessageMedia();
+            message.media.document = document;
+            ConnectionsManager.messages.computeIfAbsent(0, k -> new java.util.HashMap<>()).computeIfAbsent(101L, k -> new java.util.ArrayList<>()).add(message);
+            org.telegram.ui.Components.VideoPlayer player = new org.telegram.ui.Components.VideoPlayer();
+            player.duration = 600_000;
+            player.currentPosition = 150_000L * id;
+            boolean finished = id == 2;
+            MessageObject played = new MessageObject(0, message, false, false);
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> com.lanmerex.recentplay.RecentPlayManager.INSTANCE.updateRecentPlayInfo(player, played, finished, continuation));
+        }
+    }
+
+    /** The music avatar as a music cell shows it: the cell's layout, a track's title and artwork. */
+    private static void musicCell(LaunchActivity activity) {
+        androidx.constraintlayout.widget.ConstraintLayout cell = new androidx.constraintlayout.widget.ConstraintLayout(activity);
+        org.telegram.messenger.databinding.ViewMusicCellBinding binding = org.telegram.messenger.databinding.ViewMusicCellBinding.inflate(activity.getLayoutInflater(), cell);
+        com.lanmerex.mydisk.FileInfo file = new com.lanmerex.mydisk.FileInfo("f1", 1, 0, 0, "Song", new com.lanmerex.bean.ImgSt(null),
+                "Band", "song.mp3", "", "Band", null, 0, null, 0, 0);
+        binding.musicTitle.setText(file.getTitle());
+        binding.musicDesc.setText(file.getDescription());
+        binding.musicAvatar.setFileInfo(file);
+        activity.setContentView(cell);
     }
 
     private static String shown(String name) {
