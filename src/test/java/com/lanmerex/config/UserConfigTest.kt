@@ -6,13 +6,12 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import org.telegram.messenger.NotificationCenter
 import service.BaseTranslationService
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class UserConfigTest {
@@ -23,15 +22,6 @@ class UserConfigTest {
         connection.doOutput = true
         connection.outputStream.use { it.write(body.toByteArray()) }
         assertEquals(200, connection.responseCode)
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        assertTrue(what())
     }
 
     /**

@@ -11,20 +11,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import service.BaseTranslationService
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class LogHelperTest {
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        assertTrue(what())
-    }
 
     /**
      * The profile asks for the last hour's logs; on its log bit the host calls uploadLog, which

@@ -12,21 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import org.telegram.ui.ActionBar.BaseFragment
 import service.BaseTranslationService
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class AddOwnAiBottomSheetTest {
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        assertTrue(what())
-    }
 
     /**
      * A key the backend stand-in refuses leaves the sheet open and nothing saved; a good key is
