@@ -326,7 +326,7 @@ class RecentDialogRepository private constructor(private val clientUserId: Long,
         val sb = StringBuilder()
         sb.append("[")
         for (recentDialogInfo in dialogs) {
-            if (sb.length == 1) {
+            if (sb.length > 1) {
                 sb.append(',')
             }
             val dialog = resolveDialogPeer(recentDialogInfo.id)
