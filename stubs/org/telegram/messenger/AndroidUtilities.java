@@ -288,4 +288,14 @@ public class AndroidUtilities {
         int h = duration / 3600, m = duration / 60 % 60, s = duration % 60;
         return h > 0 ? String.format(java.util.Locale.US, "%d:%02d:%02d", h, m, s) : String.format(java.util.Locale.US, "%d:%02d", m, s);
     }
+
+    /** The distribution channel the app was built for: its manifest meta-data "CHANNEL", or null. */
+    public static String getChannelId(android.content.Context context) {
+        try {
+            android.os.Bundle data = context.getPackageManager().getApplicationInfo(context.getPackageName(), android.content.pm.PackageManager.GET_META_DATA).metaData;
+            return data == null ? null : data.getString("CHANNEL");
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
 }

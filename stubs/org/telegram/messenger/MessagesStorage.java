@@ -98,4 +98,9 @@ public class MessagesStorage {
     public int getMainUnreadCount() {
         return mainUnreadCount;
     }
+
+    /** Runs the task on the account's storage queue. */
+    public void execute(Runnable task) {
+        getStorageQueue().postRunnable(task);
+    }
 }

@@ -162,4 +162,52 @@ public class Theme {
     static {
         dialogs_countPaint.setColor(0xFF4ECC5E);
     }
+
+    /** A theme of the list: its name and whether it is dark. */
+    public static class ThemeInfo {
+        public String name;
+        private final boolean dark;
+
+        public ThemeInfo(String name, boolean dark) {
+            this.name = name;
+            this.dark = dark;
+        }
+
+        public String getKey() {
+            return name;
+        }
+
+        public boolean isDark() {
+            return dark;
+        }
+    }
+
+    /** The built-in themes by name; the first is in use until another is applied. */
+    private static final java.util.LinkedHashMap<String, ThemeInfo> themesDict = new java.util.LinkedHashMap<>();
+    private static ThemeInfo currentTheme;
+
+    static {
+        for (String name : new String[]{"Blue", "Dark Blue", "Arctic Blue", "Day", "Night"}) {
+            themesDict.put(name, new ThemeInfo(name, name.equals("Dark Blue") || name.equals("Night")));
+        }
+        currentTheme = themesDict.get("Blue");
+    }
+
+    public static ThemeInfo getTheme(String key) {
+        return themesDict.get(key);
+    }
+
+    public static ThemeInfo getActiveTheme() {
+        return currentTheme;
+    }
+
+    /** Puts the theme in use and keeps a dark one as the last dark theme (themeconfig). */
+    public static void applyTheme(ThemeInfo themeInfo) {
+        if (themeInfo == null) return;
+        currentTheme = themeInfo;
+        android.content.SharedPreferences.Editor editor = org.telegram.messenger.ApplicationLoader.applicationContext.getSharedPreferences("themeconfig", android.content.Context.MODE_PRIVATE).edit();
+        editor.putString("theme", themeInfo.getKey());
+        if (themeInfo.isDark()) editor.putString("lastDarkTheme", themeInfo.getKey());
+        editor.apply();
+    }
 }

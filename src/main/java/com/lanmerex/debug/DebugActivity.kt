@@ -34,7 +34,7 @@ import org.telegram.messenger.regular.databinding.ActivityDebugBinding
 import org.telegram.ui.ActionBar.Theme
 import pp.MusicProvider
 import mk.PreferenceStore
-import ro.IdGenerator
+import com.lanmerex.TmExApp.maze.IdWorker
 
 class DebugActivity : AppCompatActivity() {
 
@@ -56,7 +56,7 @@ class DebugActivity : AppCompatActivity() {
 		val begin = System.currentTimeMillis()
 		binding = ActivityDebugBinding.inflate(layoutInflater)
 		// Measures only the layout inflation, not the rest of setup.
-		InitTimeLogger.logCost(System.currentTimeMillis() - begin, DebugActivity::class.java.simpleName)
+		InitTimeLogger.log(System.currentTimeMillis() - begin, DebugActivity::class.java.simpleName)
 		binding.root.setBackgroundColor(Theme.getColor(Theme.key_windowBackgroundWhite))
 		setContentView(binding.root)
 
@@ -64,7 +64,7 @@ class DebugActivity : AppCompatActivity() {
 		// Added after setContentView and sized to match the parent, so it sits above the whole
 		// debug layout.
 		addContentView(guideView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-		guideView.setGuideCallback(DebugGuideCallback())
+		guideView.guideCallback = DebugGuideCallback()
 
 		binding.tips.movementMethod = ScrollingMovementMethod()
 		binding.btnClearChatGroup.setOnClickListener {
@@ -125,9 +125,9 @@ class DebugActivity : AppCompatActivity() {
 		}
 
 		binding.btnCleanVersion.setOnClickListener {
-			ApplicationLoader.mMixpanelAPI.x("first_open")
-			ApplicationLoader.mMixpanelAPI.x("install_launch")
-			ApplicationLoader.mMixpanelAPI.j()
+			ApplicationLoader.mMixpanelAPI.unregisterSuperProperty("first_open")
+			ApplicationLoader.mMixpanelAPI.unregisterSuperProperty("install_launch")
+			ApplicationLoader.mMixpanelAPI.flush()
 		}
 
 		binding.btnRecentDialog.setOnClickListener {
@@ -135,11 +135,11 @@ class DebugActivity : AppCompatActivity() {
 				appendTips(it)
 			}
 		}
-		val enabled = PreferenceStore.prefs().getBoolean("net_env", false)
+		val enabled = PreferenceStore.preferences().getBoolean("net_env", false)
 		// The box is shown inverted: checked means "net_env" is stored as false.
 		binding.envCheckBox.isChecked = !enabled
 		binding.envCheckBox.setOnCheckedChangeListener { _, isChecked ->
-			PreferenceStore.prefs().edit().putBoolean("net_env", !isChecked).commit()
+			PreferenceStore.preferences().edit().putBoolean("net_env", !isChecked).commit()
 			Toast.makeText(applicationContext, "The environment has been switched. Please kill the app for the configuration to take effect.", Toast.LENGTH_SHORT).show()
 		}
 
@@ -169,7 +169,7 @@ class DebugActivity : AppCompatActivity() {
 		}
 
 		binding.createTestPlaylist.setOnClickListener {
-			val accessHash = IdGenerator.create(System.currentTimeMillis()).next().toString()
+			val accessHash = IdWorker(0, 0, 0, null).nextId().toString()
 			// A shared mutable flag lets both lambdas see the same value; the first callback
 			// reports success only if the second has not cleared the flag before it runs.
 			val own = Ref.BooleanRef()

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.lanmerex.common.IMainEntrance;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import me.jessyan.autosize.AutoSizeConfig;
 import org.telegram.ui.ActionBar.BaseFragment;
@@ -28,6 +29,8 @@ public class ApplicationLoader extends Application implements IMainEntrance {
     public static volatile ApplicationLoader applicationLoaderInstance;
     public static volatile Handler applicationHandler;
     private static ApplicationLoader instance;
+    /** The app's analytics (Mixpanel), its project token from the setting "mixpanel.token". */
+    public static MixpanelAPI mMixpanelAPI;
 
     public static ApplicationLoader getInstance() {
         return instance;
@@ -41,6 +44,7 @@ public class ApplicationLoader extends Application implements IMainEntrance {
         applicationContext = getApplicationContext();
         applicationHandler = new Handler(applicationContext.getMainLooper());
         AutoSizeConfig.getInstance().init(this);
+        mMixpanelAPI = MixpanelAPI.getInstance(this, System.getProperty("mixpanel.token", ""), false);
     }
 
     /** True when this app may install packages; otherwise the user is sent to allow it. */

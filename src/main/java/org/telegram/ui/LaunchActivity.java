@@ -28,6 +28,17 @@ public class LaunchActivity extends Activity implements org.telegram.ui.ActionBa
         instance = this;
         container = new FrameLayout(this);
         setContentView(container);
+        org.telegram.messenger.NotificationCenter.getGlobalInstance().addObserver(themeObserver, org.telegram.messenger.NotificationCenter.needSetDayNightTheme);
+    }
+
+    /** The theme the mod asks for (needSetDayNightTheme: theme, animated, ...) is applied. */
+    private final org.telegram.messenger.NotificationCenter.NotificationCenterDelegate themeObserver =
+            (id, account, args) -> org.telegram.ui.ActionBar.Theme.applyTheme((org.telegram.ui.ActionBar.Theme.ThemeInfo) args[0]);
+
+    @Override
+    protected void onDestroy() {
+        org.telegram.messenger.NotificationCenter.getGlobalInstance().removeObserver(themeObserver, org.telegram.messenger.NotificationCenter.needSetDayNightTheme);
+        super.onDestroy();
     }
 
     public void presentFragment(BaseFragment fragment) {

@@ -288,6 +288,16 @@ object AuthServer {
         return if (localInfo != getEmptyAuthInfo()) localInfo else null
     }
 
+    /**
+     * The account's bot auth token: the cached one while usable, otherwise loaded first; null when
+     * there is still none.
+     */
+    @WorkerThread
+    fun getAuthToken(account: Int): String? {
+        checkWithUpdateAuthInfo(account)
+        return getAuthInfo(account)?.token
+    }
+
     fun getBotInfo(): BotInfo {
         synchronized(KEY_BOT_INFO) {
             return botInfo
@@ -307,6 +317,14 @@ object AuthServer {
             if (runningCall?.requestId == account) {
                 updateBotInfo(botInfo)
             }
+        }
+    }
+
+    /** Checks that the account has a usable auth token, loading one if needed; throws when it has none. */
+    @WorkerThread
+    fun verification(account: Int) {
+        if (getAuthToken(account).isNullOrEmpty()) {
+            throw IllegalStateException("No usable auth info for account $account")
         }
     }
 }
