@@ -72,6 +72,7 @@ public class Backend {
         server.createContext("/video/cancel_like", e -> explore(e, this::cancelLikeVideo));
         server.createContext("/shield/get_plans", this::shield);
         server.createContext("/shield/update_change", this::shield);
+        server.createContext("/video/like_list", e -> explore(e, this::likeVideoList));
         server.start();
     }
 
@@ -678,5 +679,17 @@ public class Backend {
             }
         }
         send(exchange, answer);
+    }
+
+    /** POST /video/like_list {offset, limit}: a page of the liked files, each with its id as fid: {files, hasMore}. */
+    private JSONObject likeVideoList(JSONObject request) throws JSONException {
+        java.util.List<java.util.Map.Entry<String, JSONObject>> liked = new ArrayList<>(likedVideos.entrySet());
+        int offset = request.optInt("offset", 0);
+        int end = Math.min(liked.size(), offset + request.optInt("limit", 20));
+        JSONArray files = new JSONArray();
+        for (int i = offset; i < end; i++) {
+            files.put(new JSONObject(liked.get(i).getValue().toString()).put("fid", liked.get(i).getKey()));
+        }
+        return new JSONObject().put("files", files).put("hasMore", end < liked.size());
     }
 }

@@ -169,4 +169,9 @@ public class ActionBar extends LinearLayout {
         ((View) title.getParent()).setVisibility(GONE);
         if (menu != null) menu.setVisibility(GONE);
     }
+
+    /** The selection row without a tag. */
+    public ActionBarMenu createActionMode() {
+        return createActionMode(true, null);
+    }
 }

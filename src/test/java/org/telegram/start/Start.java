@@ -91,6 +91,10 @@ public class Start {
             if (shown == com.lanmerex.recentplay.RecentPlayFragment.class) {
                 playVideos();
                 activity.presentFragment(new com.lanmerex.recentplay.RecentPlayFragment());
+            } else if (shown == com.lanmerex.explore.VideoLikeFragment.class) {
+                // reached before the generic fragment path: the feed's likes are sent first
+                likeVideos();
+                activity.presentFragment(new com.lanmerex.explore.VideoLikeFragment());
             } else if (Activity.class.isAssignableFrom(shown)) {
                 Intent intent = new Intent(activity, shown).putExtra("account", 0).putExtra("task_id", task);
                 root = Robolectric.buildActivity(shown.asSubclass(Activity.class), intent).setup().get().getWindow().getDecorView();
@@ -533,6 +537,29 @@ public class Start {
         for (Object video : feed) {
             org.telegram.messenger.MessageObject message = (org.telegram.messenger.MessageObject) video;
             System.out.println("  channel " + (-message.messageOwner.dialog_id) + " message " + message.messageOwner.id);
+        }
+    }
+
+    /** The user liked three videos of a channel in the feed: each was sent to the backend as a file. */
+    private static void likeVideos() throws Exception {
+        for (int id = 1; id <= 3; id++) {
+            TLRPC.Message message = new TLRPC.Message();
+            message.id = id;
+            message.dialog_id = -201;
+            message.media = new TLRPC.MessageMedia();
+            message.media.document = new TLRPC.TL_document();
+            message.media.document.id = 500 + id;
+            message.media.document.mime_type = "video/mp4";
+            TLRPC.TL_documentAttributeFilename name = new TLRPC.TL_documentAttributeFilename();
+            name.file_name = "trail run " + id + ".mp4";
+            message.media.document.attributes.add(name);
+            com.lanmerex.mydisk.FileInfo file = com.lanmerex.mydisk.MessageObjectExtKt.covertMsgToFileInfo(new MessageObject(0, message, false, false), false);
+            HttpURLConnection like = (HttpURLConnection) new URL(System.getProperty(BaseTranslationService.URL_SETTING) + "video/like").openConnection();
+            like.setDoOutput(true);
+            try (java.io.OutputStream out = like.getOutputStream()) {
+                out.write(new com.google.gson.Gson().toJson(new com.lanmerex.explore.feed.LikeVideoRequest(file)).getBytes());
+            }
+            like.getResponseCode();
         }
     }
 }
