@@ -2,7 +2,9 @@ package feeddao
 
 import com.lanmerex.channel.TimelineRoomDbProvider
 import com.lanmerex.feed.FeedVideoDao
+import com.lanmerex.explore.feed.FileInfoOperation
 import com.lanmerex.feed.FeedVideoData
+import org.telegram.messenger.MessageObject
 
 /**
  * The feed's stored videos (feed_video_data) of the current user, through the Room DAO.
@@ -30,4 +32,10 @@ class FeedVideoDaoManager {
     suspend fun saveVideos(list: List<FeedVideoData>) = dao.insertOrUpdateAll(list)
 
     suspend fun updateVideos(list: List<FeedVideoData>) = dao.updateAll(list)
+
+    /** Marks a stored feed video (channel = negated dialog id, message id) watched; others are not stored. */
+    suspend fun updateStatus(messageObject: MessageObject, status: FileInfoOperation.CurStatus) {
+        val row = dao.queryVideoItem(-messageObject.dialogId, messageObject.id) ?: return
+        dao.updateFeedVideo(row.copy(isWatched = status == FileInfoOperation.CurStatus.WATCHED))
+    }
 }

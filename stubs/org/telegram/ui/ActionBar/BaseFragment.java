@@ -207,4 +207,7 @@ public abstract class BaseFragment {
     public boolean isLightStatusBar() {
         return false;
     }
+
+    /** The fragment this one is shown inside (a page of a tabbed screen), or null. */
+    public BaseFragment parentFragment;
 }

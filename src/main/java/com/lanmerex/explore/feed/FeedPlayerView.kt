@@ -33,7 +33,7 @@ import org.telegram.messenger.databinding.LayoutFeedPlayerviewBinding
 import org.telegram.tgnet.TLRPC
 import org.telegram.ui.ActionBar.BaseFragment
 
-import metrics.InitTimeLogger
+import perf.InitTimeLogger
 import videoplayer.PlayConfigProvider
 import videoplayer.VideoSize
 
@@ -291,7 +291,7 @@ class FeedPlayerView @JvmOverloads constructor(
 
     private fun resetViews() {
         binding.horizontalBtn.visibility = GONE
-        binding.seekBar.progress = 0f
+        binding.seekBar.setProgress(0f)
         binding.seekBar.setBufferedProgress(0f)
         binding.aspectLayout.removeAllViews()
     }
@@ -362,8 +362,8 @@ class FeedPlayerView @JvmOverloads constructor(
         getVideoDesc().setOnClickListener { onVideoDescClick(this, it) }
 
         // The touch layer drives the seek bar and is linked to the info group.
-        binding.emptyTouchView.setSeekbarView(binding.seekBar)
-        binding.emptyTouchView.setVideoInfoViewGroup(binding.info)
+        binding.emptyTouchView.seekbarView = binding.seekBar
+        binding.emptyTouchView.videoInfoViewGroup = binding.info
     }
 
     fun bindMessage(messageObject: MessageObject) {
@@ -420,7 +420,7 @@ class FeedPlayerView @JvmOverloads constructor(
         }
 
         // A null event is passed on as ACTION_DOWN at x = 0.
-        binding.seekBar.onTouch(event?.action ?: ACTION_DOWN, event?.x ?: 0f, binding.seekBar.height)
+        binding.seekBar.onTouch(event?.action ?: ACTION_DOWN, event?.x ?: 0f, binding.seekBar.height.toFloat())
         binding.seekBar.invalidate()
     }
 

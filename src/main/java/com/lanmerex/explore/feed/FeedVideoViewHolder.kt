@@ -9,10 +9,11 @@ import com.lanmerex.video.HolderServer
 import com.lanmerex.video.PagerSelectAnalyze
 import com.lanmerex.video.player.FeedVideoManager
 import com.lanmerex.video.player.TgPlayConfigProvider
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.telegram.messenger.MessageObject
 import org.telegram.messenger.R
-import pm.FeedVideoDaoManager
+import feeddao.FeedVideoDaoManager
 
 class FeedVideoViewHolder(itemView: View) : SuperViewHolder<HolderServer, MessageObject>(itemView),
     PagerSelectAnalyze.SelectableHolder {
@@ -34,7 +35,7 @@ class FeedVideoViewHolder(itemView: View) : SuperViewHolder<HolderServer, Messag
         val player = getPlayerView()
         player.baseFragment = mDomainContext.baseFragment
         player.enableNetworkTip(mDomainContext.enableNetWorkTip())
-        player.horizontalMarginTop = mDomainContext.horizontalBtMarginTop
+        player.setHorizontalMarginTop(mDomainContext.horizontalBtMarginTop)
 
         player.bindMessage(data)
         player.setOnLongClickListener {
@@ -53,8 +54,7 @@ class FeedVideoViewHolder(itemView: View) : SuperViewHolder<HolderServer, Messag
      */
     private fun markWatchVideo(data: MessageObject?) {
         data?.let {
-            // dispatcher kept as the shrunk kotlinx.coroutines member
-            getViewScope(itemView).launch(rr.m_2.c()) {
+            itemView.getViewScope().launch(Dispatchers.IO) {
                 feedVideoDaoManager.updateStatus(it, FileInfoOperation.CurStatus.WATCHED)
             }
         }
@@ -129,7 +129,7 @@ class FeedVideoViewHolder(itemView: View) : SuperViewHolder<HolderServer, Messag
         }
 
         val isShowFloatWindowTip =
-            LanmerexSp.globalVideoConfig.getBoolean("is_start_up_show", false)
+            LanmerexSp.getGlobalVideoConfig().getBoolean("is_start_up_show", false)
         // With 10 items, loading more begins at position 6 (6 + 3 >= 9), and only when the
         // "is_start_up_show" flag is set.
         if (adapterPosition + PRE_LOAD_DATA_INDEX >= dataList.size - 1 && isShowFloatWindowTip) {
@@ -148,7 +148,7 @@ class FeedVideoViewHolder(itemView: View) : SuperViewHolder<HolderServer, Messag
         // out-of-range position stops nothing.
         while (startPosition in dataList.indices) {
             FeedVideoManager.currentAccountInstance
-                .stopCache(getAttachFileName(dataList[startPosition]))
+                .stopCache(dataList[startPosition].getAttachFileName())
             startPosition--
         }
     }

@@ -1,0 +1,85 @@
+package com.lanmerex.explore.feed
+
+import android.app.Activity
+import android.net.Uri
+import android.view.LayoutInflater
+import com.lanmerex.channel.TimelineRoomDbProvider
+import com.lanmerex.mydisk.toFeedVideoData
+import com.lanmerex.video.HolderServer
+import com.lanmerex.video.player.FeedVideoManager
+import feeddao.FeedVideoDaoManager
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.telegram.messenger.MessageObject
+import org.telegram.messenger.UserConfig
+import org.telegram.messenger.databinding.ItemFeedVideoBinding
+import org.telegram.tgnet.TLRPC
+import org.telegram.ui.ActionBar.BaseFragment
+
+@RunWith(RobolectricTestRunner::class)
+class FeedVideoViewHolderTest {
+
+    /** Selecting the item plays its video in the feed player; a tap pauses, a drag seeks, leaving keeps the spot. */
+    @Test
+    fun selectedItemPlaysPausesAndSeeks() {
+        UserConfig.selectedAccount = 0
+        UserConfig.getInstance(0).clientUserId = 6701
+        val activity = Robolectric.setupActivity(Activity::class.java)
+        val file = File(activity.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(64)) }
+        val message = MessageObject(0, TLRPC.Message().also { m ->
+            m.id = 7
+            m.dialog_id = -6711
+            m.attachPath = file.path
+            m.message = "Ridge run"
+            m.media = TLRPC.MessageMedia().also { media ->
+                media.document = TLRPC.Document().also { d ->
+                    d.mime_type = "video/mp4"
+                    d.attributes.add(TLRPC.TL_documentAttributeVideo().also { it.w = 1280; it.h = 720; it.duration = 20.0 })
+                }
+            }
+        }, false)
+        val daoManager = FeedVideoDaoManager()
+        runBlocking { daoManager.saveVideos(listOf(message.toFeedVideoData())) }
+        val binding = ItemFeedVideoBinding.inflate(LayoutInflater.from(activity))
+        activity.setContentView(binding.root)
+        val holder = FeedVideoViewHolder(binding.root)
+        holder.mDomainContext = object : HolderServer {
+            override val baseFragment: BaseFragment? = null
+            override val dataList = listOf(message)
+            override val horizontalBtMarginTop = 0
+            override val recentSelectIndex = -1
+            override fun enableNetWorkTip() = false
+            override fun isVideoGuideViewShow() = false
+            override fun loadMoreData() {}
+            override fun showBottomSheet(messageObject: MessageObject) {}
+        }
+        holder.onBindData(message)
+        holder.onSelect()
+        ShadowLooper.idleMainLooper()
+
+        val player = FeedVideoManager.currentAccountInstance
+        assertEquals(Uri.fromFile(file), player.getCurPlaySource())
+        assertTrue(player.isPlaying())
+        val view = binding.videoPlayer
+        view.performClick()
+        assertFalse(player.isPlaying())
+        view.getSeekBar().seekBarDelegate.onSeekBarDrag(0.5f)
+        assertEquals(10_000, player.getCurrentPosition())
+        assertEquals("0:10", view.getCurTime().text.toString())
+        holder.onUnselect()
+        assertEquals(10_000L, player.getPlayPos(message))
+        for (i in 0 until 100) {
+            if (runBlocking { TimelineRoomDbProvider.getDatabase().feedVideoDao().queryVideoItem(6711, 7) }?.isWatched == true) break
+            Thread.sleep(20)
+        }
+        assertTrue(runBlocking { TimelineRoomDbProvider.getDatabase().feedVideoDao().queryVideoItem(6711, 7) }!!.isWatched)
+    }
+}
