@@ -132,6 +132,8 @@ public class Start {
                 panel.setExpanded(true, false);
             } else if (shown == com.lanmerex.music.view.MusicAvatarView.class) {
                 musicCell(activity);
+            } else if (shown == com.lanmerex.explore.feed.FeedPlayerView.class) {
+                feedItem(activity, feedQuery());
             } else if (View.class.isAssignableFrom(shown)) {
                 activity.setContentView((View) shown.getConstructor(Context.class).newInstance(activity));
             } else if (shown == ReLoginDialogHelp.class || shown == NexusFilterManager.class) {
@@ -494,7 +496,7 @@ public class Start {
     }
 
     /** What the feed page does: the channels picked as sources have videos on the server; it preloads them and asks for the feed. */
-    private static void feedQuery() throws Exception {
+    private static java.util.List<?> feedQuery() throws Exception {
         java.util.Map<Long, java.util.ArrayList<TLRPC.Message>> dialogs = ConnectionsManager.messages.computeIfAbsent(0, a -> new java.util.HashMap<>());
         for (long chatId = 201; chatId <= 202; chatId++) {
             TLRPC.Chat chat = new TLRPC.Chat();
@@ -534,5 +536,51 @@ public class Start {
             org.telegram.messenger.MessageObject message = (org.telegram.messenger.MessageObject) video;
             System.out.println("  channel " + (-message.messageOwner.dialog_id) + " message " + message.messageOwner.id);
         }
+        return feed;
+    }
+
+    /**
+     * The feed page's part for its first video: a page showing the item, its holder given the
+     * page's list (the feed's messages as the host store keeps them) and selected, so the player
+     * view plays the message in the feed player.
+     */
+    private static void feedItem(LaunchActivity activity, java.util.List<?> feed) {
+        java.util.List<MessageObject> videos = new java.util.ArrayList<>();
+        for (Object item : feed) {
+            TLRPC.Message fed = ((MessageObject) item).messageOwner;
+            for (TLRPC.Message stored : ConnectionsManager.messages.get(0).get(fed.dialog_id)) {
+                if (stored.id == fed.id) videos.add(new MessageObject(0, stored, false));
+            }
+        }
+        MessageObject message = videos.get(0);
+        long chatId = -message.getDialogId();
+        MessagesController.getInstance(0).chats.put(chatId, ConnectionsManager.chats.get(chatId));
+        org.telegram.messenger.databinding.ItemFeedVideoBinding binding = org.telegram.messenger.databinding.ItemFeedVideoBinding.inflate(activity.getLayoutInflater());
+        BaseFragment page = new BaseFragment() {
+            @Override
+            public View createView(Context context) {
+                return binding.getRoot();
+            }
+        };
+        activity.presentFragment(page);
+        com.lanmerex.explore.feed.FeedVideoViewHolder holder = new com.lanmerex.explore.feed.FeedVideoViewHolder(binding.getRoot());
+        holder.mDomainContext = new com.lanmerex.video.HolderServer() {
+            public BaseFragment getBaseFragment() { return page; }
+            public java.util.List<MessageObject> getDataList() { return videos; }
+            public int getHorizontalBtMarginTop() { return 0; }
+            public int getRecentSelectIndex() { return -1; }
+            public boolean enableNetWorkTip() { return true; }
+            public boolean isVideoGuideViewShow() { return false; }
+            public void loadMoreData() { }
+            public void showBottomSheet(MessageObject messageObject) {
+                Dialog sheet = new Dialog(activity);
+                sheet.setContentView(new com.lanmerex.explore.VideoOptionSheetView(activity));
+                sheet.show();
+            }
+        };
+        holder.onBindData(message);
+        holder.onSelect();
+        com.lanmerex.video.player.FeedVideoManager player = com.lanmerex.video.player.FeedVideoManager.Companion.getCurrentAccountInstance();
+        System.out.println("Feed player: " + player.getCurPlaySource() + (player.isPlaying() ? " playing" : " paused") + " at " + player.getCurrentPosition() + " of " + player.getDuration() + " ms");
     }
 }

@@ -1,6 +1,9 @@
 package com.lanmerex.explore.feed
 
 import android.app.Activity
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.view.View
 import android.net.Uri
 import android.view.LayoutInflater
 import com.lanmerex.channel.TimelineRoomDbProvider
@@ -27,7 +30,10 @@ import org.telegram.ui.ActionBar.BaseFragment
 @RunWith(RobolectricTestRunner::class)
 class FeedVideoViewHolderTest {
 
-    /** Selecting the item plays its video in the feed player; a tap pauses, a drag seeks, leaving keeps the spot. */
+    /**
+     * Selecting the item plays its video in the feed player; a tap pauses, a drag seeks, landscape
+     * takes the video into its window and back, leaving keeps the spot.
+     */
     @Test
     fun selectedItemPlaysPausesAndSeeks() {
         UserConfig.selectedAccount = 0
@@ -51,8 +57,12 @@ class FeedVideoViewHolderTest {
         val binding = ItemFeedVideoBinding.inflate(LayoutInflater.from(activity))
         activity.setContentView(binding.root)
         val holder = FeedVideoViewHolder(binding.root)
+        val page = object : BaseFragment() {
+            override fun createView(context: Context): View = binding.root
+        }
+        page.setParentActivity(activity)
         holder.mDomainContext = object : HolderServer {
-            override val baseFragment: BaseFragment? = null
+            override val baseFragment: BaseFragment? = page
             override val dataList = listOf(message)
             override val horizontalBtMarginTop = 0
             override val recentSelectIndex = -1
@@ -74,6 +84,12 @@ class FeedVideoViewHolderTest {
         view.getSeekBar().seekBarDelegate.onSeekBarDrag(0.5f)
         assertEquals(10_000, player.getCurrentPosition())
         assertEquals("0:10", view.getCurTime().text.toString())
+        view.findViewById<View>(org.telegram.messenger.R.id.horizontal_btn).performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+        val fullscreen = view.getVideoContainer()!!.parent.parent.parent as FullscreenVideoView
+        fullscreen.exit()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+        assertEquals(org.telegram.messenger.R.id.video_container, (view.getVideoContainer()!!.parent as View).id)
         holder.onUnselect()
         assertEquals(10_000L, player.getPlayPos(message))
         for (i in 0 until 100) {
