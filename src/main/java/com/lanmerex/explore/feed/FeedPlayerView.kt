@@ -176,13 +176,13 @@ class FeedPlayerView @JvmOverloads constructor(
      * Sets the horizontal button's top margin from the screen size and the video's aspect ratio.
      */
     private fun adjustHorizontalBtnMargin(size: VideoSize) {
-        // Width over height of the video. A 0x0 size gives NaN, which is replaced by 0 because
+        // Height over width of the video. A 0x0 size gives NaN, which is replaced by 0 because
         // roundToInt() throws on NaN.
-        val rate = (size.width().toFloat() / size.height()).let { if (it.isNaN()) 0f else it }
+        val rate = (size.height().toFloat() / size.width()).let { if (it.isNaN()) 0f else it }
         val displayMetrics = resources.displayMetrics
-        // Example: a 1920x1080 video gives a rate of about 1.778. On a 1080x2400 screen,
-        // videoHeight is 1920, surplusHeight is 4320 and midTop is 2160, before
-        // horizontalMarginTop is added.
+        // Example: a 1920x1080 video gives a rate of 0.5625. On a 1080x2400 screen,
+        // videoHeight is 607.5, surplusHeight is 3007.5 and midTop is 1504 (just below the
+        // centred video), before horizontalMarginTop is added.
         val videoHeight = displayMetrics.widthPixels * rate
         val surplusHeight = displayMetrics.heightPixels + videoHeight
 
