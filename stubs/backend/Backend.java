@@ -645,10 +645,13 @@ public class Backend {
         return new JSONObject().put("tagGroup", tagGroup);
     }
 
+    /** Ids handed to liked files that bring none; never reused. */
+    private int likedVideoIds;
+
     /** POST /video/like {file}: keeps the file; its id is the file's own (documentId) or the next number. */
     private JSONObject likeVideo(JSONObject request) throws JSONException {
         JSONObject file = request.getJSONObject("file");
-        String fid = file.has("documentId") ? String.valueOf(file.get("documentId")) : String.valueOf(likedVideos.size() + 1);
+        String fid = file.has("documentId") ? String.valueOf(file.get("documentId")) : String.valueOf(++likedVideoIds);
         likedVideos.put(fid, file);
         return new JSONObject().put("fid", fid).put("success", true);
     }

@@ -91,7 +91,9 @@ class GroupSelectRepositoryTest {
         val manager = VideoMsgManager(CoroutineScope(Dispatchers.IO))
         runBlocking(Dispatchers.IO) {
             manager.preloadMediaMessage()
-            assertEquals(setOf(1, 2, 3), manager.queryVideoMessage().map { it.messageOwner.id }.toSet())
+            val videos = manager.queryVideoMessage()
+            assertEquals(setOf(1, 2, 3), videos.map { it.messageOwner.id }.toSet())
+            assertEquals(30.0, (videos[0].messageOwner.media.document.attributes[0] as TLRPC.TL_documentAttributeVideo).duration, 0.0)
             assertTrue(manager.checkLoadWatchedMessage().isEmpty())
             IVideoFilterConfig.getFeedVideoFilterConfigInstance().setFilterConfig(IVideoFilterConfig.FILTER_HORIZONTAL)
             assertEquals(setOf(1, 3), manager.queryVideoMessage().map { it.messageOwner.id }.toSet())
