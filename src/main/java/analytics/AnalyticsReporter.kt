@@ -1,6 +1,7 @@
 package analytics
 
 import org.telegram.messenger.FileLog
+import tracking.PageType
 
 /**
  * The app's usage events: each one goes to the log with its parameters.
@@ -15,4 +16,8 @@ object AnalyticsReporter {
 
     @JvmStatic
     fun reportEvent(event: String) = report(event)
+
+    /** A page the user reached. */
+    @JvmStatic
+    fun report(page: PageType) = report(page.event)
 }

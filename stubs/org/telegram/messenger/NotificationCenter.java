@@ -88,4 +88,6 @@ public class NotificationCenter {
     public static final int currentUserPremiumStatusChanged = 31;
     public static final int updateInterfaces = 32;
     public static final int closePhoto = 33;
+    public static final int updatePlayList = 34;
+    public static final int musicListProviderLightUpdate = 35;
 }

@@ -26,7 +26,7 @@ import player.MusicManager
 import player.PlayToast
 import holder.FolderHolder
 import holder.OwnAiHolderFactory
-import analytics.Analytics
+import analytics.AnalyticsReporter as Analytics
 
 class PlayListBottomSheet(
     val layOut: FrameLayout? = null,
@@ -205,7 +205,7 @@ class PlayListBottomSheet(
     }
 
     inner class CheckHelper {
-        val checkMap: HashMap<String, FolderInfo> = HashMap()
+        val checkMap: HashMap<String?, FolderInfo> = HashMap()
 
         fun addMusic(folderInfo: FolderInfo) {
             MusicManager.get().getProvider(folderInfo.fid)?.addMusics(
