@@ -96,6 +96,8 @@ public class Start {
                 root = Robolectric.buildActivity(shown.asSubclass(Activity.class), intent).setup().get().getWindow().getDecorView();
             } else if (shown == org.telegram.ui.AddOwnAiBottomSheet.class) {
                 root = ownAiSheet(activity);
+            } else if (shown == org.telegram.ui.Components.PlayListBottomSheet.class) {
+                root = playlistSheet(activity);
             } else if (Dialog.class.isAssignableFrom(shown)) {
                 Dialog dialog = (Dialog) shown.getConstructor(Context.class).newInstance(activity);
                 dialog.show();
@@ -534,5 +536,42 @@ public class Start {
             org.telegram.messenger.MessageObject message = (org.telegram.messenger.MessageObject) video;
             System.out.println("  channel " + (-message.messageOwner.dialog_id) + " message " + message.messageOwner.id);
         }
+    }
+
+    /**
+     * The add-to-playlist sheet as a chat's music menu opens it: the profile gave the account two
+     * music folders; a track of a chat is offered, the sheet shows the folders, the second is
+     * tapped and the tracks kept in it are printed.
+     */
+    private static View playlistSheet(LaunchActivity activity) throws Exception {
+        com.lanmerex.config.UserConfig.Companion.getInstance(0).setMusic(new com.lanmerex.config.UserConfig.MusicSt(java.util.List.of(
+                new com.lanmerex.mydisk.FolderInfo("f1", 100L, null, "Favourites", null, null, 0, null, null, 0, 0, 12),
+                new com.lanmerex.mydisk.FolderInfo("f2", 100L, null, "Road trip", null, null, 0, null, null, 0, 0, 3))));
+        TLRPC.TL_documentAttributeAudio audio = new TLRPC.TL_documentAttributeAudio();
+        audio.title = "Highway Song";
+        audio.performer = "The Band";
+        TLRPC.Message message = new TLRPC.Message();
+        message.id = 7;
+        message.dialog_id = 101;
+        message.media = new TLRPC.MessageMedia();
+        message.media.document = new TLRPC.TL_document();
+        message.media.document.id = 901;
+        message.media.document.mime_type = "audio/mpeg";
+        message.media.document.attributes.add(audio);
+        com.lanmerex.mydisk.FileInfo track = com.lanmerex.mydisk.MessageObjectExtKt.covertMsgToFileInfo(new org.telegram.messenger.MessageObject(0, message, false, false), true);
+        org.telegram.ui.Components.PlayListBottomSheet sheet = new org.telegram.ui.Components.PlayListBottomSheet(null, activity,
+                new java.util.ArrayList<>(java.util.List.of(track)), folder -> System.out.println("Added to " + folder.getName()));
+        sheet.show();
+        settle();
+        print(sheet.getWindow().getDecorView(), "");
+        androidx.recyclerview.widget.RecyclerView list = find(sheet.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        list.getChildAt(2).performClick();
+        for (int i = 0; i < 100 && sheet.isShowing(); i++) settle();
+        System.out.println("Notice: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        try (android.database.Cursor rows = com.lanmerex.channel.TimelineRoomDbProvider.INSTANCE.getDatabase().getOpenHelper().getReadableDatabase()
+                .query("SELECT p_fid, title, author FROM music_info")) {
+            while (rows.moveToNext()) System.out.println("music_info: " + rows.getString(0) + " " + rows.getString(1) + " / " + rows.getString(2));
+        }
+        return activity.getWindow().getDecorView();
     }
 }
