@@ -90,4 +90,6 @@ public class NotificationCenter {
     public static final int closePhoto = 33;
     public static final int needSetDayNightTheme = 34;
     public static final int dialogsNeedReload = 35;
+    public static final int updatePlayList = 36;
+    public static final int musicListProviderLightUpdate = 37;
 }
