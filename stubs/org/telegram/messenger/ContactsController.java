@@ -58,4 +58,14 @@ public class ContactsController {
         String last = lastName == null ? "" : lastName.trim();
         return first.isEmpty() ? last : last.isEmpty() ? first : first + " " + last;
     }
+
+    /** A device contact not on the server: name and phone numbers. */
+    public static class Contact {
+        public String first_name;
+        public String last_name;
+        public java.util.ArrayList<String> phones = new java.util.ArrayList<>();
+    }
+
+    /** The account's server contacts, as loaded. */
+    public ArrayList<TLRPC.TL_contact> contacts = new ArrayList<>();
 }

@@ -98,4 +98,11 @@ public class MessagesStorage {
     public int getMainUnreadCount() {
         return mainUnreadCount;
     }
+
+    /** Keeps users and chats in the account's store. */
+    public void putUsersAndChats(java.util.List<org.telegram.tgnet.TLRPC.User> users, java.util.List<org.telegram.tgnet.TLRPC.Chat> chats, boolean withTransaction, boolean useQueue) {
+        MessagesController controller = MessagesController.getInstance(currentAccount);
+        if (users != null) for (org.telegram.tgnet.TLRPC.User user : users) controller.users.put(user.id, user);
+        if (chats != null) for (org.telegram.tgnet.TLRPC.Chat chat : chats) controller.chats.put(chat.id, chat);
+    }
 }

@@ -37,4 +37,7 @@ public class SharedConfig {
     public static android.content.SharedPreferences getPreferences() {
         return ApplicationLoader.applicationContext.getSharedPreferences("userconfing", 0);
     }
+
+    /** The proxies the user added; none here. */
+    public static java.util.ArrayList<Object> proxyList = new java.util.ArrayList<>();
 }

@@ -778,4 +778,9 @@ public class TLRPC {
     public static class EmojiStatus extends TLObject {
         public long document_id;
     }
+
+    public static class TL_contact extends TLObject {
+        public boolean mutual;
+        public long user_id;
+    }
 }

@@ -45,4 +45,10 @@ public class NewContactBottomSheet extends BottomSheet {
     public void dismissInternal() {
         super.dismiss();
     }
+
+    /** Fills the phone field with the number. */
+    public void setInitialPhoneNumber(String value, boolean withCountryCode) {
+        android.view.ViewGroup fields = (android.view.ViewGroup) containerView.getChildAt(containerView.getChildCount() - 1);
+        ((EditText) fields.getChildAt(fields.getChildCount() - 1)).setText(value);
+    }
 }

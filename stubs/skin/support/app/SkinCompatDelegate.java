@@ -33,4 +33,9 @@ public class SkinCompatDelegate {
             }
         }
     }
+
+    /** A skin callback alone (a lambda): applied like any target. */
+    public static void injectSkinCompatSupportable(LayoutInflater inflater, skin.support.widget.SkinCompatSupportable supportable) {
+        injectSkinCompatSupportable(inflater, (Object) supportable);
+    }
 }

@@ -26,7 +26,7 @@ public class ActionBar extends LinearLayout {
     public ActionBar(Context context) {
         super(context);
         setGravity(Gravity.CENTER_VERTICAL);
-        back = new ImageView(context);
+        back = new org.telegram.ui.Components.RLottieImageView(context);
         back.setOnClickListener(v -> click(-1));
         addView(back, new LayoutParams(dpx(48), dpx(48)));
         LinearLayout texts = new LinearLayout(context);
@@ -169,4 +169,36 @@ public class ActionBar extends LinearLayout {
         ((View) title.getParent()).setVisibility(GONE);
         if (menu != null) menu.setVisibility(GONE);
     }
+
+    public org.telegram.ui.Components.RLottieImageView getBackButtonImageView() {
+        return (org.telegram.ui.Components.RLottieImageView) back;
+    }
+
+    /** Closes the search field of the menu, if one is open. */
+    public void closeSearchField() {
+        if (menu == null) return;
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (menu.getChildAt(i) instanceof ActionBarMenuItem) ((ActionBarMenuItem) menu.getChildAt(i)).closeSearch();
+        }
+    }
+
+    /** The back arrow keeps its own colour, apart from the items'. */
+    public void setIndependentBackColor(boolean value) {
+    }
+
+    /** The popups of the menu items take these colours when they open. */
+    public void setPopupBackgroundColor(int color, boolean isActionMode) {
+        popupColors[0] = color;
+    }
+
+    public void setPopupItemsColor(int color, boolean icon, boolean isActionMode) {
+        popupColors[icon ? 2 : 1] = color;
+    }
+
+    public void setPopupItemsSelectorColor(int color, boolean isActionMode) {
+        popupColors[3] = color;
+    }
+
+    /** Popup background, text, icon and selector colours. */
+    final int[] popupColors = {0xFFFFFFFF, 0xFF222222, 0xFF676A6F, 0x0F000000};
 }

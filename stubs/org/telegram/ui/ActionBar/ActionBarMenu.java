@@ -62,4 +62,31 @@ public class ActionBarMenu extends LinearLayout {
         addView(item.textView, params);
         return item;
     }
+
+    /** Makes the menu's items (their look); null gives plain items. */
+    public interface DefaultItemFactory {
+        ActionBarMenuItem createItem(Context context);
+    }
+
+    private DefaultItemFactory itemFactory;
+
+    /** An icon item of the given width (px) and margins (px); a search item opens its field when tapped. */
+    public ActionBarMenuItem addItemWithWidthAndMargin(int id, int icon, int width, com.lanmerex.view.LayoutMargin margin) {
+        ActionBarMenuItem item = itemFactory != null ? itemFactory.createItem(getContext()) : new ActionBarMenuItem(getContext());
+        item.setId(id);
+        item.setImageResource(icon);
+        item.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);
+        item.setOnClickListener(v -> {
+            if (item.getSearchField() != null) item.openSearch(true);
+            else if (parent != null) parent.click(id);
+        });
+        LayoutParams params = new LayoutParams(width, LayoutParams.MATCH_PARENT);
+        params.setMargins(margin.getLeft(), margin.getTop(), margin.getRight(), margin.getBottom());
+        addView(item, params);
+        return item;
+    }
+
+    public void setDefaultItemFactory(DefaultItemFactory factory) {
+        itemFactory = factory;
+    }
 }

@@ -107,4 +107,58 @@ public class ActionBarMenuItem extends ImageView {
     public android.widget.TextView getTextView() {
         return textView;
     }
+
+    private android.widget.PopupWindow subMenu;
+    private android.widget.LinearLayout subItems;
+
+    /** A row of the item's popup; choosing it closes the popup and reaches the action bar's listener with the id. */
+    public ActionBarMenuSubItem addSubItem(int id, int icon, android.graphics.drawable.Drawable iconDrawable, CharSequence text, boolean dismiss, boolean needCheck) {
+        if (subItems == null) {
+            subItems = new android.widget.LinearLayout(getContext());
+            subItems.setOrientation(android.widget.LinearLayout.VERTICAL);
+            setOnClickListener(v -> toggleSubMenu());
+        }
+        ActionBarMenuSubItem cell = new ActionBarMenuSubItem(getContext(), iconDrawable != null ? iconDrawable : icon != 0 ? getContext().getDrawable(icon) : null, text);
+        cell.setOnClickListener(v -> {
+            if (dismiss && subMenu != null) subMenu.dismiss();
+            for (android.view.ViewParent parent = getParent(); parent != null; parent = parent.getParent()) {
+                if (parent instanceof ActionBar) {
+                    ((ActionBar) parent).click(id);
+                    return;
+                }
+            }
+        });
+        subItems.addView(cell, new android.widget.LinearLayout.LayoutParams(org.telegram.messenger.AndroidUtilities.dp(220), org.telegram.messenger.AndroidUtilities.dp(48)));
+        return cell;
+    }
+
+    /** Hides the search field and shows the icon again. */
+    public void closeSearch() {
+        if (searchField == null || searchField.getParent() == null) return;
+        searchField.setText("");
+        ((ViewGroup) searchField.getParent()).removeView(searchField);
+        setVisibility(VISIBLE);
+        if (listener != null) listener.onSearchCollapse();
+    }
+
+    /** The item hides itself while it has no visible popup rows. */
+    public void setEnableGoneCheck(boolean value) {
+    }
+
+    public void setIcon(android.graphics.drawable.Drawable drawable) {
+        setImageDrawable(drawable);
+    }
+
+    /** Opens the popup of rows under the item, or closes it. */
+    public void toggleSubMenu() {
+        if (subMenu != null && subMenu.isShowing()) {
+            subMenu.dismiss();
+            return;
+        }
+        if (subMenu == null) {
+            subMenu = new android.widget.PopupWindow(subItems, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            subItems.setBackgroundColor(Theme.getColor(Theme.key_actionBarDefaultSubmenuBackground));
+        }
+        subMenu.showAsDropDown(this);
+    }
 }

@@ -207,4 +207,21 @@ public abstract class BaseFragment {
     public boolean isLightStatusBar() {
         return false;
     }
+
+    /** Shows the fragment over this one; removeLast closes this one first. */
+    public boolean presentFragment(BaseFragment fragment, boolean removeLast) {
+        presentFragment(fragment);
+        if (removeLast) finishFragment();
+        return true;
+    }
+
+    /** Whether the screen is presented in the parent's layout rather than its own. */
+    public boolean needPresentFragmentToParent() {
+        return false;
+    }
+
+    /** The theme colours of the screen's views. */
+    public java.util.ArrayList<ThemeDescription> getThemeDescriptions() {
+        return new java.util.ArrayList<>();
+    }
 }

@@ -28,7 +28,8 @@ public class Theme {
             0xFF979797, 0xFF5BB0F4, 0xFF4CA3EE, 0xff439bd8, 0xffffffff, 0x0F000000, 0xffb3b3b3,
             0xff37a9f0, 0xFF52ADE9, 0xFFCC2929, 0xFFE56555, 0xFF0098EA, 0x40FFFFFF, 0xFFF0F0F0,
             0xFFFFFFFF, 0xFF222222, 0xff1e88d3, 0xFF3A8CCF, 0xFF838C96, 0xFF82868A, 0xff26972c,
-            0xFFA8A8A8, 0xFFDBDBDB, 0xFF37A9F0};
+            0xFFA8A8A8, 0xFFDBDBDB, 0xFF37A9F0,
+            0xffffffff, 0x88ffffff, 0xffffffff, 0xff222222, 0xff676a6f, 0xffffffff, 0xff222222, 0xff00a60e, 0xffffffff, 0x0f000000, 0xffd9d9d9, 0xfff5f5f5, 0xff8d9197, 0xff3e88f7, 0xff3a95d5, 0xff3e88f7, 0xff8a8a8a, 0xff999999};
     public static final int key_actionBarActionModeDefaultIcon = 0;
     public static final int key_actionBarActionModeDefaultSelector = 1;
     public static final int key_actionBarDefault = 2;
@@ -74,6 +75,24 @@ public class Theme {
     public static final int key_windowBackgroundWhiteHintText = 42;
     public static final int key_windowBackgroundWhiteInputField = 43;
     public static final int key_windowBackgroundWhiteInputFieldActivated = 44;
+    public static final int key_actionBarDefaultSearch = 45;
+    public static final int key_actionBarDefaultSearchPlaceholder = 46;
+    public static final int key_actionBarDefaultSubmenuBackground = 47;
+    public static final int key_actionBarDefaultSubmenuItem = 48;
+    public static final int key_actionBarDefaultSubmenuItemIcon = 49;
+    public static final int key_avatar_text = 50;
+    public static final int key_chats_name = 51;
+    public static final int key_chats_secretName = 52;
+    public static final int key_chats_verifiedCheck = 53;
+    public static final int key_dialogButtonSelector = 54;
+    public static final int key_divider = 55;
+    public static final int key_graySection = 56;
+    public static final int key_graySectionText = 57;
+    public static final int key_windowBackgroundWhiteBlueHeader = 58;
+    public static final int key_windowBackgroundWhiteBlueText2 = 59;
+    public static final int key_windowBackgroundWhiteBlueText3 = 60;
+    public static final int key_windowBackgroundWhiteGrayIcon = 61;
+    public static final int key_windowBackgroundWhiteGrayText3 = 62;
     /** The verified badge: a disc in the verified colour and a white mark on it. */
     public static Drawable dialogs_verifiedCheckDrawable = createRoundRectDrawable(0, 0xFFFFFFFF);
     public static Drawable dialogs_verifiedDrawable = createRoundRectDrawable(1000, 0xFF33A8E6);
@@ -161,5 +180,27 @@ public class Theme {
 
     static {
         dialogs_countPaint.setColor(0xFF4ECC5E);
+    }
+
+    /** Avatar placeholders tinted by key_avatar_text. */
+    public static Drawable[] avatarDrawables = new Drawable[]{createCircleDrawable(40, 0xFF8E8E93)};
+    public static Paint dialogs_nameEncryptedPaint[] = new Paint[]{new Paint(Paint.ANTI_ALIAS_FLAG), new Paint(Paint.ANTI_ALIAS_FLAG)};
+    public static Paint dialogs_namePaint[] = new Paint[]{new Paint(Paint.ANTI_ALIAS_FLAG), new Paint(Paint.ANTI_ALIAS_FLAG)};
+    public static Paint dialogs_offlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public static Paint dialogs_onlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public static Paint dialogs_searchNameEncryptedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public static Paint dialogs_searchNamePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    /** The theme in use: the day theme. */
+    public static ThemeInfo getActiveTheme() {
+        return ThemeInfo.DAY;
+    }
+
+    public static class ThemeInfo {
+        static final ThemeInfo DAY = new ThemeInfo();
+
+        public boolean isDark() {
+            return isCurrentThemeDark();
+        }
     }
 }

@@ -25,4 +25,19 @@ public class ThemeDescription {
         this.classesFields = classesFields;
         this.key = key;
     }
+
+    public static final int FLAG_AB_ITEMSCOLOR = 1 << 1;
+    public static final int FLAG_AB_SEARCH = 1 << 2;
+    public static final int FLAG_AB_SEARCHPLACEHOLDER = 1 << 3;
+    public static final int FLAG_AB_SELECTORCOLOR = 1 << 4;
+    public static final int FLAG_AB_TITLECOLOR = 1 << 5;
+    public static final int FLAG_BACKGROUND = 1;
+    public static final int FLAG_CELLBACKGROUNDCOLOR = 1 << 6;
+    public static final int FLAG_CHECKTAG = 1 << 7;
+    public static final int FLAG_LISTGLOWCOLOR = 1 << 8;
+    public static final int FLAG_TEXTCOLOR = 1 << 9;
+
+    public ThemeDescription(View view, int flags, Class[] classes, Paint paint, Drawable[] drawables, ThemeDescriptionDelegate delegate, int key) {
+        this(view, flags, classes, null, paint == null ? null : new Paint[]{paint}, drawables, delegate, key);
+    }
 }

@@ -63,4 +63,10 @@ public class ProfileSearchCell extends LinearLayout {
         statusView.setText(subLabel);
         statusView.setVisibility(subLabel == null ? GONE : VISIBLE);
     }
+
+    /** Redraws the row after a change of the mask's parts (0 all). */
+    public void update(int mask) {
+        nameView.setTextColor(Theme.getColor(Theme.key_windowBackgroundWhiteBlackText));
+        statusView.setTextColor(Theme.getColor(Theme.key_windowBackgroundWhiteGrayText));
+    }
 }

@@ -23,4 +23,17 @@ public class AlertsCreator {
         builder.setPositiveButton("OK", null);
         fragment.showDialog(builder.create());
     }
+
+    /** Offers to send the contact an invitation text by SMS. */
+    public static void createContactInviteDialog(BaseFragment fragment, String firstName, String lastName, String phone) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getParentActivity());
+        builder.setTitle(org.telegram.messenger.ContactsController.formatName(firstName, lastName));
+        builder.setMessage(phone);
+        builder.setPositiveButton("Invite", (dialog, which) -> {
+            android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("smsto:" + phone));
+            fragment.getParentActivity().startActivity(intent);
+        });
+        builder.setNegativeButton("Cancel", null);
+        fragment.showDialog(builder.create());
+    }
 }

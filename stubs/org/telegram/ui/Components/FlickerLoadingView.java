@@ -17,4 +17,10 @@ public class FlickerLoadingView extends View {
     public void setViewType(int type) {
         viewType = type;
     }
+
+    public static final int USERS_TYPE = 6;
+
+    /** Whether the placeholder rows show a date; they show none here. */
+    public void showDate(boolean show) {
+    }
 }

@@ -108,4 +108,30 @@ public class RLottieDrawable extends Drawable {
         setProgress(Math.min(1f, frame * 1000f / 60 / durationMs));
         invalidateSelf();
     }
+
+    private int rawRes;
+
+    public RLottieDrawable(int rawRes, String name, int width, int height, boolean precache, int[] colorReplacement) {
+        this(rawRes, width, height, precache, colorReplacement);
+        this.rawRes = rawRes;
+    }
+
+    /** Whether the animation's JSON could be read. */
+    public boolean canLoadFrames() {
+        return durationMs > 0;
+    }
+
+    public boolean isRunning() {
+        return startTime != 0;
+    }
+
+    public void setCurrentFrame(int frame, boolean async, boolean resetFrame) {
+        setCurrentFrame(frame, async);
+    }
+
+    /** Switches to another animation; the stand-in keeps playing its shape. */
+    public void updateNativePtr(int rawRes, String name, int[] colorReplacement) {
+        this.rawRes = rawRes;
+        invalidateSelf();
+    }
 }

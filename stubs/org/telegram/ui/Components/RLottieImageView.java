@@ -44,4 +44,10 @@ public class RLottieImageView extends ImageView {
     public void stopAnimation() {
         if (animatedDrawable != null) animatedDrawable.stop();
     }
+
+    /** Shows and drives the given animation. */
+    public void setAnimation(RLottieDrawable drawable) {
+        drawable.setMasterParent(this);
+        setImageDrawable(drawable);
+    }
 }

@@ -99,4 +99,12 @@ public class RecyclerListView extends RecyclerView {
         boolean empty = getAdapter() == null || getAdapter().getItemCount() == 0;
         emptyView.setVisibility(empty ? VISIBLE : GONE);
     }
+
+    /** Section headers stay in the list here. */
+    public void setSectionsType(int type) {
+    }
+
+    /** The fast-scroll letter bar; none here. */
+    public void setFastScrollVisible(boolean value) {
+    }
 }

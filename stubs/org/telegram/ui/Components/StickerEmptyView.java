@@ -45,4 +45,9 @@ public class StickerEmptyView extends LinearLayout {
     public void setSubtitle(CharSequence text) {
         subtitle.setText(text);
     }
+
+    public static final int STICKER_TYPE_SEARCH = 1;
+
+    public void setAnimateLayoutChange(boolean animate) {
+    }
 }

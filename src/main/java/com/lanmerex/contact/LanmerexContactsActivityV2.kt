@@ -35,7 +35,9 @@ import com.lanmerex.view.IconDescriptionItemView
 import com.lanmerex.view.LayoutMargin
 import com.lanmerex.view.ThemableFixRectAction
 import com.lanmerex.view.ThemableTabFlowLayout
-import com.lanmerex.widget.LayoutHelper
+import com.zhengsr.tablib.bean.TabBean
+import com.zhengsr.tablib.bean.TabConfig
+import org.telegram.ui.Components.LayoutHelper
 
 import java.util.ArrayList
 
@@ -366,10 +368,10 @@ class LanmerexContactsActivityV2 : BaseFragment(), MessageLookup {
                 true
             )
             setArrowRight(R.drawable.ic_setting_arrow_right)
-            arrowRightColorFilter = PorterDuffColorFilter(
+            setArrowRightColorFilter(PorterDuffColorFilter(
                 ContextCompat.getColor(context, org.telegram.messenger.web.R.color.windowBackgroundWhiteGrayIcon),
                 PorterDuff.Mode.SRC_IN
-            )
+            ))
             setOnClickListener {
                 presentFragment(GroupCreateActivity(), false)
             }
@@ -404,10 +406,10 @@ class LanmerexContactsActivityV2 : BaseFragment(), MessageLookup {
                 true
             )
             setArrowRight(R.drawable.ic_setting_arrow_right)
-            arrowRightColorFilter = PorterDuffColorFilter(
+            setArrowRightColorFilter(PorterDuffColorFilter(
                 ContextCompat.getColor(context, org.telegram.messenger.web.R.color.windowBackgroundWhiteGrayIcon),
                 PorterDuff.Mode.SRC_IN
-            )
+            ))
             setOnClickListener {
                 val fragment = ChannelCreateActivity(Bundle().apply {
                     putInt("step", 0)
@@ -444,10 +446,10 @@ class LanmerexContactsActivityV2 : BaseFragment(), MessageLookup {
                 true
             )
             setArrowRight(R.drawable.ic_setting_arrow_right)
-            arrowRightColorFilter = PorterDuffColorFilter(
+            setArrowRightColorFilter(PorterDuffColorFilter(
                 ContextCompat.getColor(context, org.telegram.messenger.web.R.color.windowBackgroundWhiteGrayIcon),
                 PorterDuff.Mode.SRC_IN
-            )
+            ))
             setOnClickListener {
                 val fragment = ContactsActivity(Bundle().apply {
                     putBoolean("onlyUsers", true)
@@ -484,10 +486,10 @@ class LanmerexContactsActivityV2 : BaseFragment(), MessageLookup {
                     true
                 )
                 setArrowRight(R.drawable.ic_setting_arrow_right)
-                arrowRightColorFilter = PorterDuffColorFilter(
+                setArrowRightColorFilter(PorterDuffColorFilter(
                     ContextCompat.getColor(context, org.telegram.messenger.web.R.color.windowBackgroundWhiteGrayIcon),
                     PorterDuff.Mode.SRC_IN
-                )
+                ))
 
                 setOnClickListener {
                     presentFragment(CallLogActivity())
@@ -546,19 +548,19 @@ class LanmerexContactsActivityV2 : BaseFragment(), MessageLookup {
 
                 SkinCompatDelegate.injectSkinCompatSupportable(LayoutInflater.from(this.context), skinCompatSupportable)
 
-                val builder = qu.f_2.b_2()
-                    .l(ContextCompat.getColor(context, org.telegram.messenger.web.R.color.windowBackgroundWhiteBlackText),)
-                    .m(ContextCompat.getColor(context, org.telegram.messenger.web.R.color.windowBackgroundWhiteHintText),)
-                    .o(pager)
-                    .n(org.telegram.messenger.web.R.id.contact_title)
+                val builder = TabConfig.Builder()
+                    .setSelectedTextColor(ContextCompat.getColor(context, org.telegram.messenger.web.R.color.windowBackgroundWhiteBlackText),)
+                    .setNormalTextColor(ContextCompat.getColor(context, org.telegram.messenger.web.R.color.windowBackgroundWhiteHintText),)
+                    .setViewPager(pager)
+                    .setTitleViewId(org.telegram.messenger.web.R.id.contact_title)
 
-                val tabBean = qu.d_2().apply {
-                    c = ContextCompat.getColor(context, R.color.player_progress)
-                    d = AutoSizeEtx.dp(56F).toInt()
-                    e = AutoSizeEtx.dp(3F).toInt()
-                    g = AutoSizeEtx.dp(1.5F).toInt()
-                    h = AutoSizeEtx.dp(0F).toInt()
-                    b = 0
+                val tabBean = TabBean().apply {
+                    tabColor = ContextCompat.getColor(context, R.color.player_progress)
+                    tabWidth = AutoSizeEtx.dp(56F).toInt()
+                    tabHeight = AutoSizeEtx.dp(3F).toInt()
+                    roundSize = AutoSizeEtx.dp(1.5F).toInt()
+                    marginBottom = AutoSizeEtx.dp(0F).toInt()
+                    tabType = 0
                 }
 
                 setTabBean(tabBean)
@@ -608,25 +610,25 @@ class LanmerexContactsActivityV2 : BaseFragment(), MessageLookup {
         // This reapplies the arrow tint of all four entry rows and re-skins the dividers after a
         // skin change. A new row or divider added above must also be handled here.
         val delegate = SkinCompatSupportable {
-            groupCell?.arrowRightColorFilter = PorterDuffColorFilter(
+            groupCell?.setArrowRightColorFilter(PorterDuffColorFilter(
                 ContextCompat.getColor(context, org.telegram.messenger.web.R.color.windowBackgroundWhiteGrayIcon),
                 PorterDuff.Mode.SRC_IN
-            )
+            ))
 
-            channelCell?.arrowRightColorFilter = PorterDuffColorFilter(
+            channelCell?.setArrowRightColorFilter(PorterDuffColorFilter(
                 ContextCompat.getColor(context, org.telegram.messenger.web.R.color.windowBackgroundWhiteGrayIcon),
                 PorterDuff.Mode.SRC_IN
-            )
+            ))
 
-            secretCell?.arrowRightColorFilter = PorterDuffColorFilter(
+            secretCell?.setArrowRightColorFilter(PorterDuffColorFilter(
                 ContextCompat.getColor(context, org.telegram.messenger.web.R.color.windowBackgroundWhiteGrayIcon),
                 PorterDuff.Mode.SRC_IN
-            )
+            ))
 
-            callCell?.arrowRightColorFilter = PorterDuffColorFilter(
+            callCell?.setArrowRightColorFilter(PorterDuffColorFilter(
                 ContextCompat.getColor(context, org.telegram.messenger.web.R.color.windowBackgroundWhiteGrayIcon),
                 PorterDuff.Mode.SRC_IN
-            )
+            ))
 
             bottomDivider?.applySkin()
             line.applySkin()
@@ -1242,7 +1244,7 @@ class LanmerexContactsActivityV2 : BaseFragment(), MessageLookup {
     }
 
     private fun applyBackButtonColor(actionBar: ActionBar?) {
-        if (iconFactory.contactPrivacyOpen) {
+        if (iconFactory.getContactPrivacyOpen()) {
             actionBar?.setBackDrawableColor(
                 Theme.getColor(Theme.key_windowBackgroundWhiteBlueHeader),
                 false
@@ -1346,4 +1348,221 @@ class LanmerexContactsActivityV2 : BaseFragment(), MessageLookup {
         }
     }
 
+
+    /** The tab's end of the bus: its pages (found under sessionId) open chats through it. */
+    class ContactsBusListener(private val fragment: LanmerexContactsActivityV2) {
+        fun openChat(userId: Long) {
+            val args = Bundle()
+            args.putLong("user_id", userId)
+            if (fragment.messagesController.checkCanOpenChat(args, fragment)) {
+                fragment.presentFragment(ChatActivity(args), false)
+            }
+        }
+    }
+
+    /** Search field: opening builds the result list over the page, typing searches, closing hides it. */
+    private class ContactSearchListener(
+        private val fragment: LanmerexContactsActivityV2,
+        private val context: Context
+    ) : ActionBarMenuItem.ActionBarMenuItemSearchListener() {
+        override fun onSearchExpand() {
+            fragment.searching = true
+            fragment.createContactsList()
+            fragment.contactsList?.visibility = View.VISIBLE
+            fragment.onSearchVisibilityChanged(true)
+        }
+
+        override fun onSearchCollapse() {
+            fragment.searching = false
+            fragment.searchAdapter?.search(null)
+            fragment.contactsList?.visibility = View.GONE
+            fragment.emptyView?.visibility = View.GONE
+            fragment.onSearchVisibilityChanged(false)
+        }
+
+        override fun onTextChanged(editText: android.widget.EditText) {
+            fragment.createContactsList()
+            val text = editText.text.toString()
+            fragment.searchAdapter?.search(text)
+            fragment.emptyView?.showProgress(false, false)
+            fragment.showItemsAnimated()
+        }
+    }
+
+    /** Menu items with the bar's selector behind them. */
+    private class MenuItemFactory : org.telegram.ui.ActionBar.ActionBarMenu.DefaultItemFactory {
+        override fun createItem(context: Context): ActionBarMenuItem {
+            return ActionBarMenuItem(context).apply {
+                background = Theme.createSelectorDrawable(Theme.getColor(Theme.key_actionBarDefaultSelector))
+            }
+        }
+    }
+
+    /** The "+" menu rows take the popup's text and icon colours. */
+    private class ContactsColorDelegate : ActionBarMenuSubItem.ColorDelegate {
+        override fun getIconColor(): Int = Theme.getColor(Theme.key_actionBarDefaultSubmenuItemIcon)
+
+        override fun getTextColor(): Int = Theme.getColor(Theme.key_actionBarDefaultSubmenuItem)
+    }
+
+    /** Back, and the "+" menu: add friend, add group/channel, create group, secret chat, scan. */
+    private class MenuItemClickListener(private val fragment: LanmerexContactsActivityV2) : ActionBar.ActionBarMenuOnItemClick() {
+        override fun onItemClick(id: Int) {
+            when (id) {
+                -1 -> fragment.finishFragment()
+                5 -> fragment.presentFragment(AddFriendActivity())
+                6 -> fragment.presentFragment(com.lanmerex.TmExApp.ui.search.SimpleSearchActivity(Bundle().apply {
+                    putInt(com.lanmerex.TmExApp.ui.search.SimpleSearchActivity.KEY_OF_SEARCH_TYPE, com.lanmerex.TmExApp.ui.search.SimpleSearchActivity.SEARCH_GROUP)
+                }))
+                21 -> fragment.presentFragment(GroupCreateActivity())
+                22 -> fragment.presentFragment(ContactsActivity(Bundle().apply {
+                    putBoolean("onlyUsers", true)
+                    putBoolean("destroyAfterSelect", true)
+                    putBoolean("createSecretChat", true)
+                    putBoolean("allowBots", false)
+                    putBoolean("allowSelf", false)
+                }))
+                7 -> {
+                    val activity = fragment.parentActivity ?: return
+                    if (activity.checkSelfPermission(android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                        activity.requestPermissions(arrayOf(android.Manifest.permission.CAMERA), 34)
+                    } else {
+                        fragment.openCamera()
+                    }
+                }
+            }
+        }
+    }
+
+    /** The whole screen scrolls: the rows go up and the tabs with their pages stay. */
+    private class ContactsScrollView(context: Context) : androidx.core.widget.NestedScrollView(context) {
+        /** The visible height the scroll view is given. */
+        var viewportHeight = 0
+
+        override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+            viewportHeight = MeasureSpec.getSize(heightMeasureSpec)
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        }
+    }
+
+    /** Rows then tabs: the tab area (listContainer) is as tall as the screen's visible part. */
+    private class ContactsContentLayout(
+        context: Context,
+        private val listContainer: LinearLayout,
+        private val fragment: LanmerexContactsActivityV2
+    ) : LinearLayout(context) {
+        override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+            val viewport = (parent as? ContactsScrollView)?.viewportHeight ?: 0
+            if (viewport > 0 && listContainer.layoutParams.height != viewport) {
+                listContainer.layoutParams.height = viewport
+            }
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        }
+    }
+
+    /** The Contacts/Mark strip: titles and indicator recoloured by the skin, selection following the pager. */
+    private class ContactsTabLayout(context: Context) : ThemableTabFlowLayout(context) {
+        private var supportable: SkinCompatSupportable? = null
+        private var config: TabConfig? = null
+
+        val skinCompatSupportable: SkinCompatSupportable?
+            get() = supportable
+
+        fun setSkinCompatSupportable(supportable: SkinCompatSupportable) {
+            this.supportable = supportable
+        }
+
+        /** Titles in the selected and normal colours, the indicator in its own. */
+        fun updateSelectColor(selected: Int, normal: Int, indicator: Int) {
+            config?.selectedTextColor = selected
+            config?.normalTextColor = normal
+            mTabBean.tabColor = indicator
+            select(mCurrentIndex)
+        }
+
+        fun select(index: Int) {
+            mCurrentIndex = index
+            val config = config ?: return
+            for (i in 0 until childCount) {
+                val title = getChildAt(i).findViewById<android.widget.TextView>(config.titleViewId) ?: continue
+                title.setTextColor(if (i == index) config.selectedTextColor else config.normalTextColor)
+            }
+            (mAction as? ThemableFixRectAction)?.let {
+                it.config(this)
+                it.refreshLayout()
+            }
+            invalidate()
+        }
+
+        /** The pager gets the pages, the strip one title per page. */
+        fun setAdapter(builder: TabConfig.Builder, adapter: TabPagerAdapter) {
+            val config = builder.build()
+            this.config = config
+            config.viewPager.adapter = adapter
+            super.setAdapter(builder, object : com.zhengsr.tablib.view.adapter.TabFlowAdapter<TabTitle>(
+                org.telegram.messenger.web.R.layout.item_contacts_tab, adapter.titles
+            ) {
+                override fun bindView(view: View, data: TabTitle, position: Int) {
+                    view.findViewById<android.widget.TextView>(config.titleViewId).text = data.name
+                }
+            })
+        }
+    }
+
+    /** One page per title: the contacts, or the contacts with a remark (Mark). */
+    private inner class TabPagerAdapter(val titles: List<TabTitle>) :
+        androidx.viewpager2.adapter.FragmentStateAdapter(parentActivity as FragmentActivity) {
+        override fun createFragment(position: Int): Fragment {
+            return com.lanmerex.contact.fragment.ContactListPageFragment.newInstance(titles[position].type, sessionId)
+        }
+
+        override fun getItemCount(): Int = titles.size
+    }
+
+    /** Keeps the chosen tab ("select_tab_data") and moves the strip's selection. */
+    private class PageChangeListener(private val fragment: LanmerexContactsActivityV2) : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            LanmerexSp.putInt("select_tab_data", position)
+            (fragment.tabLayout as? ContactsTabLayout)?.select(position)
+        }
+    }
+
+    /** The search results; dragging them hides the keyboard. */
+    private class ContactsListView(
+        private val fragment: LanmerexContactsActivityV2,
+        context: Context
+    ) : RecyclerListView(context) {
+        override fun onScrollStateChanged(state: Int) {
+            super.onScrollStateChanged(state)
+            if (state == RecyclerView.SCROLL_STATE_DRAGGING) {
+                AndroidUtilities.hideKeyboard(fragment.parentActivity?.currentFocus)
+            }
+        }
+    }
+
+    /** The host's contacts search with usernames and phone numbers. */
+    private class ContactsSearchAdapter(
+        fragment: LanmerexContactsActivityV2,
+        context: Context,
+        ignoreUsers: LongSparseArray<TLRPC.User>,
+        selected: LongSparseArray<TLRPC.User>
+    ) : SearchAdapter(context, ignoreUsers, selected, true, false, false, false, false, true, 0)
+
+    /** Rows below the last fully shown one fade in, one after another. */
+    private class ContactsPreDrawListener(
+        private val view: RecyclerListView,
+        private val from: Int
+    ) : android.view.ViewTreeObserver.OnPreDrawListener {
+        override fun onPreDraw(): Boolean {
+            view.viewTreeObserver.removeOnPreDrawListener(this)
+            for (i in 0 until view.childCount) {
+                val child = view.getChildAt(i)
+                val position = view.getChildAdapterPosition(child)
+                if (position <= from) continue
+                child.alpha = 0f
+                child.animate().alpha(1f).setStartDelay(((position - from) * 30).toLong()).setDuration(200).start()
+            }
+            return true
+        }
+    }
 }

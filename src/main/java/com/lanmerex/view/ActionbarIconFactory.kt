@@ -61,7 +61,7 @@ class ActionbarIconFactory : LanmerexDownloadManager.GlobalDownloadListener {
     }
 
     private fun updateDownloadMenuDrawable() {
-        val isDownloadEmpty = LanmerexDownloadManager.getCurrentAccountInstance().allDownloading.isEmpty()
+        val isDownloadEmpty = LanmerexDownloadManager.currentAccountInstance.allDownloading.isEmpty()
         if (isDownloadEmpty) {
             if (animateMenuDrawable.isRunning) {
                 Log.d("ActionbarIconFactory", "stop icon Animate")
@@ -259,15 +259,15 @@ class ActionbarIconFactory : LanmerexDownloadManager.GlobalDownloadListener {
     fun registerDownloadListener() {
         // Register and unregister both go through the current account's manager, so they must run
         // under the same selected account to pair up.
-        LanmerexDownloadManager.getCurrentAccountInstance().registerGlobalListener(this)
+        LanmerexDownloadManager.currentAccountInstance.registerGlobalListener(this)
     }
 
     fun unregisterDownloadListener() {
-        LanmerexDownloadManager.getCurrentAccountInstance().unregisterGlobalListener(this)
+        LanmerexDownloadManager.currentAccountInstance.unregisterGlobalListener(this)
     }
 
     fun updateDownloadState() {
-        val isDownloadEmpty = LanmerexDownloadManager.getCurrentAccountInstance().allDownloading.isEmpty()
+        val isDownloadEmpty = LanmerexDownloadManager.currentAccountInstance.allDownloading.isEmpty()
         if (isDownloadEmpty) {
             if (downloadAnimDrawable?.isRunning == true) {
                 downloadAnimDrawable?.stop()

@@ -15,7 +15,7 @@ import org.telegram.ui.ActionBar.BaseFragment;
  * The launcher: a plain container that hosts one BaseFragment at a time, under its action bar;
  * a finished fragment gives the screen back to the one before it.
  */
-public class LaunchActivity extends Activity implements org.telegram.ui.ActionBar.INavigationLayout {
+public class LaunchActivity extends androidx.fragment.app.FragmentActivity implements org.telegram.ui.ActionBar.INavigationLayout {
 
     public static LaunchActivity instance;
 

@@ -91,6 +91,15 @@ public class Start {
             if (shown == com.lanmerex.recentplay.RecentPlayFragment.class) {
                 playVideos();
                 activity.presentFragment(new com.lanmerex.recentplay.RecentPlayFragment());
+            } else if (shown == com.lanmerex.contact.LanmerexContactsActivityV2.class) {
+                // the host's contacts as loaded from the server, one with a remark the profile gave
+                for (long id = 101; id <= 103; id++) {
+                    TLRPC.TL_contact contact = new TLRPC.TL_contact();
+                    contact.user_id = id;
+                    org.telegram.messenger.ContactsController.getInstance(0).contacts.add(contact);
+                }
+                com.lanmerex.config.UserConfig.Companion.getInstance(0).updateRemark(new com.lanmerex.label_manage.RemarkInfo(102L, "Contact 102", 1, "Colleague"));
+                activity.presentFragment(new com.lanmerex.contact.LanmerexContactsActivityV2());
             } else if (Activity.class.isAssignableFrom(shown)) {
                 Intent intent = new Intent(activity, shown).putExtra("account", 0).putExtra("task_id", task);
                 root = Robolectric.buildActivity(shown.asSubclass(Activity.class), intent).setup().get().getWindow().getDecorView();
