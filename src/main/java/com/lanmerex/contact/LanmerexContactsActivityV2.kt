@@ -1487,7 +1487,8 @@ class LanmerexContactsActivityV2 : BaseFragment(), MessageLookup {
                 val title = getChildAt(i).findViewById<android.widget.TextView>(config.titleViewId) ?: continue
                 title.setTextColor(if (i == index) config.selectedTextColor else config.normalTextColor)
             }
-            (mAction as? ThemableFixRectAction)?.let {
+            // Before the first layout the tabs have no size; onLayout places the indicator then.
+            if (width > 0) (mAction as? ThemableFixRectAction)?.let {
                 it.config(this)
                 it.refreshLayout()
             }

@@ -51,9 +51,15 @@ public abstract class BaseAction {
         return mTabBean.tabOrientation == RIGHT;
     }
 
-    /** Moves the rectangle to the value and redraws. */
+    /** Moves the rectangle along the tabs (left/right in a row, top/bottom in a column) and redraws. */
     public void valueChange(TabValue value) {
-        mTabRect.set(value.left, value.top, value.right, value.bottom);
+        if (isVertical) {
+            mTabRect.top = value.top;
+            mTabRect.bottom = value.bottom;
+        } else {
+            mTabRect.left = value.left;
+            mTabRect.right = value.right;
+        }
         if (mParentView != null) mParentView.postInvalidate();
     }
 }
