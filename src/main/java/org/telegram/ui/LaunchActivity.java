@@ -106,4 +106,11 @@ public class LaunchActivity extends androidx.fragment.app.FragmentActivity imple
         screen.setBackgroundColor(0xFFFFFFFF);
         return screen;
     }
+
+    /** Permission answers go to the screen on top, as the host hands them on. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).onRequestPermissionsResultFragment(requestCode, permissions, grantResults);
+    }
 }

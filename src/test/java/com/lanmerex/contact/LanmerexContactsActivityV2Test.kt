@@ -1,5 +1,7 @@
 package com.lanmerex.contact
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +21,7 @@ import org.telegram.tgnet.TLRPC
 import org.telegram.ui.ActionBar.ActionBarMenuItem
 import org.telegram.ui.ActionBar.BaseFragment
 import org.telegram.ui.AddFriendActivity
+import org.telegram.ui.CameraScanActivity
 import org.telegram.ui.LaunchActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +65,20 @@ class LanmerexContactsActivityV2Test {
         (0 until popup.childCount).map { popup.getChildAt(it) }.first { texts(it) == "Add friend\n" }.performClick()
         val stack = ReflectionHelpers.getField<ArrayList<BaseFragment>>(activity, "stack")
         assertTrue(stack.last() is AddFriendActivity)
+    }
+
+    /** Scan asks for the camera first; once granted, the scanner sheet opens. */
+    @Test
+    fun scanAsksCameraThenOpensScanner() {
+        val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val fragment = LanmerexContactsActivityV2()
+        activity.presentFragment(fragment)
+        idle()
+        val scan = { ReflectionHelpers.getField<View>(fragment, "scanItem").performClick() }
+        scan()
+        assertEquals(34, Shadows.shadowOf(activity).lastRequestedPermission.requestCode)
+        Shadows.shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(34, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(CameraScanActivity.current.isShowing)
     }
 }
