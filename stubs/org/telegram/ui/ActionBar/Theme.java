@@ -22,58 +22,78 @@ public class Theme {
     }
 
     private static final int[] colors = {
-            0xff676a6f, 0x0F000000, 0xff527da3, 0xffffffff, 0x33ffffff, 0xFFE56555, 0xff72b5e8,
-            0xff65abe0, 0xFF4C9DE0, 0xffffffff, 0xffeff8fe, 0xFF2678B6, 0xFFFFFFFF, 0xFF3A8BDB,
-            0xFF444444, 0xff000000, 0xff4ecc5e, 0xFF33A8E6, 0xFFFFFFFF, 0xFF98A0A7, 0xFF222222,
-            0xFF979797, 0xFF5BB0F4, 0xFF4CA3EE, 0xff439bd8, 0xffffffff, 0x0F000000, 0xffb3b3b3,
-            0xff37a9f0, 0xFF52ADE9, 0xFFCC2929, 0xFFE56555, 0xFF0098EA, 0x40FFFFFF, 0xFFF0F0F0,
-            0xFFFFFFFF, 0xFF222222, 0xff1e88d3, 0xFF3A8CCF, 0xFF838C96, 0xFF82868A, 0xff26972c,
-            0xFFA8A8A8, 0xFFDBDBDB, 0xFF37A9F0};
+            0xff676a6f, 0x0F000000, 0xff527da3, 0xffffffff, 0xffffffff, 0x88ffffff, 0x33ffffff,
+            0xffffffff, 0xff222222, 0xff676a6f, 0xFFE56555, 0xffffffff, 0xff72b5e8, 0xff65abe0,
+            0xFF4C9DE0, 0xffffffff, 0xffeff8fe, 0xFF2678B6, 0xFFFFFFFF, 0xFF3A8BDB, 0xFF444444,
+            0xff000000, 0xff222222, 0xff00a60e, 0xff4ecc5e, 0xFF33A8E6, 0xffffffff, 0xFFFFFFFF,
+            0x0f000000, 0xFF98A0A7, 0xFF222222, 0xFF979797, 0xFF5BB0F4, 0xffd9d9d9, 0xFF4CA3EE,
+            0xff439bd8, 0xffffffff, 0xfff5f5f5, 0xff8d9197, 0x0F000000, 0xffb3b3b3, 0xff37a9f0,
+            0xFF52ADE9, 0xFFCC2929, 0xFFE56555, 0xFF0098EA, 0x40FFFFFF, 0xFFF0F0F0, 0xFFFFFFFF,
+            0xFF222222, 0xff1e88d3, 0xff3e88f7, 0xFF3A8CCF, 0xff3a95d5, 0xff3e88f7, 0xff8a8a8a,
+            0xFF838C96, 0xFF82868A, 0xff999999, 0xff26972c, 0xFFA8A8A8, 0xFFDBDBDB, 0xFF37A9F0};
     public static final int key_actionBarActionModeDefaultIcon = 0;
     public static final int key_actionBarActionModeDefaultSelector = 1;
     public static final int key_actionBarDefault = 2;
     public static final int key_actionBarDefaultIcon = 3;
-    public static final int key_actionBarDefaultSelector = 4;
-    public static final int key_avatar_backgroundRed = 5;
-    public static final int key_chat_inLoader = 6;
-    public static final int key_chat_inLoaderSelected = 7;
-    public static final int key_chat_inLocationIcon = 8;
-    public static final int key_chat_inMediaIcon = 9;
-    public static final int key_chat_inMediaIconSelected = 10;
-    public static final int key_chat_messageLinkOut = 11;
-    public static final int key_chat_messagePanelBackground = 12;
-    public static final int key_chat_outLocationIcon = 13;
-    public static final int key_chats_menuItemText = 14;
-    public static final int key_chats_message = 15;
-    public static final int key_chats_unreadCounter = 16;
-    public static final int key_chats_verifiedBackground = 17;
-    public static final int key_dialogBackground = 18;
-    public static final int key_dialogSearchHint = 19;
-    public static final int key_dialogTextBlack = 20;
-    public static final int key_dialogTextHint = 21;
-    public static final int key_dialogTopBackground = 22;
-    public static final int key_featuredStickers_addButton = 23;
-    public static final int key_featuredStickers_addButtonPressed = 24;
-    public static final int key_featuredStickers_buttonText = 25;
-    public static final int key_listSelector = 26;
-    public static final int key_radioBackground = 27;
-    public static final int key_radioBackgroundChecked = 28;
-    public static final int key_switchTrackChecked = 29;
-    public static final int key_text_RedBold = 30;
-    public static final int key_text_RedRegular = 31;
-    public static final int key_wallet_inputCurrency = 32;
-    public static final int key_wallet_out_commentBorder = 33;
-    public static final int key_windowBackgroundGray = 34;
-    public static final int key_windowBackgroundWhite = 35;
-    public static final int key_windowBackgroundWhiteBlackText = 36;
-    public static final int key_windowBackgroundWhiteBlueButton = 37;
-    public static final int key_windowBackgroundWhiteBlueText = 38;
-    public static final int key_windowBackgroundWhiteGrayText = 39;
-    public static final int key_windowBackgroundWhiteGrayText2 = 40;
-    public static final int key_windowBackgroundWhiteGreenText = 41;
-    public static final int key_windowBackgroundWhiteHintText = 42;
-    public static final int key_windowBackgroundWhiteInputField = 43;
-    public static final int key_windowBackgroundWhiteInputFieldActivated = 44;
+    public static final int key_actionBarDefaultSearch = 4;
+    public static final int key_actionBarDefaultSearchPlaceholder = 5;
+    public static final int key_actionBarDefaultSelector = 6;
+    public static final int key_actionBarDefaultSubmenuBackground = 7;
+    public static final int key_actionBarDefaultSubmenuItem = 8;
+    public static final int key_actionBarDefaultSubmenuItemIcon = 9;
+    public static final int key_avatar_backgroundRed = 10;
+    public static final int key_avatar_text = 11;
+    public static final int key_chat_inLoader = 12;
+    public static final int key_chat_inLoaderSelected = 13;
+    public static final int key_chat_inLocationIcon = 14;
+    public static final int key_chat_inMediaIcon = 15;
+    public static final int key_chat_inMediaIconSelected = 16;
+    public static final int key_chat_messageLinkOut = 17;
+    public static final int key_chat_messagePanelBackground = 18;
+    public static final int key_chat_outLocationIcon = 19;
+    public static final int key_chats_menuItemText = 20;
+    public static final int key_chats_message = 21;
+    public static final int key_chats_name = 22;
+    public static final int key_chats_secretName = 23;
+    public static final int key_chats_unreadCounter = 24;
+    public static final int key_chats_verifiedBackground = 25;
+    public static final int key_chats_verifiedCheck = 26;
+    public static final int key_dialogBackground = 27;
+    public static final int key_dialogButtonSelector = 28;
+    public static final int key_dialogSearchHint = 29;
+    public static final int key_dialogTextBlack = 30;
+    public static final int key_dialogTextHint = 31;
+    public static final int key_dialogTopBackground = 32;
+    public static final int key_divider = 33;
+    public static final int key_featuredStickers_addButton = 34;
+    public static final int key_featuredStickers_addButtonPressed = 35;
+    public static final int key_featuredStickers_buttonText = 36;
+    public static final int key_graySection = 37;
+    public static final int key_graySectionText = 38;
+    public static final int key_listSelector = 39;
+    public static final int key_radioBackground = 40;
+    public static final int key_radioBackgroundChecked = 41;
+    public static final int key_switchTrackChecked = 42;
+    public static final int key_text_RedBold = 43;
+    public static final int key_text_RedRegular = 44;
+    public static final int key_wallet_inputCurrency = 45;
+    public static final int key_wallet_out_commentBorder = 46;
+    public static final int key_windowBackgroundGray = 47;
+    public static final int key_windowBackgroundWhite = 48;
+    public static final int key_windowBackgroundWhiteBlackText = 49;
+    public static final int key_windowBackgroundWhiteBlueButton = 50;
+    public static final int key_windowBackgroundWhiteBlueHeader = 51;
+    public static final int key_windowBackgroundWhiteBlueText = 52;
+    public static final int key_windowBackgroundWhiteBlueText2 = 53;
+    public static final int key_windowBackgroundWhiteBlueText3 = 54;
+    public static final int key_windowBackgroundWhiteGrayIcon = 55;
+    public static final int key_windowBackgroundWhiteGrayText = 56;
+    public static final int key_windowBackgroundWhiteGrayText2 = 57;
+    public static final int key_windowBackgroundWhiteGrayText3 = 58;
+    public static final int key_windowBackgroundWhiteGreenText = 59;
+    public static final int key_windowBackgroundWhiteHintText = 60;
+    public static final int key_windowBackgroundWhiteInputField = 61;
+    public static final int key_windowBackgroundWhiteInputFieldActivated = 62;
     /** The verified badge: a disc in the verified colour and a white mark on it. */
     public static Drawable dialogs_verifiedCheckDrawable = createRoundRectDrawable(0, 0xFFFFFFFF);
     public static Drawable dialogs_verifiedDrawable = createRoundRectDrawable(1000, 0xFF33A8E6);
@@ -210,4 +230,13 @@ public class Theme {
         if (themeInfo.isDark()) editor.putString("lastDarkTheme", themeInfo.getKey());
         editor.apply();
     }
+
+    /** Avatar placeholders tinted by key_avatar_text. */
+    public static Drawable[] avatarDrawables = new Drawable[]{createCircleDrawable(40, 0xFF8E8E93)};
+    public static Paint dialogs_nameEncryptedPaint[] = new Paint[]{new Paint(Paint.ANTI_ALIAS_FLAG), new Paint(Paint.ANTI_ALIAS_FLAG)};
+    public static Paint dialogs_namePaint[] = new Paint[]{new Paint(Paint.ANTI_ALIAS_FLAG), new Paint(Paint.ANTI_ALIAS_FLAG)};
+    public static Paint dialogs_offlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public static Paint dialogs_onlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public static Paint dialogs_searchNameEncryptedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public static Paint dialogs_searchNamePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 }

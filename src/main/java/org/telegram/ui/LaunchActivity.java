@@ -15,7 +15,7 @@ import org.telegram.ui.ActionBar.BaseFragment;
  * The launcher: a plain container that hosts one BaseFragment at a time, under its action bar;
  * a finished fragment gives the screen back to the one before it.
  */
-public class LaunchActivity extends Activity implements org.telegram.ui.ActionBar.INavigationLayout {
+public class LaunchActivity extends androidx.fragment.app.FragmentActivity implements org.telegram.ui.ActionBar.INavigationLayout {
 
     public static LaunchActivity instance;
 
@@ -116,5 +116,12 @@ public class LaunchActivity extends Activity implements org.telegram.ui.ActionBa
         screen.addView(view, new LinearLayout.LayoutParams(-1, -1));
         screen.setBackgroundColor(0xFFFFFFFF);
         return screen;
+    }
+
+    /** Permission answers go to the screen on top, as the host hands them on. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).onRequestPermissionsResultFragment(requestCode, permissions, grantResults);
     }
 }
