@@ -27,6 +27,9 @@ class FeedVideoDaoManager {
 
     suspend fun getAllWithSize0(): List<FeedVideoData> = dao.getAllWithSize0()
 
+    /** The stored videos of one channel (positive id) among the given message ids. */
+    suspend fun getVideosBySource(channelId: Long, msgIds: List<Int>): List<FeedVideoData> = dao.queryVideoItems(channelId, msgIds)
+
     suspend fun saveVideos(list: List<FeedVideoData>) = dao.insertOrUpdateAll(list)
 
     suspend fun updateVideos(list: List<FeedVideoData>) = dao.updateAll(list)

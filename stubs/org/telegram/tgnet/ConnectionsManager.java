@@ -218,6 +218,15 @@ public class ConnectionsManager {
             authorization.app_name = "Telegram";
             return authorization;
         }
+        if (request instanceof TLRPC.TL_contacts_resolveUsername) {
+            // The public chat whose username it is; an unknown name is an error, as on the server.
+            String username = ((TLRPC.TL_contacts_resolveUsername) request).username;
+            TLRPC.TL_contacts_resolvedPeer res = new TLRPC.TL_contacts_resolvedPeer();
+            for (TLRPC.Chat chat : chats.values()) {
+                if (username.equalsIgnoreCase(chat.username)) res.chats.add(chat);
+            }
+            return res.chats.isEmpty() ? error("USERNAME_NOT_OCCUPIED") : res;
+        }
         TLRPC.TL_error error = new TLRPC.TL_error();
         error.code = 400;
         error.text = "NOT_SERVED";

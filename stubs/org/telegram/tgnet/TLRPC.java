@@ -769,6 +769,7 @@ public class TLRPC {
         public int limit;
         public int offset_id;
         public InputPeer peer;
+        public int add_offset;
     }
 
     public static class messages_Messages extends TLObject {
@@ -777,5 +778,13 @@ public class TLRPC {
 
     public static class EmojiStatus extends TLObject {
         public long document_id;
+    }
+
+    public static class TL_contacts_resolveUsername extends TLObject {
+        public String username;
+    }
+
+    public static class TL_contacts_resolvedPeer extends TLObject {
+        public ArrayList<Chat> chats = new ArrayList<>();
     }
 }

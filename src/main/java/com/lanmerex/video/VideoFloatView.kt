@@ -277,7 +277,7 @@ class VideoFloatView : SkinCompatFrameLayout, NotificationCenter.NotificationCen
         postDelayed(speedTipsHideRunnable, 1500)
     }
 
-    private var volumeTipsDisableVersion = 0
+    private var volumeTipsDisableVersion = -1
 
     private var audioManager: AudioManager? = null
 

@@ -5,11 +5,11 @@ import com.lanmerex.feed.FeedVideoData
 import com.lanmerex.mydisk.toFeedVideoData
 import com.lanmerex.mydisk.toMessageObjectV2
 import com.lanmerex.download.MessageDataCodec
-import json.JsonParser
+import json.JsonUtils
 import org.telegram.messenger.ApplicationLoader
 import org.telegram.messenger.MessageObject
 import feeddao.FeedVideoDaoManager
-import recommend.RecommendVideoLoader
+import videoloader.RecommendVideoLoader
 
 class StartUpFeedVideoProvider {
     
@@ -32,14 +32,14 @@ class StartUpFeedVideoProvider {
     }
     
     suspend fun loadStartUpFeedVideo(): List<MessageObject> {
-        var confData = AppConfig.instance.feedConf2
+        var confData = AppConfig.instance.getFeedConf2()
         // Falls back to the bundled config when no onboarding sources are configured
         if (confData?.onboardingSources.isNullOrEmpty()) {
             // A missing asset or unreadable JSON throws out of this function.
             val fileName = "feedConf.json"
             val text = ApplicationLoader.applicationContext.assets.open(fileName)
                 .bufferedReader().use { it.readText() }
-            confData = JsonParser().fromJson(text, AppConfig.FeedConf::class.java)
+            confData = JsonUtils.fromJson(text, AppConfig.FeedConf::class.java)
         }
         // The same list instance is returned on every call and is cleared here, so a result from
         // an earlier call is emptied and refilled by the next call.
