@@ -24,7 +24,7 @@ import org.telegram.tgnet.TLRPC;
 public class MessageObject {
 
     public int currentAccount;
-    public final int id;
+    public int id;
     public org.telegram.tgnet.TLRPC.Message messageOwner;
     public final String voicePath;
     public String transcription;

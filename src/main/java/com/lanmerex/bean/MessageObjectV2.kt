@@ -42,6 +42,7 @@ class MessageObjectV2(
 
         super.currentAccount = currentAccount
         super.messageOwner = tlMessage
+        super.id = tlMessage.id
         super.eventId = eventId
 
         // A supplied reply object takes precedence. Otherwise the reply is built recursively, so a
