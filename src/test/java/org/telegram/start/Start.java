@@ -132,6 +132,13 @@ public class Start {
                 panel.setExpanded(true, false);
             } else if (shown == com.lanmerex.music.view.MusicAvatarView.class) {
                 musicCell(activity);
+            } else if (shown == com.lanmerex.video.VideoFloatView.class) {
+                // the feed page lays the overlay over its player and queues the video's tips; a speed change is announced
+                com.lanmerex.video.VideoFloatView overlay = new com.lanmerex.video.VideoFloatView(activity);
+                activity.setContentView(overlay);
+                overlay.checkNetWorkTip();
+                overlay.checkMuteTips();
+                NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.videoSpeedChange);
             } else if (View.class.isAssignableFrom(shown)) {
                 activity.setContentView((View) shown.getConstructor(Context.class).newInstance(activity));
             } else if (shown == ReLoginDialogHelp.class || shown == NexusFilterManager.class) {
