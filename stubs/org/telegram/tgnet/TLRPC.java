@@ -769,6 +769,7 @@ public class TLRPC {
         public int limit;
         public int offset_id;
         public InputPeer peer;
+        public int add_offset;
     }
 
     public static class messages_Messages extends TLObject {
@@ -782,5 +783,13 @@ public class TLRPC {
     public static class TL_contact extends TLObject {
         public boolean mutual;
         public long user_id;
+    }
+
+    public static class TL_contacts_resolveUsername extends TLObject {
+        public String username;
+    }
+
+    public static class TL_contacts_resolvedPeer extends TLObject {
+        public ArrayList<Chat> chats = new ArrayList<>();
     }
 }
