@@ -34,9 +34,12 @@ class DebugActivityTest {
         assertEquals(if (custom) "Translation provided by TG" else "Translation provided by G Project",
             activity.findViewById<TextView>(R.id.btn_translate_provider).text.toString())
 
+        activity.findViewById<TextView>(R.id.btn_translate_provider).performClick()
+
+        val playlists = UserConfig.getInstance().getMusicState()?.musicList?.size ?: 0
         activity.findViewById<TextView>(R.id.create_test_playlist).performClick()
         waitFor { activity.findViewById<TextView>(R.id.tips).text.contains("Creating an own playlist succeeded") }
-        assertEquals(1, UserConfig.getInstance().getMusicState()?.musicList?.size)
+        assertEquals(playlists + 1, UserConfig.getInstance().getMusicState()?.musicList?.size)
 
         activity.findViewById<View>(R.id.theme_auto_switch).performClick()
         ShadowLooper.idleMainLooper()

@@ -7,8 +7,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.telegram.messenger.MessagesController
 import org.telegram.messenger.NotificationCenter
+import org.telegram.ui.Components.ForegroundDetector
 import org.telegram.ui.LaunchActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -18,6 +20,8 @@ class VideoConfigProviderTest {
     @Test
     fun muteIsSavedAndAnnouncedAndBackgroundStopsPlay() {
         val provider = VideoConfigProvider.instance
+        // the provider outlives earlier tests' applications: a detector of this one tells it too
+        ForegroundDetector(RuntimeEnvironment.getApplication()).addListener(provider)
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup()
         assertTrue(provider.mute())
         var posts = 0
