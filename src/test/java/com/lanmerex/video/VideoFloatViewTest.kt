@@ -22,6 +22,7 @@ class VideoFloatViewTest {
     /** Queued tips show one at a time, each hides after its delay; tapping the mute tip hides it and unmutes. */
     @Test
     fun showsQueuedTipsInTurn() {
+        VideoConfigProvider.instance.setMute(true) // the sound is off, as at first start
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val overlay = VideoFloatView(activity)
         activity.setContentView(overlay)
