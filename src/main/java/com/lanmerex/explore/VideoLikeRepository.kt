@@ -76,7 +76,7 @@ class VideoLikeRepository : BaseTranslationService() {
                     errorCallback.onError()
                 } else {
                     if (refresh) {
-                        selected.clear()
+                        clearSelection()
                         model.setData(files)
                     } else {
                         files.forEach { model.add(model.size, it) }

@@ -1,7 +1,7 @@
 package com.lanmerex.explore.feed
 
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import org.telegram.messenger.MessagesController
 import org.telegram.messenger.UserConfig
@@ -25,7 +25,7 @@ class ServerLoader {
         request.offset_id = offsetId
         request.add_offset = addOffset
         val answer = withTimeoutOrNull(timeoutSeconds * 1000L) {
-            suspendCoroutine { c ->
+            suspendCancellableCoroutine { c ->
                 ConnectionsManager.getInstance(account).sendRequest(request) { response, _ -> c.resume(response) }
             }
         }
