@@ -1,10 +1,6 @@
 package com.lanmerex.config
 
-import backend.Backend
-import callback.RequestCallback
 import java.io.File
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.telegram.messenger.BuildVars
 import org.telegram.messenger.UserConfig
-import service.BaseTranslationService
+import testing.fetchAppConfig
 
 @RunWith(RobolectricTestRunner::class)
 class AppConfigTest {
@@ -20,15 +16,7 @@ class AppConfigTest {
     /** A fetch asks the backend with the app id and keeps the answer in memory and in app_config. */
     @Test
     fun fetchKeepsTheConfig() {
-        val backend = Backend()
-        System.setProperty(BaseTranslationService.URL_SETTING, backend.url("/"))
-        val done = CountDownLatch(1)
-        AppConfig.instance.fetchConfig(false, object : RequestCallback<Boolean> {
-            override fun onError(message: String?) {}
-            override fun success(t: Boolean?) = done.countDown()
-        })
-        assertTrue(done.await(10, TimeUnit.SECONDS))
-        backend.stop()
+        fetchAppConfig()
         assertEquals(BuildVars.APP_ID, AppConfig.instance.getBaseConf2()?.appid)
         assertEquals("Correction", AppConfig.instance.getSupportTranslator(3, 2)?.display)
         assertEquals(9, AppConfig.instance.getSupportTranslator(9, 2)?.id)

@@ -5,11 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import backend.Backend
-import callback.RequestCallback
-import com.lanmerex.config.AppConfig
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -17,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.telegram.messenger.UserConfig
-import service.BaseTranslationService
+import testing.fetchAppConfig
 
 @RunWith(RobolectricTestRunner::class)
 class ReLoginDialogHelpTest {
@@ -31,15 +26,7 @@ class ReLoginDialogHelpTest {
     /** With the config's restriction popup the prompt shows once a day; confirming logs out. */
     @Test
     fun promptOnceADayThenLogout() {
-        val backend = Backend()
-        System.setProperty(BaseTranslationService.URL_SETTING, backend.url("/"))
-        val done = CountDownLatch(1)
-        AppConfig.instance.fetchConfig(false, object : RequestCallback<Boolean> {
-            override fun onError(message: String?) {}
-            override fun success(t: Boolean?) = done.countDown()
-        })
-        done.await(10, TimeUnit.SECONDS)
-        backend.stop()
+        fetchAppConfig()
         UserConfig.getInstance(0).clientUserId = 77
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val dialog = ReLoginDialogHelp.checkDialogShow(activity, 0)!!

@@ -1,12 +1,7 @@
 package com.lanmerex.explore.feed
 
-import backend.Backend
-import callback.RequestCallback
 import com.lanmerex.bean.MessageObjectV2
-import com.lanmerex.config.AppConfig
 import feeddao.FeedVideoDaoManager
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.telegram.messenger.UserConfig
 import org.telegram.tgnet.ConnectionsManager
 import org.telegram.tgnet.TLRPC
-import service.BaseTranslationService
+import testing.fetchAppConfig
 
 @RunWith(RobolectricTestRunner::class)
 class StartUpFeedVideoProviderTest {
@@ -35,15 +30,7 @@ class StartUpFeedVideoProviderTest {
      */
     @Test
     fun loadsOnboardingVideosFromTheConfiguredChannel() = runBlocking {
-        val backend = Backend()
-        System.setProperty(BaseTranslationService.URL_SETTING, backend.url("/"))
-        val done = CountDownLatch(1)
-        AppConfig.instance.fetchConfig(false, object : RequestCallback<Boolean> {
-            override fun onError(message: String?) {}
-            override fun success(t: Boolean?) = done.countDown()
-        })
-        assertTrue(done.await(10, TimeUnit.SECONDS))
-        backend.stop()
+        fetchAppConfig()
         UserConfig.getInstance(0).clientUserId = 9501
         ConnectionsManager.chats[50L] = TLRPC.Chat().apply { id = 50; username = "help_videos"; broadcast = true }
         ConnectionsManager.messages.getOrPut(0) { HashMap() }[-50L] =
