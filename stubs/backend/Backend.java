@@ -73,6 +73,7 @@ public class Backend {
         server.createContext("/shield/get_plans", this::shield);
         server.createContext("/shield/update_change", this::shield);
         server.createContext("/video/like_list", e -> explore(e, this::likeVideoList));
+        server.createContext("/bot/auth", e -> label(e, this::botAuth));
         server.start();
     }
 
@@ -682,6 +683,23 @@ public class Backend {
             }
         }
         send(exchange, answer);
+    }
+
+    /**
+     * POST /bot/auth {init_data, bot_id}: the web app's launch data (user, bot) answered with the
+     * user, the bot and a token "header.payload.signature" whose payload carries both ids and exp,
+     * the token's lifetime in seconds (7 days).
+     */
+    private JSONObject botAuth(JSONObject request) throws JSONException {
+        android.net.Uri data = android.net.Uri.parse("?" + request.getString("init_data"));
+        JSONObject user = new JSONObject(String.valueOf(data.getQueryParameter("user")));
+        JSONObject bot = new JSONObject(String.valueOf(data.getQueryParameter("bot")));
+        if (bot.getLong("id") != request.getLong("bot_id")) throw new JSONException("bot_id does not match the launch data");
+        String payload = new JSONObject().put("user_id", user.getLong("id")).put("bot_id", bot.getLong("id")).put("exp", 604800).toString();
+        String token = java.util.Base64.getEncoder().encodeToString("{\"alg\":\"HS256\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + java.util.Base64.getEncoder().encodeToString(payload.getBytes(StandardCharsets.UTF_8)) + "."
+                + Integer.toHexString((payload + request.getString("init_data")).hashCode());
+        return new JSONObject().put("token", token).put("user", user).put("bot", bot);
     }
 
     /** POST /video/like_list {offset, limit}: a page of the liked files, each with its id as fid: {files, hasMore}. */

@@ -227,6 +227,19 @@ public class ConnectionsManager {
             }
             return res.chats.isEmpty() ? error("USERNAME_NOT_OCCUPIED") : res;
         }
+        if (request instanceof TLRPC.TL_messages_requestSimpleWebView) {
+            // The bot's web app, launched with data for the account's user and the bot (tgWebAppData).
+            TLRPC.TL_messages_requestSimpleWebView req = (TLRPC.TL_messages_requestSimpleWebView) request;
+            TLRPC.User self = UserConfig.getInstance(account).getCurrentUser();
+            if (self == null) return error("AUTH_KEY_UNREGISTERED");
+            TLRPC.User bot = users.get(req.bot.user_id);
+            String data = "user=" + Uri.encode(new JSONObject().put("id", self.id).put("first_name", self.first_name).put("last_name", self.last_name).toString())
+                    + "&bot=" + Uri.encode(new JSONObject().put("id", req.bot.user_id).put("is_bot", true).put("first_name", bot == null ? null : bot.first_name).toString())
+                    + "&auth_date=" + System.currentTimeMillis() / 1000;
+            TLRPC.TL_webViewResultUrl res = new TLRPC.TL_webViewResultUrl();
+            res.url = "https://webapp.example/bot" + req.bot.user_id + "#tgWebAppData=" + Uri.encode(data) + "&tgWebAppPlatform=" + req.platform;
+            return res;
+        }
         TLRPC.TL_error error = new TLRPC.TL_error();
         error.code = 400;
         error.text = "NOT_SERVED";

@@ -792,4 +792,18 @@ public class TLRPC {
     public static class TL_contacts_resolvedPeer extends TLObject {
         public ArrayList<Chat> chats = new ArrayList<>();
     }
+
+    public static class TL_inputUser extends TLObject {
+        public long user_id;
+    }
+
+    /** Opens a bot's web app; answered with its URL. */
+    public static class TL_messages_requestSimpleWebView extends TLObject {
+        public TL_inputUser bot;
+        public String platform;
+    }
+
+    public static class TL_webViewResultUrl extends TLObject {
+        public String url;
+    }
 }

@@ -4,14 +4,23 @@ import android.util.Base64
 import androidx.annotation.WorkerThread
 import com.lanmerex.TmExApp.api.bot.data.BotAuthInfo
 import com.lanmerex.TmExApp.api.bot.data.BotAuthLocalInfo
+import com.lanmerex.TmExApp.api.bot.data.BotAuthRequest
 import com.lanmerex.TmExApp.api.bot.data.BotInfo
 import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.abs
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import mk.PreferenceStore
 import json.JsonUtils
+import org.telegram.messenger.FileLog
+import org.telegram.tgnet.ConnectionsManager
+import org.telegram.tgnet.TLRPC
+import retrofit2.http.Body
+import retrofit2.http.POST
+import service.BaseTranslationService
 import retrofit2.Call as l_2
 
 /**
@@ -304,10 +313,70 @@ object AuthServer {
         }
     }
 
+    /**
+     * Asks the host for the current bot's web-app URL on the account, sends its tgWebAppData to
+     * the backend and stores the answer with the token's validity. An error goes to ErrorInfo and
+     * the log.
+     */
     @WorkerThread
     fun loadAuthInfo(account: Int) {
         runBlocking {
+            cancelCurrent()
+            val call = CallHolder(account)
+            runningCall = call
+            val errorInfo = ErrorInfo()
+            val bot = getBotInfo()
+            val botId = bot.botId ?: 0L
+            if (botId == 0L) {
+                errorInfo.setNoBotInfo()
+            } else {
+                val data = requestWebAppUrl(account, botId, errorInfo)?.getUrlTgWebAppData(errorInfo)
+                if (data != null && data.isEmpty()) {
+                    errorInfo.setUrlParseError()
+                }
+                if (!data.isNullOrEmpty()) {
+                    call.setBotAuthDeferred(BaseTranslationService().getService(BotAuthApi::class.java).auth(BotAuthRequest(data, botId)))
+                    try {
+                        val response = call.botAuthDeferred?.execute()
+                        val answer = response?.body()
+                        val token = answer?.token
+                        if (answer == null || token.isNullOrEmpty()) {
+                            errorInfo.setError(response?.code(), response?.message())
+                        } else {
+                            account.updateAuthInfo(BotAuthLocalInfo(token, answer, botId, System.currentTimeMillis() / 1000, token.getValidityPeriod()))
+                            syncBotInfo(account, BotInfo(answer.botInfo?.id ?: botId, bot.botName))
+                        }
+                    } catch (e: Exception) {
+                        errorInfo.setErrorMessage(e.message)
+                    }
+                }
+            }
+            if (errorInfo.getCode() != null) {
+                FileLog.e("loadAuthInfo ${errorInfo.getCode()} ${errorInfo.getMessage()}")
+            }
+            if (runningCall == call) {
+                runningCall = null
+            }
         }
+    }
+
+    /** The bot's web-app URL from the host (a TL web-view request); null after an error. */
+    private suspend fun requestWebAppUrl(account: Int, botId: Long, errorInfo: ErrorInfo): String? = suspendCancellableCoroutine { cont ->
+        val req = TLRPC.TL_messages_requestSimpleWebView().apply {
+            bot = TLRPC.TL_inputUser().apply { user_id = botId }
+            platform = "android"
+        }
+        ConnectionsManager.getInstance(account).sendRequest(req) { response, error ->
+            if (error != null) {
+                errorInfo.setError(error.code, error.text)
+            }
+            cont.resume((response as? TLRPC.TL_webViewResultUrl)?.url)
+        }
+    }
+
+    interface BotAuthApi {
+        @POST("/bot/auth")
+        fun auth(@Body request: BotAuthRequest): l_2<BotAuthInfo>
     }
 
     @WorkerThread
