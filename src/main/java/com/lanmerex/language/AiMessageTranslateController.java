@@ -191,7 +191,9 @@ public class AiMessageTranslateController extends BaseTranslateController implem
                     delegate.run(response,error);
                 }
             };
-            SupportTranslator mTranslatorRoot = AppConfig.Companion.getInstance().getSupportTranslator(TranslateServer.getInstance().getAiTranslatorId(), 2);
+            // With no AI translator chosen, id 0 is unknown and getSupportTranslator gives its default.
+            Integer aiTranslatorId = TranslateServer.getInstance().getAiTranslatorId();
+            SupportTranslator mTranslatorRoot = AppConfig.Companion.getInstance().getSupportTranslator(aiTranslatorId == null ? 0 : aiTranslatorId, 2);
             mTranslator.translate(new TranslateRequest(mTranslatorRoot, "null",text.to_lang,0,text));
         }catch (Throwable e){
             mPendingDelegate=null;

@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
-import mk.PreferenceStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,12 +23,11 @@ import service.BaseTranslationService;
 @RunWith(RobolectricTestRunner.class)
 public class AiMessageTranslateControllerTest {
 
-    /** A message's text goes to the AI translator; its corrected translation is kept on the message and announced. */
+    /** With no AI translator chosen, a message's text goes to the default one; its corrected translation is kept on the message and announced. */
     @Test
     public void messageGetsItsCorrection() throws Exception {
         Backend backend = new Backend();
         System.setProperty(BaseTranslationService.URL_SETTING, backend.url("/"));
-        PreferenceStore.preferences().edit().putInt("translate_ai_translator_id", 3).apply();
         MessageObject message = new MessageObject(7, null);
         message.messageOwner = new TLRPC.Message();
         message.messageOwner.id = 7;
