@@ -32,9 +32,9 @@ class RemoteTranslateServer : BaseTranslationService() {
     ) {
         // Uncaught exceptions are ignored here
         val job = GlobalScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
-            // A null response ends the job normally, so neither onTranslated nor onError is
-            // called.
-            val translated = requestTranslation(content.map { it.text }, toLang) ?: return@launch
+            // A null response (a failed request) fails the job, so the completion reports it to
+            // onError.
+            val translated = requestTranslation(content.map { it.text }, toLang) ?: throw RemoteTranslateException()
             val result = ArrayList<TLRPC.TL_textWithEntities?>()
             // The result has as many entries as the server returned, not as many as were sent, and
             // carries text only.
