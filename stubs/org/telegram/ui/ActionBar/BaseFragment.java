@@ -24,6 +24,12 @@ public abstract class BaseFragment {
     public abstract View createView(Context context);
 
     public void finishFragment() {
+        if (!(parentActivity instanceof LaunchActivity)) {
+            // A fragment in an activity of its own closes with it.
+            onFragmentDestroy();
+            parentActivity.finish();
+            return;
+        }
         LaunchActivity launch = (LaunchActivity) parentActivity;
         isFinished = true;
         View screen = fragmentView == null ? null : (View) fragmentView.getParent();

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import com.lanmerex.common.MainEntranceHelper
 import com.lanmerex.util.FRAGMENT_OPEN_TAG
+import org.telegram.ui.LaunchActivity
 
 /**
  * Hosts the fragment that startFragment parked in MainEntranceHelper.fragmentMap under the key in
@@ -21,8 +22,10 @@ class FragmentContainerActivity : Activity() {
             finish()
             return
         }
-        fragment.setParentActivity(this)
-        container.addView(fragment.createView(this))
+        // Presented as LaunchActivity presents it; a fragment that declines closes the activity.
+        if (!LaunchActivity.present(this, fragment) { container.addView(LaunchActivity.screen(this, fragment, fragment.createView(this))) }) {
+            finish()
+        }
     }
 
     override fun onDestroy() {

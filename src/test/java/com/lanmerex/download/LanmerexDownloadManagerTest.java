@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.lanmerex.channel.TimelineRoomDbProvider;
+import com.lanmerex.premium.BandwidthSettingFragment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -21,12 +22,14 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.Components.Bulletin;
+import org.telegram.ui.LaunchActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanmerexDownloadManagerTest {
@@ -122,10 +125,12 @@ public class LanmerexDownloadManagerTest {
         assertEquals(List.of("delete 504"), events);
     }
 
-    /** More than ten at once is refused whole; the speed prompt shows once. */
+    /** More than ten at once is refused whole; the speed prompt shows once, and its "Set" opens the speed screen in the launcher. */
     @Test
     public void limitAndOneTimeSpeedPrompt() {
         UserConfig.getInstance(0).clientUserId = 9102;
+        LaunchActivity launcher = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        launcher.presentFragment(new BandwidthSettingFragment());
         LanmerexDownloadManager manager = LanmerexDownloadManager.Companion.getInstance(1);
         List<MessageObject> eleven = new ArrayList<>();
         for (int i = 0; i < 11; i++) eleven.add(file(600 + i, "f" + i + ".pdf", "x"));
@@ -139,5 +144,8 @@ public class LanmerexDownloadManagerTest {
         assertEquals("Set", prompt.buttonText.toString());
         manager.startDownloading(eleven.get(1));
         assertSame(prompt, Bulletin.getVisibleBulletin());
+        prompt.onButtonClick.run();
+        assertEquals(2, launcher.getFragmentStack().size());
+        assertTrue(launcher.getFragmentStack().get(1) instanceof BandwidthSettingFragment);
     }
 }
