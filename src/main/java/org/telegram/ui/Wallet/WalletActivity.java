@@ -159,6 +159,11 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
         if (list != null) showTransactions();
     }
 
+    /** The flight has ended: from the next rebuild on, the transaction shows as landed. */
+    void endSendLanding(TL_wallet.walletTransaction transaction) {
+        if (pendingLanding == transaction) pendingLanding = null;
+    }
+
     /** Rebuilds the balance and the transaction rows from the wallet. */
     public void showTransactions() {
         if (list == null) return;

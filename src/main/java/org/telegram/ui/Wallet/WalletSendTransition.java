@@ -270,6 +270,7 @@ public final class WalletSendTransition {
         // finish is reached from cancel, end and direct calls; the flag makes it idempotent.
         if (finished) return;
         finished = true;
+        wallet.endSendLanding(transaction);
         overlay.removeCallbacks(awaitLanding);
         diamond.whenReady(null);
         // Hand off only if the cell still shows this transaction, and carry the rotation over so

@@ -2,6 +2,7 @@ package org.telegram.ui.Wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.telegram.ui.Wallet.WalletSendSelectSenderTest.OTHER;
 import static org.telegram.ui.Wallet.WalletSendSelectSenderTest.edit;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.NotificationCenter;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ChatActivity;
 import org.telegram.ui.Components.AnimatedTextView;
@@ -66,6 +68,9 @@ public class WalletSendEnterAmountTest {
         assertEquals(1_500_000_000L, sent.amount);
         assertEquals(Arrays.asList(walletScreen), activity.getFragmentStack());
         assertTrue(walletScreen.findSendLanding(sent).isShown());
+        settle();
+        NotificationCenter.getInstance(0).postNotificationName(NotificationCenter.walletUpdate);
+        assertNull(walletScreen.findSendLanding(sent).getPendingDiamond());
     }
 
     @Test
