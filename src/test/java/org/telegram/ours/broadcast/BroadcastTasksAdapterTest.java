@@ -2,6 +2,7 @@ package org.telegram.ours.broadcast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +24,8 @@ public class BroadcastTasksAdapterTest {
     @Test
     public void tasksGoAheadOfLegacyEntries() {
         long owner = Host.signIn(1008, 2081);
-        MessagesController.getMessagePollingSettings(0).edit().putString("1", "{\"currentUserId\":1008,\"frequency\":15,\"finishTime\":0,\"text\":\"Morning\"}").commit();
+        MessagesController.getMessagePollingSettings(0).edit().putString("1", "{\"currentUserId\":1008,\"frequency\":15,\"finishTime\":0,\"text\":\"Morning\"}")
+            .putString("2", "{\"currentUserId\":1009,\"frequency\":5,\"finishTime\":0,\"text\":\"5-min ping\"}").commit();
         BroadcastTask task = Host.task(owner, "Hi", 2081);
         task.startAt = System.currentTimeMillis() + 3_600_000;
         assertEquals(0, BroadcastController.getInstance(0).save(task, true));
@@ -34,6 +36,7 @@ public class BroadcastTasksAdapterTest {
         assertNotNull(Host.find(root, "Promo"));
         assertNotNull(Host.find(root, "Auto repeat"));
         assertNotNull(Host.find(root, "Morning"));
+        assertNull(Host.find(root, "5-min ping"));
 
         Host.tap(root, "No tasks");
         Intent composer = shadowOf(list).getNextStartedActivity();

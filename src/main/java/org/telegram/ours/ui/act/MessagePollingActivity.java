@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.UserConfig;
 import org.telegram.ours.broadcast.BroadcastController;
 import org.telegram.ours.broadcast.BroadcastTasksAdapter;
 import org.telegram.ours.okhttp.bean.model.MessagePollingModel;
@@ -68,7 +69,7 @@ public class MessagePollingActivity extends AppCompatActivity {
             SharedPreferences preferences = MessagesController.getMessagePollingSettings(account);
             for (Object value : preferences.getAll().values()) {
                 MessagePollingModel model = new Gson().fromJson(String.valueOf(value), MessagePollingModel.class);
-                if (model != null) entries.add(model);
+                if (model != null && model.currentUserId == UserConfig.getInstance(account).getClientUserId()) entries.add(model);
             }
         }
 
