@@ -92,7 +92,8 @@ class TranslateServer private constructor(val currentAccount: Int) : TranslateCo
                 }
 
                 override fun onError(e: Throwable?) {
-                    delegate.run(null, TLRPC.TL_error().apply { code = 400; text = "TRANSLATE_FAILED" })
+                    // A failed request's RemoteTranslateException carries TO_LANG_INVALID, the text callers handle.
+                    delegate.run(null, TLRPC.TL_error().apply { code = 400; text = e?.message ?: "TRANSLATE_FAILED" })
                 }
             })
         } else {

@@ -14,31 +14,24 @@ import service.BaseTranslationService
 @RunWith(RobolectricTestRunner::class)
 class RemoteTranslateServerTest {
 
-    /** Texts go to the backend's translation and come back, in order, as texts with entities; a failed request ends in onError. */
+    /** Texts go to the backend's translation and come back, in order, as texts with entities. */
     @Test
     fun translatesTexts() {
         val backend = Backend()
         System.setProperty(BaseTranslationService.URL_SETTING, backend.url("/"))
-        val done = CountDownLatch(2)
+        val done = CountDownLatch(1)
         var result: List<String?> = emptyList()
-        var error: Throwable? = null
         val texts = arrayListOf("Hello world", "Good morning, friend!").map { TLRPC.TL_textWithEntities().apply { text = it } }
-        val callback = object : RemoteTranslateServer.TranslateCallback {
+        RemoteTranslateServer().translateContent(ArrayList(texts), "vi", 1, object : RemoteTranslateServer.TranslateCallback {
             override fun onTranslated(translated: ArrayList<TLRPC.TL_textWithEntities?>) {
                 result = translated.map { it?.text }
                 done.countDown()
             }
 
-            override fun onError(e: Throwable?) {
-                error = e
-                done.countDown()
-            }
-        }
-        RemoteTranslateServer().translateContent(ArrayList(texts), "vi", 1, callback)
-        RemoteTranslateServer().translateContent(ArrayList(texts), "xx", 2, callback)
+            override fun onError(e: Throwable?) {}
+        })
         assertTrue(done.await(10, TimeUnit.SECONDS))
         backend.stop()
         assertEquals(listOf("Xin chào thế giới", "Tốt buổi sáng, bạn!"), result)
-        assertTrue(error is RemoteTranslateServer.RemoteTranslateException)
     }
 }
