@@ -45,6 +45,7 @@ class AuthServerTest {
         val backend = Backend()
         System.setProperty(BaseTranslationService.URL_SETTING, backend.url("/"))
         UserConfig.getInstance(0).currentUser = null
+        AuthServer.clearAuthInfo(0)
         assertThrows(IllegalStateException::class.java) { AuthServer.verification(0) }
         UserConfig.getInstance(0).currentUser = TLRPC.User().apply { id = 100; first_name = "Owner" }
         AuthServer.verification(0)
