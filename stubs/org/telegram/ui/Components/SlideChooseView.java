@@ -3,6 +3,7 @@ package org.telegram.ui.Components;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -33,7 +34,8 @@ public class SlideChooseView extends LinearLayout {
         this.callback = callback;
     }
 
-    public void setOptions(int selected, String... options) {
+    /** Generic only so that a Kotlin call with null drawables takes the form below. */
+    public <T extends String> void setOptions(int selected, T... options) {
         removeAllViews();
         for (int i = 0; i < options.length; i++) {
             TextView option = new TextView(getContext());
@@ -50,6 +52,11 @@ public class SlideChooseView extends LinearLayout {
             addView(option, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         }
         select(selected);
+    }
+
+    /** The options with an icon each; the icons (null from the callers) are not drawn here. */
+    public void setOptions(int selected, Drawable[] drawables, String... options) {
+        setOptions(selected, options);
     }
 
     /** Space before the first and after the last option. */

@@ -513,6 +513,7 @@ class VideoSettingFragment @JvmOverloads constructor(args: Bundle? = null) : Bas
         }
         binding.cacheSettingBtn.text = LocaleController.getString("CacheSettingBtn", R.string.CacheSettingBtn)
         binding.cacheClearSwitch.setValue(LocaleController.getString("AutoClear", R.string.AutoClear), null)
+        CacheSettingsStore.load()
         val cacheClearSwitch = CacheSettingsStore.isAutoClearEnabled()
         binding.cacheClearSwitch.setChecked(cacheClearSwitch)
         binding.cacheClearSwitch.setOnClickListener {

@@ -109,7 +109,7 @@ public class ApplicationLoader extends Application implements IMainEntrance {
 
     @Override
     public BaseFragment newVideoFragment() {
-        return null;
+        return new com.lanmerex.video.VideoFeedFragment();
     }
 
     @Override

@@ -75,4 +75,19 @@ class VideoSettingFragmentTest {
         assertEquals(listOf(NotificationCenter.refreshFeedVideo), posted)
         assertEquals(listOf(6652L), ChannelSelectServerFactory.getChannelSelectRepository(0).getModel().filter { it.isSelected }.map { it.chatId })
     }
+
+    /** A stored auto-clear "on" shows on; tapping "500 MB" keeps 500 MB as the size limit. */
+    @Test
+    fun autoClearShownAndSizeKept() {
+        account(6633)
+        MessagesController.getGlobalMainSettings().edit().putBoolean("video_cache_auto_clear", true).commit()
+        val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val fragment = VideoSettingFragment()
+        activity.presentFragment(fragment)
+        val binding = fragment.binding!!
+        assertTrue(binding.cacheClearSwitch.isChecked())
+        val sizes = binding.cacheClearConfigSizeChoose
+        (0 until sizes.childCount).map { sizes.getChildAt(it) as TextView }.first { it.text.toString() == "500 MB" }.performClick()
+        assertEquals(-1, MessagesController.getGlobalMainSettings().getInt("video_cache_clear_size", -2))
+    }
 }

@@ -95,6 +95,12 @@ public class Start {
                 // reached before the generic fragment path: the feed's likes are sent first
                 likeVideos();
                 activity.presentFragment(new com.lanmerex.explore.VideoLikeFragment());
+            } else if (shown == com.lanmerex.video.VideoFeedFragment.class) {
+                // the host's video tab, both channels with videos picked as sources and known to the client
+                feedQuery(2);
+                for (long id = 201; id <= 202; id++) MessagesController.getInstance(0).chats.put(id, ConnectionsManager.chats.get(id));
+                activity.presentFragment(com.lanmerex.common.MainEntranceHelper.newVideoFragment());
+                feedPlayer();
             } else if (shown == com.lanmerex.contact.LanmerexContactsActivityV2.class) {
                 // the host's contacts as loaded from the server, one with a remark the profile gave
                 for (long id = 101; id <= 103; id++) {
@@ -147,8 +153,6 @@ public class Start {
                 panel.setExpanded(true, false);
             } else if (shown == com.lanmerex.music.view.MusicAvatarView.class) {
                 musicCell(activity);
-            } else if (shown == com.lanmerex.explore.feed.FeedPlayerView.class) {
-                feedItem(activity, feedQuery());
             } else if (shown == com.lanmerex.video.VideoFloatView.class) {
                 // the feed page lays the overlay over its player and queues the video's tips; a speed change is announced
                 com.lanmerex.video.VideoFloatView overlay = new com.lanmerex.video.VideoFloatView(activity);
@@ -161,7 +165,7 @@ public class Start {
             } else if (shown == ReLoginDialogHelp.class || shown == NexusFilterManager.class) {
                 root = lanmerexEntry(activity, shown);
             } else if (shown == com.lanmerex.explore.VideoMsgManager.class) {
-                feedQuery();
+                feedQuery(1);
             } else if (shown.getName().startsWith("org.telegram.messenger.")) {
                 root = hostEntry(activity, shown, backend);
             } else {
@@ -517,8 +521,8 @@ public class Start {
         return null;
     }
 
-    /** What the feed page does: the channels picked as sources have videos on the server; it preloads them and asks for the feed. */
-    private static java.util.List<?> feedQuery() throws Exception {
+    /** What the feed page does: two channels have videos on the server, the first picked of them are sources; it preloads them and asks for the feed. */
+    private static java.util.List<?> feedQuery(int picked) throws Exception {
         java.util.Map<Long, java.util.ArrayList<TLRPC.Message>> dialogs = ConnectionsManager.messages.computeIfAbsent(0, a -> new java.util.HashMap<>());
         for (long chatId = 201; chatId <= 202; chatId++) {
             TLRPC.Chat chat = new TLRPC.Chat();
@@ -548,7 +552,7 @@ public class Start {
         }
         com.lanmerex.explore.GroupSelectRepository sources = com.lanmerex.explore.ChannelSelectServerFactory.INSTANCE.getChannelSelectRepository(0);
         for (int i = 0; i < 100 && !sources.isInit(); i++) settle();
-        sources.select(ConnectionsManager.chats.get(201L));
+        for (long chatId = 201; chatId <= 200 + picked; chatId++) sources.select(ConnectionsManager.chats.get(chatId));
         settle();
         com.lanmerex.explore.VideoMsgManager manager = new com.lanmerex.explore.VideoMsgManager(kotlinx.coroutines.GlobalScope.INSTANCE);
         kotlinx.coroutines.BuildersKt.runBlocking(kotlinx.coroutines.Dispatchers.getIO(), (scope, c) -> manager.preloadMediaMessage(7, 4, (kotlin.coroutines.Continuation) c));
@@ -561,48 +565,10 @@ public class Start {
         return feed;
     }
 
-    /**
-     * The feed page's part for its first video: a page showing the item, its holder given the
-     * page's list (the feed's messages as the host store keeps them) and selected, so the player
-     * view plays the message in the feed player.
-     */
-    private static void feedItem(LaunchActivity activity, java.util.List<?> feed) {
-        java.util.List<MessageObject> videos = new java.util.ArrayList<>();
-        for (Object item : feed) {
-            TLRPC.Message fed = ((MessageObject) item).messageOwner;
-            for (TLRPC.Message stored : ConnectionsManager.messages.get(0).get(fed.dialog_id)) {
-                if (stored.id == fed.id) videos.add(new MessageObject(0, stored, false));
-            }
-        }
-        MessageObject message = videos.get(0);
-        long chatId = -message.getDialogId();
-        MessagesController.getInstance(0).chats.put(chatId, ConnectionsManager.chats.get(chatId));
-        org.telegram.messenger.databinding.ItemFeedVideoBinding binding = org.telegram.messenger.databinding.ItemFeedVideoBinding.inflate(activity.getLayoutInflater());
-        BaseFragment page = new BaseFragment() {
-            @Override
-            public View createView(Context context) {
-                return binding.getRoot();
-            }
-        };
-        activity.presentFragment(page);
-        com.lanmerex.explore.feed.FeedVideoViewHolder holder = new com.lanmerex.explore.feed.FeedVideoViewHolder(binding.getRoot());
-        holder.mDomainContext = new com.lanmerex.video.HolderServer() {
-            public BaseFragment getBaseFragment() { return page; }
-            public java.util.List<MessageObject> getDataList() { return videos; }
-            public int getHorizontalBtMarginTop() { return 0; }
-            public int getRecentSelectIndex() { return -1; }
-            public boolean enableNetWorkTip() { return true; }
-            public boolean isVideoGuideViewShow() { return false; }
-            public void loadMoreData() { }
-            public void showBottomSheet(MessageObject messageObject) {
-                Dialog sheet = new Dialog(activity);
-                sheet.setContentView(new com.lanmerex.explore.VideoOptionSheetView(activity));
-                sheet.show();
-            }
-        };
-        holder.onBindData(message);
-        holder.onSelect();
+    /** Waits for the feed page to play its first video, then prints the feed player's source and state. */
+    private static void feedPlayer() throws Exception {
         com.lanmerex.video.player.FeedVideoManager player = com.lanmerex.video.player.FeedVideoManager.Companion.getCurrentAccountInstance();
+        for (int i = 0; i < 100 && !player.isPlaying(); i++) settle();
         System.out.println("Feed player: " + player.getCurPlaySource() + (player.isPlaying() ? " playing" : " paused") + " at " + player.getCurrentPosition() + " of " + player.getDuration() + " ms");
     }
 
