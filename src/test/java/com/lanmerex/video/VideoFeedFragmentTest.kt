@@ -23,6 +23,7 @@ import org.telegram.messenger.UserConfig
 import org.telegram.tgnet.ConnectionsManager
 import org.telegram.tgnet.TLRPC
 import org.telegram.ui.LaunchActivity
+import testing.videoMessage
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,18 +38,8 @@ class VideoFeedFragmentTest {
         for (chatId in 6811L..6812L) {
             ConnectionsManager.chats[chatId] = TLRPC.Chat().also { it.id = chatId; it.title = "Channel $chatId"; it.broadcast = true }
             ConnectionsManager.dialogs.getOrPut(0) { HashMap() }[-chatId] = 1
-            ConnectionsManager.messages.getOrPut(0) { HashMap() }[-chatId] = arrayListOf(TLRPC.Message().also { m ->
-                m.id = 1
-                m.dialog_id = -chatId
-                m.date = 1000
-                m.attachPath = File(activity.cacheDir, "clip$chatId.mp4").apply { writeText("frames $chatId") }.path
-                m.media = TLRPC.MessageMedia().also { media ->
-                    media.document = TLRPC.Document().also { d ->
-                        d.mime_type = "video/mp4"
-                        d.attributes.add(TLRPC.TL_documentAttributeVideo().also { it.w = 720; it.h = 1280; it.duration = 20.0 })
-                    }
-                }
-            })
+            val file = File(activity.cacheDir, "clip$chatId.mp4").apply { writeText("frames $chatId") }
+            ConnectionsManager.messages.getOrPut(0) { HashMap() }[-chatId] = arrayListOf(videoMessage(-chatId, 1, file.path))
         }
         val sources = ChannelSelectServerFactory.getChannelSelectRepository(0)
         waitFor { sources.isInit }

@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowLooper
 import org.telegram.messenger.MessageObject
 import org.telegram.messenger.UserConfig
 import org.telegram.messenger.databinding.ItemFeedVideoBinding
-import org.telegram.tgnet.TLRPC
 import org.telegram.ui.ActionBar.BaseFragment
+import testing.videoMessage
 
 @RunWith(RobolectricTestRunner::class)
 class FeedVideoViewHolderTest {
@@ -40,18 +40,7 @@ class FeedVideoViewHolderTest {
         UserConfig.getInstance(0).clientUserId = 6701
         val activity = Robolectric.setupActivity(Activity::class.java)
         val file = File(activity.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(64)) }
-        val message = MessageObject(0, TLRPC.Message().also { m ->
-            m.id = 7
-            m.dialog_id = -6711
-            m.attachPath = file.path
-            m.message = "Ridge run"
-            m.media = TLRPC.MessageMedia().also { media ->
-                media.document = TLRPC.Document().also { d ->
-                    d.mime_type = "video/mp4"
-                    d.attributes.add(TLRPC.TL_documentAttributeVideo().also { it.w = 1280; it.h = 720; it.duration = 20.0 })
-                }
-            }
-        }, false)
+        val message = MessageObject(0, videoMessage(-6711, 7, file.path).also { it.message = "Ridge run" }, false)
         val daoManager = FeedVideoDaoManager()
         runBlocking { daoManager.saveVideos(listOf(message.toFeedVideoData())) }
         val binding = ItemFeedVideoBinding.inflate(LayoutInflater.from(activity))
