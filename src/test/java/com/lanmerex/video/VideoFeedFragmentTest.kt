@@ -69,6 +69,7 @@ class VideoFeedFragmentTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.video_speed_op_3).performClick()
         val current = FeedVideoManager::class.java.getDeclaredField("curTgVideoManager").apply { isAccessible = true }.get(player) as TgVideoManager
         assertEquals(1.5f, current.getPlayer()!!.getSpeed())
+        VideoSpeedSettingView.speedIndex = 1 // the kept speed is shared: normal again for the tests after
     }
 
     private fun pager(view: View): RecyclerView? = view as? RecyclerView ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { pager(it) }
