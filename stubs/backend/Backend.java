@@ -73,6 +73,7 @@ public class Backend {
         server.createContext("/shield/get_plans", this::shield);
         server.createContext("/shield/update_change", this::shield);
         server.createContext("/video/like_list", e -> explore(e, this::likeVideoList));
+        server.createContext("/ai/voice2text", this::voice2Text);
         server.start();
     }
 
@@ -694,5 +695,23 @@ public class Backend {
             files.put(new JSONObject(liked.get(i).getValue().toString()).put("fid", liked.get(i).getKey()));
         }
         return new JSONObject().put("files", files).put("hasMore", end < liked.size());
+    }
+
+    /**
+     * POST /ai/voice2text {url}: the text heard in the audio uploaded under the object key url
+     * (computed from its bytes as the speech stand-in does): {content}; 404 for no such upload.
+     */
+    private void voice2Text(HttpExchange exchange) throws IOException {
+        String answer;
+        try {
+            byte[] audio;
+            synchronized (bundles) {
+                audio = uploads.get(new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getString("url"));
+            }
+            answer = audio == null ? null : new JSONObject().put("content", speech.SpeechServer.text("voice", audio)).toString();
+        } catch (JSONException e) {
+            answer = null;
+        }
+        send(exchange, answer == null ? 404 : 200, answer == null ? "{}" : answer, "application/json");
     }
 }

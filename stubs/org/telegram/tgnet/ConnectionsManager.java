@@ -127,6 +127,10 @@ public class ConnectionsManager {
                 message.dialog_id = send.peer;
                 message.message = send.message;
                 message.random_id = send.random_id;
+                if (send.document != null) {
+                    message.media = new TLRPC.MessageMedia();
+                    message.media.document = send.document;
+                }
                 messages.computeIfAbsent(account, a -> new HashMap<>()).computeIfAbsent(send.peer, k -> new ArrayList<>()).add(message);
                 return message;
             }

@@ -99,6 +99,7 @@ public class TLRPC {
 
     public static class TL_documentAttributeAudio extends DocumentAttribute {
         public boolean voice;
+        public byte[] waveform;
     }
 
     public static class TL_documentAttributeFilename extends DocumentAttribute {

@@ -111,6 +111,8 @@ public class Start {
                 root = ownAiSheet(activity);
             } else if (shown == org.telegram.ui.Components.PlayListBottomSheet.class) {
                 root = playlistSheet(activity);
+            } else if (shown == com.lanmerex.record.RecordBottomSheet.class) {
+                root = recordSheet(activity);
             } else if (Dialog.class.isAssignableFrom(shown)) {
                 Dialog dialog = (Dialog) shown.getConstructor(Context.class).newInstance(activity);
                 dialog.show();
@@ -664,5 +666,21 @@ public class Start {
             while (rows.moveToNext()) System.out.println("music_info: " + rows.getString(0) + " " + rows.getString(1) + " / " + rows.getString(2));
         }
         return activity.getWindow().getDecorView();
+    }
+
+    /** The chat's voice button, as the host's chat opens the sheet for contact 101: pressed, held 3 s and let go. */
+    private static View recordSheet(LaunchActivity activity) throws InterruptedException {
+        com.lanmerex.record.RecordBottomSheet sheet = new com.lanmerex.record.RecordBottomSheet(activity, 101);
+        sheet.show();
+        settle();
+        View voice = sheet.findViewById(org.telegram.messenger.R.id.bottom_voice);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            int[] at = new int[2];
+            voice.getLocationOnScreen(at);
+            long now = android.os.SystemClock.uptimeMillis();
+            voice.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, at[0] + voice.getWidth() / 2f, at[1] + voice.getHeight() / 2f, 0));
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        }
+        return sheet.getWindow().getDecorView();
     }
 }
