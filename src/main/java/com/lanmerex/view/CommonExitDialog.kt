@@ -60,7 +60,7 @@ class CommonExitDialog(context: Context) : Dialog(context) {
         // dialog is first shown.
         binding.stopLoading.dialogListener = dialogListener
 
-        binding.stopLoading.setViewIconVisible(hideViewIcon)
+        binding.stopLoading.setViewIconVisible(!hideViewIcon)
     }
 
     override fun onDetachedFromWindow() {
