@@ -58,6 +58,7 @@ public class ChatManageFragmentTest {
         SwitchView shield = root.findViewById(R.id.all_shield_toggle);
         assertEquals(View.VISIBLE, root.findViewById(R.id.shield_plan_2).getVisibility());
         assertTrue(shield.isChecked());
+        assertTrue(shield.switchView().getWidth() > 0);
 
         shield.performClick();
         settle();

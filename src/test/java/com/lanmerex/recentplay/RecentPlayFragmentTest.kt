@@ -2,6 +2,7 @@ package com.lanmerex.recentplay
 
 import android.os.Looper
 import android.view.View
+import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -45,6 +46,8 @@ class RecentPlayFragmentTest {
         settle()
         val list = activity.window.decorView.findViewById<RecyclerView>(R.id.rv_data)
         assertEquals(2, list.adapter!!.itemCount)
+        // the covers' bars show how far each was watched
+        assertEquals(setOf(25, 100), (0..1).map { list.layoutManager!!.findViewByPosition(it)!!.findViewById<ProgressBar>(R.id.video_progress).progress }.toSet())
 
         activity.window.decorView.findViewById<View>(R.id.btn_filter_noFinished).performClick()
         settle()

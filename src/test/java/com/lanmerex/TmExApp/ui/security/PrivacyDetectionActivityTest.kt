@@ -48,6 +48,9 @@ class PrivacyDetectionActivityTest {
         settle { activity.findViewById<TextView>(R.id.tv_fix_score).text.startsWith("+") }
         assertEquals("70", activity.findViewById<TextView>(R.id.tv_score).text.toString())
         assertEquals("+30", activity.findViewById<TextView>(R.id.tv_fix_score).text.toString())
+        // Fix has a size to tap, and the score sits above the rows
+        val fix = activity.findViewById<View>(R.id.ll_fix)
+        assertTrue(fix.width > 0 && fix.height > 0 && activity.findViewById<View>(R.id.tv_score).bottom <= activity.findViewById<View>(R.id.recyclerView).top)
 
         activity.findViewById<View>(R.id.ll_fix).performClick()
         settle { activity.findViewById<TextView>(R.id.tv_score).text.toString() == "100" }
