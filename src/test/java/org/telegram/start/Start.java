@@ -117,6 +117,15 @@ public class Start {
                 root = ownAiSheet(activity);
             } else if (shown == org.telegram.ui.Components.PlayListBottomSheet.class) {
                 root = playlistSheet(activity);
+            } else if (shown == com.lanmerex.TmExApp.ui.security.PrivacyDetectionActivity.class) {
+                // the host loads the account's privacy settings at start-up; the scan then runs its course
+                org.telegram.messenger.ContactsController.getInstance(0).loadPrivacySettings();
+                settle();
+                activity.presentFragment(new com.lanmerex.TmExApp.ui.security.PrivacyDetectionActivity(new android.os.Bundle()));
+                for (int i = 0; i < 50; i++) {
+                    Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+                    Thread.sleep(20);
+                }
             } else if (shown == com.lanmerex.record.RecordBottomSheet.class) {
                 root = recordSheet(activity);
             } else if (Dialog.class.isAssignableFrom(shown)) {
