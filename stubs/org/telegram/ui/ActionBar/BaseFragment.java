@@ -25,8 +25,7 @@ public abstract class BaseFragment {
 
     public void finishFragment() {
         if (!(parentActivity instanceof LaunchActivity)) {
-            // A fragment in an activity of its own closes with it.
-            onFragmentDestroy();
+            // A fragment in an activity of its own closes with it (its activity ends it).
             parentActivity.finish();
             return;
         }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import com.lanmerex.common.MainEntranceHelper
 import com.lanmerex.util.FRAGMENT_OPEN_TAG
+import org.telegram.ui.ActionBar.BaseFragment
 import org.telegram.ui.LaunchActivity
 
 /**
@@ -12,6 +13,8 @@ import org.telegram.ui.LaunchActivity
  * the intent.
  */
 class FragmentContainerActivity : Activity() {
+
+    private var fragment: BaseFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,11 +28,15 @@ class FragmentContainerActivity : Activity() {
         // Presented as LaunchActivity presents it; a fragment that declines closes the activity.
         if (!LaunchActivity.present(this, fragment) { container.addView(LaunchActivity.screen(this, fragment, fragment.createView(this))) }) {
             finish()
+        } else {
+            this.fragment = fragment
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        // The fragment goes with its activity, as the launcher ends a fragment it removes.
+        fragment?.onFragmentDestroy()
         MainEntranceHelper.fragmentStack.pollLast()
     }
 }
