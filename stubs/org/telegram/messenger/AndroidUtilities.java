@@ -114,12 +114,9 @@ public class AndroidUtilities {
         runOnUIThread(runnable, 0);
     }
 
+    /** Posts to the main thread's handler, as the host does, even when called on the main thread. */
     public static void runOnUIThread(Runnable runnable, long delay) {
-        if (delay == 0 && Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            handler.postDelayed(runnable, delay);
-        }
+        handler.postDelayed(runnable, delay);
     }
 
     public static void setLightNavigationBar(Dialog dialog, boolean enable) {
