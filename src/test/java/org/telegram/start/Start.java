@@ -65,7 +65,8 @@ import speech.SpeechServer;
  * Starts the app from its launcher under Robolectric, then does the host's part for the class
  * named by -Dshow (a dialog is shown, a BaseFragment presented, an activity started, a voice
  * message handed to a transcriber after its settings dialog, if any, is shown), taps the view or
- * menu item whose id is named by -Dclick, prints what shows and writes target/start/NAME.png.
+ * menu item whose id is named by -Dclick (long-presses it with -Dlong=true), prints what shows
+ * and writes target/start/NAME.png.
  * The backend stand-in serves the app meanwhile.
  * Run: mvn -q test -Dtest=Start -Dshow=com.TeldeZo.ExtendedSettingsDialog
  */
@@ -187,7 +188,9 @@ public class Start {
         String click = System.getProperty("click", "");
         if (!click.isEmpty()) {
             int id = activity.getResources().getIdentifier(click, "id", activity.getPackageName());
-            if (root.findViewById(id) != null) {
+            if (root.findViewById(id) != null && Boolean.getBoolean("long")) {
+                root.findViewById(id).performLongClick();
+            } else if (root.findViewById(id) != null) {
                 root.findViewById(id).performClick();
             } else {
                 menuOwner(root).getMenu().performIdentifierAction(id, 0);
