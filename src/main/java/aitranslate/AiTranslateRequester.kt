@@ -48,6 +48,11 @@ class AiTranslateRequester(private val path: String, private val flag: Int) : Ba
         synchronized(jobs) {
             jobs.put(request.token, job)?.cancel()
         }
+        job.invokeOnCompletion {
+            synchronized(jobs) {
+                if (jobs[request.token] === job) jobs.remove(request.token)
+            }
+        }
     }
 
     fun cancel(token: Int) {
