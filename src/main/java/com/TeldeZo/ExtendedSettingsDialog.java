@@ -62,7 +62,7 @@ public class ExtendedSettingsDialog extends Dialog {
         lastToastText = messageToast;
         lastToastTime = currentTime;
 
-        TextView textView = new TextView(contextToast);
+        TextView textView = new TextView(contextToast.getApplicationContext());
         textView.setText(messageToast);
         
         GradientDrawable gradientDrawable = new GradientDrawable();
@@ -86,7 +86,7 @@ public class ExtendedSettingsDialog extends Dialog {
         layoutParams.gravity = Gravity.CENTER;
         textView.setLayoutParams(layoutParams);
 
-        Toast toast = new Toast(contextToast);
+        Toast toast = new Toast(contextToast.getApplicationContext());
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, (int)(30f * displayMetrics.density));
         toast.setView(textView);
