@@ -65,6 +65,13 @@ class SwipeDismissTouchListener implements View.OnTouchListener {
                 }
                 v.animate().translationY(0);
                 return false;
+
+            case MotionEvent.ACTION_CANCEL:
+                v.animate()
+                    .setDuration(200)
+                    .setInterpolator(new DecelerateInterpolator())
+                    .translationY(0);
+                return false;
         }
         return true;
     }
