@@ -10,7 +10,7 @@ import android.widget.Toast;
 import org.telegram.ui.ActionBar.AlertDialog;
 
 /**
- * One object is both the click handler and the Runnable, so its fields are shared by both.
+ * Each click runs a fresh instance as the Runnable, so its fields belong to that one clear.
  */
 public class ClearClickListener implements View.OnClickListener, Runnable {
 
@@ -26,11 +26,12 @@ public class ClearClickListener implements View.OnClickListener, Runnable {
 
     @Override
     public void onClick(View v) {
-        progress = new AlertDialog(context);
-        progress.setView(new ProgressBar(context));
-        progress.show();
-        step = 0;
-        new Thread(this).start();
+        ClearClickListener task = new ClearClickListener(context, account);
+        task.progress = new AlertDialog(context);
+        task.progress.setView(new ProgressBar(context));
+        task.progress.show();
+        task.step = 0;
+        new Thread(task).start();
     }
 
     /** Step 0 clears the cache off the UI thread, step 1 closes the progress on it. */
