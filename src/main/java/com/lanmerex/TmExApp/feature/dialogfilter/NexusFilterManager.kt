@@ -46,19 +46,21 @@ object NexusFilterManager {
         flagList.add(MessagesController.DIALOG_FILTER_FLAG_NON_CONTACTS)
     }
 
+    private val filtersByAccount = HashMap<Int, ArrayList<MessagesController.DialogFilter>>()
+
     /**
-     * Computed once on first access, using the account current at that moment; the ids and
-     * indexStart stay fixed for the rest of the process.
+     * Computed once per account, on first access while that account is current; the ids stay
+     * fixed for that account for the rest of the process.
      */
-    private val filterWillAddedList: ArrayList<MessagesController.DialogFilter> by lazy {
+    private val filterWillAddedList: ArrayList<MessagesController.DialogFilter> get() = synchronized(filtersByAccount) { filtersByAccount.getOrPut(AccountSession.getCurrentAccount()) {
         val resultList = arrayListOf<MessagesController.DialogFilter>()
         try {
             indexStart = 2
-            // Probes ids upward from 2 and stops at the first unused one; with ids 2 and 3 taken,
-            // the five presets get ids 4 to 8.
+            // Probes ids upward from 2 and stops at the first id where five consecutive ids are
+            // unused; with only ids 2 and 3 taken, the five presets get ids 4 to 8.
             while (true) {
-                val mcDialogFilter = MessagesController.getInstance(AccountSession.getCurrentAccount()).dialogFiltersById[indexStart]
-                if (mcDialogFilter == null) {
+                val dialogFiltersById = MessagesController.getInstance(AccountSession.getCurrentAccount()).dialogFiltersById
+                if (flagList.indices.none { dialogFiltersById[indexStart + it] != null }) {
                     break
                 } else {
                     indexStart++
@@ -73,7 +75,7 @@ object NexusFilterManager {
         }
         Log.d(TAG, "getNexusPreFilters filterWillAddedList lazy indexStart is :$indexStart")
         resultList
-    }
+    } }
 
     private val ioScope = CoroutineScope(Dispatchers.IO)
 

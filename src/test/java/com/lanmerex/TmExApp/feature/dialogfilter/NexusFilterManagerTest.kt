@@ -8,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.telegram.messenger.ApplicationLoader
+import org.telegram.messenger.MessagesController
 import org.telegram.messenger.UserConfig
 import org.telegram.tgnet.ConnectionsManager
 
@@ -28,5 +29,20 @@ class NexusFilterManagerTest {
         assertTrue(filters[3]!!.groups)
         assertEquals(listOf(2, 3, 4, 5, 6), ConnectionsManager.dialogFiltersOrder[0])
         assertTrue(NexusFilterManager.getNexusPreFilters().isEmpty())
+    }
+
+    /** A folder of the user's own at id 4 stays: the presets take the first five free ids in a row. */
+    @Test
+    fun presetsSkipUsersFolder() {
+        UserConfig.selectedAccount = 1
+        UserConfig.getInstance(1).clientUserId = 200
+        MessagesController.getInstance(1).dialogFiltersById.put(4, MessagesController.DialogFilter())
+        NexusFilterManager.addDefaultNexusFilterToServer()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!PreferenceStore.getPreferences().getBoolean("FilterAddStatus-1", false) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        UserConfig.selectedAccount = 0
+        assertEquals(listOf(5, 6, 7, 8, 9), ConnectionsManager.dialogFiltersOrder[1])
     }
 }
