@@ -64,13 +64,10 @@ class IdWorker(
     @Synchronized
     fun nextId(): Long {
         var timestamp = timeGen()
-        // The earlier time is not rejected. Generation simply continues from it.
+        // The earlier time is not used. Generation continues from the last timestamp.
         if (timestamp < lastTimestamp) {
             FileLog.d("clock is moving backwards.  Rejecting requests until $lastTimestamp.")
-            lastTimestamp = timestamp
-            if ((sequence and sequenceMask) == 0L) {
-                lastTimestamp++
-            }
+            timestamp = lastTimestamp
         }
 
         if (lastTimestamp == timestamp) {
