@@ -93,17 +93,19 @@ abstract class SimpleRepository<S> : BaseTranslationService() {
         }
 
         if (finishListener != null || errorListener != null) {
-            // Registered only if a listener exists. It runs on whichever thread completes the job.
+            // Registered only if a listener exists. The listeners are called on contextOfStart.
             // A plain cancel() reaches errorListener as a CancellationException, followed by
             // onProcess(false).
             scope.invokeOnCompletion {
                 if (it is CancelWithIgnoreCallback) {
                     return@invokeOnCompletion
                 }
-                if (it != null) {
-                    errorListener?.onError(it)
+                coroutineScope.launch(contextOfStart) {
+                    if (it != null) {
+                        errorListener?.onError(it)
+                    }
+                    finishListener?.onProcess(false)
                 }
-                finishListener?.onProcess(false)
             }
         }
         return scope
