@@ -102,7 +102,7 @@ class UploadRepository : BaseTranslationService() {
         // The token's key pair signs the upload. generateObjectKey fetches its own token only to
         // choose the directory.
         val ossToken = fetchOssToken()
-        val objectPath = generateObjectKey(resource)
+        val objectPath = objectKey.ifEmpty { generateObjectKey(resource) }
         // Resumes synchronously once OssHelper.uploadFile returns. The callback gets the URL
         // before this function returns its result.
         suspendCancellableCoroutine { continuation ->
