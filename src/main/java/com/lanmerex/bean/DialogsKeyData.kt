@@ -85,7 +85,7 @@ class DialogsKeyData(type: Int) : DialogKeyBase(type) {
                     if (data.select) {
                         LocaleController.getString("LanmerexClear", R.string.LanmerexClear)
                     } else {
-                        LocaleController.getString("TurritClear2", R.string.LanmerexClear2)
+                        LocaleController.getString("LanmerexClear2", R.string.LanmerexClear2)
                     }
                 }
 
