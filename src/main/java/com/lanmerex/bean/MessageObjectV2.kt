@@ -235,7 +235,7 @@ class MessageObjectV2(
             val entities: ArrayList<TLRPC.MessageEntity>?
             if (translated) {
                 entities =
-                    if (messageOwner.translatedText == null) null else java.util.ArrayList(
+                    if (messageOwner.translatedText == null) java.util.ArrayList(messageOwner.entities) else java.util.ArrayList(
                         messageOwner.translatedText.entities
                     )
             } else {

@@ -76,4 +76,13 @@ class MessageObjectV2Test {
         val sticker = TLRPC.MessageMedia().apply { document = TLRPC.Document().apply { mime_type = "image/webp" } }
         assertNull(MessageObjectV2(0, message(5, "x", sticker)).getShowContent())
     }
+
+    /** A message marked translated before its translation arrives shows its own text. */
+    @Test
+    fun translatedWithoutTranslation() {
+        val v2 = MessageObjectV2(0, message(6, "hello"))
+        v2.translated = true
+        v2.generateCaption()
+        assertEquals("hello", v2.getShowContent()!!.first.toString())
+    }
 }
