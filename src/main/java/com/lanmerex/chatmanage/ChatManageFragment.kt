@@ -179,8 +179,8 @@ class ChatManageFragment : BaseFragment(), NotificationCenter.NotificationCenter
         dialogTypeViewList.add(binding2.recentChatType4)
 
         binding2.allGroupTitle.setText(LocaleController.getString("ChatManageTitleAll",R.string.ChatManageTitleAll))
-        binding2.allGroupToggle.setValue(LocaleController.getString("open_full_chat_title",R.string.hide_full_chat_title),
-            LocaleController.getString("open_full_chat_desc",R.string.hide_full_chat_desc))
+        binding2.allGroupToggle.setValue(LocaleController.getString("open_full_chat_title",R.string.open_full_chat_title),
+            LocaleController.getString("open_full_chat_desc",R.string.open_full_chat_desc))
 
 
         // The toggle shows the inverse of the hidden flag. Clicks only flip the view, and the
