@@ -175,6 +175,10 @@ public class MessagesController {
         return peer;
     }
 
+    /** The stand-in server's store already holds the messages an answer names; nothing is left to apply. */
+    public void processUpdates(org.telegram.tgnet.TLRPC.Updates updates, boolean fromQueue) {
+    }
+
     public SharedPreferences getMainSettings() {
         return ApplicationLoader.applicationContext.getSharedPreferences(currentAccount == 0 ? "mainconfig" : "mainconfig" + currentAccount, 0);
     }

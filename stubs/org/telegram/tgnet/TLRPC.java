@@ -204,6 +204,8 @@ public class TLRPC {
         public ArrayList<Integer> id = new ArrayList<>();
         public ArrayList<Long> random_id = new ArrayList<>();
         public InputPeer to_peer;
+        public int flags;
+        public int top_msg_id;
     }
 
     public static class TL_messages_updateDialogFilter extends TLObject {
@@ -216,7 +218,10 @@ public class TLRPC {
         public ArrayList<Integer> order = new ArrayList<>();
     }
 
-    public static class TL_updates extends TLObject {
+    public static class Updates extends TLObject {
+    }
+
+    public static class TL_updates extends Updates {
         public ArrayList<Message> messages = new ArrayList<>();
     }
 

@@ -24,6 +24,11 @@ public class AlertsCreator {
         fragment.showDialog(builder.create());
     }
 
+    /** The request's error shown as an alert on the fragment. */
+    public static void processError(int account, org.telegram.tgnet.TLRPC.TL_error error, BaseFragment fragment, org.telegram.tgnet.TLObject request) {
+        showSimpleAlert(fragment, "Error", error.text);
+    }
+
     /** Offers to send the contact an invitation text by SMS. */
     public static void createContactInviteDialog(BaseFragment fragment, String firstName, String lastName, String phone) {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getParentActivity());

@@ -1,12 +1,14 @@
 package com.lanmerex.collect
 
 import android.widget.FrameLayout
+import org.telegram.messenger.AndroidUtilities
 import org.telegram.messenger.MessageObject
 import org.telegram.messenger.MessagesController
 import org.telegram.messenger.MessagesStorage
 import org.telegram.tgnet.ConnectionsManager
 import org.telegram.tgnet.TLRPC
 import org.telegram.ui.ChatActivity
+import org.telegram.ui.Components.AlertsCreator
 import org.telegram.ui.DialogsActivity
 import org.telegram.ui.TopicsFragment
 
@@ -36,11 +38,22 @@ class MediaSaveDelegate(
                 val req = TLRPC.TL_messages_forwardMessages()
                 req.from_peer = controller.getInputPeer(from)
                 req.to_peer = controller.getInputPeer(key.dialogId)
+                val topic = key.topicId.toInt()
+                if (topic != 0) {
+                    req.top_msg_id = topic
+                    req.flags = req.flags or 512
+                }
                 list.forEach {
                     req.id.add(it.id)
                     req.random_id.add(System.nanoTime())
                 }
-                ConnectionsManager.getInstance(account).sendRequest(req) { _, _ -> }
+                ConnectionsManager.getInstance(account).sendRequest(req) { response, error ->
+                    if (response is TLRPC.Updates) {
+                        controller.processUpdates(response, false)
+                    } else if (error != null) {
+                        AndroidUtilities.runOnUIThread { AlertsCreator.processError(account, error, chatActivity, req) }
+                    }
+                }
             }
         }
         return true
