@@ -3,6 +3,7 @@ package com.lanmerex.common;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.util.TypedValue;
 
 import me.jessyan.autosize.AutoSizeCompat;
 import me.jessyan.autosize.AutoSizeConfig;
@@ -47,7 +48,12 @@ public final class AutoSizeEtx {
     }
 
     public static final float dpf2(float value) {
-        return value == 0.0f ? 0.0f : INSTANCE.dp2px(value);
+        if (value == 0.0f) {
+            return 0.0f;
+        }
+        INSTANCE.checkFixAutoSize();
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
+                AutoSizeConfig.getInstance().getApplication().getResources().getDisplayMetrics());
     }
 
     private int dp2px(float dp) {
