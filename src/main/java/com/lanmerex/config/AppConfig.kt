@@ -306,6 +306,8 @@ class AppConfig private constructor() {
         override fun equals(other: Any?): Boolean {
             if (other !is TranslatorConf) return false
             return senderTranslators == other.senderTranslators
+                    && messageTranslators == other.messageTranslators
+                    && correctTranslators == other.correctTranslators
         }
 
         override fun getFullUpdateCode(): Int {
