@@ -320,6 +320,7 @@ class UserConfig private constructor(
             }
         }
         holder = Holder()
+        remarkNames = null
         shipRepository.clear()
 
         // The fresh Holder has no music part, so the store receives null.
@@ -561,7 +562,7 @@ class UserConfig private constructor(
     }
 
     fun getCorrectLimit(id: Int,type: Int): Int? {
-        val correctLimits = holder.translateSt?.correctLimits
+        val correctLimits = if (type == 1) holder.translateSt?.correctLimits else null
         correctLimits ?: return null
         return correctLimits[id.toString()]
     }
