@@ -599,9 +599,10 @@ class LanmerexContactsActivityV2 : BaseFragment(), MessageLookup {
 
         // After 200 ms this restores the tab index saved under "select_tab_data", defaulting to 0.
         // The viewPager field is read when the task runs, not when it is posted.
+        val savedTab = (LanmerexSp.getInt("select_tab_data", 0))!!
         viewPager?.postDelayed({
             this.viewPager?.let { pager ->
-                val select = (LanmerexSp.getInt("select_tab_data", 0))!!
+                val select = savedTab
                 pager.currentItem = select
             }
         },200)

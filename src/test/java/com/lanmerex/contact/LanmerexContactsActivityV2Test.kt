@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.lanmerex.mmkv.LanmerexSp
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -80,5 +82,16 @@ class LanmerexContactsActivityV2Test {
         Shadows.shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
         activity.onRequestPermissionsResult(34, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertTrue(CameraScanActivity.current.isShowing)
+    }
+
+    /** The tab last chosen is shown again when the screen opens. */
+    @Test
+    fun reopensOnTheSavedTab() {
+        LanmerexSp.putInt("select_tab_data", 1)
+        val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val fragment = LanmerexContactsActivityV2()
+        activity.presentFragment(fragment)
+        idle()
+        assertEquals(1, ReflectionHelpers.getField<ViewPager2>(fragment, "viewPager").currentItem)
     }
 }
