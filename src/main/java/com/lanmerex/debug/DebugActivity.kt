@@ -202,7 +202,7 @@ class DebugActivity : AppCompatActivity() {
 			val trim = ts.trim()
 			// Blank input leaves the stored scale unchanged.
 			if (trim.isNotEmpty()) {
-				val scale = trim.toFloat()
+				val scale = trim.toFloatOrNull() ?: return@setOnClickListener
 				LanmerexSp.getGlobalSp().edit().putFloat("scale_sp_key", scale).apply()
 			}
 		}

@@ -5,8 +5,10 @@ import android.view.View
 import android.widget.TextView
 import com.lanmerex.config.UserConfig
 import com.lanmerex.language.TranslateServer
+import com.lanmerex.mmkv.LanmerexSp
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,5 +54,15 @@ class DebugActivityTest {
         assertNull(UserConfig.getInstance().getMusicState()?.musicList)
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+    }
+
+    /** A scale that is not a number is ignored instead of stopping the app. */
+    @Test
+    fun nonNumericScaleIgnored() {
+        Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        val activity = Robolectric.buildActivity(DebugActivity::class.java).setup().get()
+        activity.findViewById<TextView>(R.id.set_auto_size_scale).text = "big"
+        activity.findViewById<View>(R.id.confirm_autosize).performClick()
+        assertFalse(LanmerexSp.getGlobalSp().contains("scale_sp_key"))
     }
 }
