@@ -203,7 +203,7 @@ class LanmerexDownloadManager : NotificationCenter.NotificationCenterDelegate {
                 }
                 // Names are split at the first dot, so "a.tar.gz" becomes "a(1).tar.gz" and a name
                 // without a dot becomes "name(1)". The loop tries (1) to (10) and stops at the
-                // first free name. After ten taken names, target still holds the (10) name.
+                // first free name. After ten taken names, the cache file is kept instead.
                 val index = downloadName.indexOf('.')
                 for (i in 0 until 10) {
                     val newFileName = if (index != -1) {
@@ -216,7 +216,7 @@ class LanmerexDownloadManager : NotificationCenter.NotificationCenterDelegate {
                         break
                     }
                 }
-                if (!isInsideDir(downloadDir, target)) {
+                if (target.exists() || !isInsideDir(downloadDir, target)) {
                     return file
                 }
             }
@@ -345,8 +345,8 @@ class LanmerexDownloadManager : NotificationCenter.NotificationCenterDelegate {
 
     private fun notifyDownloadProgressUpdate(cacheFileName: String, uploadSize: Long, totalSize: Long) {
         val downloadInfo = downloadingMap[cacheFileName] ?: return
-        fetchExtend(cacheFileName).updateSpeed(downloadInfo)
         downloadInfo.currentDownloadedSize = uploadSize
+        fetchExtend(cacheFileName).updateSpeed(downloadInfo)
 
         fetchListener(cacheFileName)?.apply {
             val iterator = listIterator()
@@ -770,6 +770,7 @@ class LanmerexDownloadManager : NotificationCenter.NotificationCenterDelegate {
         unDownloadList.forEach {
             val messageObject = it.messageObject ?: return@forEach
             val cacheFileName = getAttachFileName(messageObject)
+            pauseDownLoadMap.remove(cacheFileName)
             downloadingMap[cacheFileName] = it
             addMessageToLoad(messageObject)
 
@@ -788,6 +789,7 @@ class LanmerexDownloadManager : NotificationCenter.NotificationCenterDelegate {
         info.forEach {
             val messageObject = it.messageObject ?: return@forEach
             val cacheFileName = getAttachFileName(messageObject)
+            pauseDownLoadMap.remove(cacheFileName)
             downloadingMap[cacheFileName] = it
             addMessageToLoad(messageObject)
 
@@ -924,11 +926,12 @@ class LanmerexDownloadManager : NotificationCenter.NotificationCenterDelegate {
     fun deleteDownloadInfo(downloadInfo: DownloadInfo) {
         val messageObject = downloadInfo.messageObject
         val attachFileName = messageObject?.getAttachFileName()
-        // A download in progress is only cancelled and dropped from the active map. Other records
+        // A download in progress is cancelled and dropped from the active and undownloaded lists. Other records
         // are removed from every in-memory collection. In both cases the database row and any file
         // at filePath are deleted asynchronously.
         if (downloadingMap.containsKey(attachFileName)) {
             downloadingMap.remove(attachFileName)
+            unDownloadList.remove(downloadInfo)
             messageObject?.document?.apply {
                 accountInstance?.fileLoader?.cancelLoadFile(this)
             }
@@ -959,6 +962,7 @@ class LanmerexDownloadManager : NotificationCenter.NotificationCenterDelegate {
             val attachFileName = messageObject?.getAttachFileName()
             if (downloadingMap.containsKey(attachFileName)) {
                 downloadingMap.remove(attachFileName)
+                unDownloadList.remove(it)
                 messageObject?.document?.apply {
                     accountInstance?.fileLoader?.cancelLoadFile(this)
                 }

@@ -125,6 +125,20 @@ public class LanmerexDownloadManagerTest {
         assertEquals(List.of("delete 504"), events);
     }
 
+    /** With the name and all ten numbered names taken, the download overwrites none of them. */
+    @Test
+    public void allNamesTakenKeepsExistingFiles() throws Exception {
+        UserConfig.getInstance(0).clientUserId = 9103;
+        LanmerexDownloadManager manager = LanmerexDownloadManager.Companion.getInstance(2);
+        manager.init();
+        File dir = manager.getDestFileDir();
+        for (int i = 0; i <= 10; i++) Files.write(new File(dir, i == 0 ? "a.pdf" : "a(" + i + ").pdf").toPath(), "old".getBytes());
+        MessageObject download = file(701, "a.pdf", "new");
+        manager.startDownloading(download);
+        until(() -> manager.isDownloaded(download));
+        assertEquals("old", read(new File(dir, "a(10).pdf")));
+    }
+
     /** More than ten at once is refused whole; the speed prompt shows once, and its "Set" opens the speed screen in the launcher. */
     @Test
     public void limitAndOneTimeSpeedPrompt() {
