@@ -137,7 +137,7 @@ class GroupSelectRepository(
             // Saved items keep their stored order and selection. Saved chats that are no longer
             // joined are not in allChat, so they are dropped.
             val tmList = configDao.getLocalConfig(CONFIG_SAVE_KEY)?.domain?.getList<AvatarItem>()
-            val groupList = ArrayList<Chat>(getAllChat())
+            val groupList = ArrayList<Chat>(getAllChat().filter { ChatObject.isInChat(it) })
             val newData = ArrayList<AvatarItem>()
             if (tmList != null) {
                 val allChat = HashMap<Long, Chat>()
@@ -154,6 +154,7 @@ class GroupSelectRepository(
                         val newItem = AvatarItem(item.chatId, chat, null, item.joinTime, item.isSelected, item.selectTime)
                         newData.add(newItem)
                         dict[chat.id] = newItem
+                        if (newItem.isSelected) selectDict.add(chat.id)
                         // Removing matched chats leaves only chats the saved config lacks, so
                         // nothing is added twice.
                         groupList.remove(chat)
@@ -383,7 +384,7 @@ class GroupSelectRepository(
     }
 
     /**
-     * selectDict is filled only here and by updateSelect; loading leaves it empty.
+     * selectDict is filled here, by updateSelect and from the saved selection on load.
      */
     fun select(chat: Chat) {
         val chatId = chat.id
@@ -397,9 +398,10 @@ class GroupSelectRepository(
         } else {
             // insert一个新的数据进去
             if (onNewUpdateEnable(chat)) {
-                // An unlisted chat is inserted with the current joinTime but is not marked
+                // An unlisted chat is inserted with the current joinTime and then
                 // selected.
                 onNewUpdate(chat, true, true)
+                if (dict.containsKey(chatId)) select(chat)
             }
         }
     }

@@ -70,6 +70,7 @@ class GroupSelectRepositoryTest {
         val reopened = GroupSelectRepository(MessagesStorage.getInstance(0), MessagesController.getInstance(0))
         waitInit(reopened)
         assertEquals(listOf(true, false), reopened.getModel().map { it.isSelected })
+        assertEquals(1, reopened.selectCount())
     }
 
     /** The selected channels' videos come from the server into the store, then out filtered. */
