@@ -147,6 +147,7 @@ class VideoFilterDialog(
             if(!haveChange){
                 dismissAndNoChangeCallback?.onClick(binding.root)
             }
+            haveChange = false
         }
     }
 
@@ -206,9 +207,9 @@ class VideoFilterDialog(
         // Any failure while setting up the window is ignored, so the content below is still set.
         try {
             window?.apply {
-                decorView.setPadding(0, 0, 0, 0)
                 // Must come before setContentView.
                 requestFeature(Window.FEATURE_NO_TITLE)
+                decorView.setPadding(0, 0, 0, 0)
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 setAttributes(attributes.apply {
                     // 横向拉满
