@@ -8,6 +8,7 @@ import com.lanmerex.mydisk.toMessageObjectV2
 import com.lanmerex.video.config.FilterConfigUtils
 import com.lanmerex.video.config.IVideoFilterConfig
 import feeddao.FeedVideoDaoManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -76,7 +77,7 @@ class VideoMsgManager(private val externalScope: CoroutineScope) {
         messageCount: Int = 7,
         channelCount: Int = PRE_LOAD_CHANNEL_COUNT
     ) {
-        // Any failure is printed and swallowed, so callers never see a preload exception.
+        // Any failure other than cancellation is printed and swallowed, so callers never see a preload exception.
         try {
             val recommendChannels = recommendVideoLoader.loadChannelIds()
             val subscribeChannels = subscribeVideoLoader.loadChannelIds()
@@ -104,6 +105,8 @@ class VideoMsgManager(private val externalScope: CoroutineScope) {
                     subscribeVideoLoader.preloadMessages(messageCount, channelCount)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             e.printStackTrace()
         }
