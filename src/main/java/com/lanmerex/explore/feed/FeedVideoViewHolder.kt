@@ -3,7 +3,6 @@ package com.lanmerex.explore.feed
 import android.view.View
 import com.lanmerex.TmExApp.adapter.SuperViewHolder
 import com.lanmerex.common.getViewScope
-import com.lanmerex.mmkv.LanmerexSp
 import com.lanmerex.mydisk.getAttachFileName
 import com.lanmerex.video.HolderServer
 import com.lanmerex.video.PagerSelectAnalyze
@@ -128,11 +127,8 @@ class FeedVideoViewHolder(itemView: View) : SuperViewHolder<HolderServer, Messag
             FeedVideoManager.currentAccountInstance.cacheVideos(subList)
         }
 
-        val isShowFloatWindowTip =
-            LanmerexSp.getGlobalVideoConfig().getBoolean("is_start_up_show", false)
-        // With 10 items, loading more begins at position 6 (6 + 3 >= 9), and only when the
-        // "is_start_up_show" flag is set.
-        if (adapterPosition + PRE_LOAD_DATA_INDEX >= dataList.size - 1 && isShowFloatWindowTip) {
+        // With 10 items, loading more begins at position 6 (6 + 3 >= 9).
+        if (adapterPosition + PRE_LOAD_DATA_INDEX >= dataList.size - 1) {
             mDomainContext.loadMoreData()
         }
     }

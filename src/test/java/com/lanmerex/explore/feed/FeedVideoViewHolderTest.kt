@@ -87,4 +87,24 @@ class FeedVideoViewHolderTest {
         }
         assertTrue(runBlocking { TimelineRoomDbProvider.getDatabase().feedVideoDao().queryVideoItem(6711, 7) }!!.isWatched)
     }
+
+    /** Selecting an item near the end of the list asks the page for more videos. */
+    @Test
+    fun selectingNearTheEndLoadsMore() {
+        val activity = Robolectric.setupActivity(Activity::class.java)
+        val holder = FeedVideoViewHolder(ItemFeedVideoBinding.inflate(LayoutInflater.from(activity)).root)
+        var loads = 0
+        holder.mDomainContext = object : HolderServer {
+            override val baseFragment: BaseFragment? = null
+            override val dataList = emptyList<MessageObject>()
+            override val horizontalBtMarginTop = 0
+            override val recentSelectIndex = -1
+            override fun enableNetWorkTip() = false
+            override fun isVideoGuideViewShow() = false
+            override fun loadMoreData() { loads++ }
+            override fun showBottomSheet(messageObject: MessageObject) {}
+        }
+        holder.onSelect()
+        assertEquals(1, loads)
+    }
 }
