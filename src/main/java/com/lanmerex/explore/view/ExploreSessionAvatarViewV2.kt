@@ -107,6 +107,7 @@ class ExploreSessionAvatarViewV2 @JvmOverloads constructor(
         textPaint.color = ContextCompat.getColor(context, R.color.featuredStickers_buttonText)
         textPaint.setShadowLayer(AutoSizeEtx.dpf2(1f), 0f, 0f, Color.parseColor("#80000000"))
         strokePaint.color = ContextCompat.getColor(context, R.color.groupcreate_spanBackground)
+        invalidate()
     }
 
     override fun onDraw(canvas: Canvas) {
