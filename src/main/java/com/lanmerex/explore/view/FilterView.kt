@@ -35,6 +35,7 @@ class FilterView @JvmOverloads constructor(
     }
     private var enableClick = true
     private var displayAll = ""
+    private val displayAllMap: MutableMap<String, String> = mutableMapOf()
 
     companion object {
     }
@@ -96,7 +97,7 @@ class FilterView @JvmOverloads constructor(
 
     private fun refreshSelection() {
         tagViewMap.forEach { (tagName, tagView) ->
-            tagView.isSelected = selectTagMap.containsKey(tagName) && selectTagMap[tagName] != displayAll
+            tagView.isSelected = selectTagMap.containsKey(tagName) && selectTagMap[tagName] != displayAllMap[tagName]
         }
     }
 
@@ -157,7 +158,11 @@ class FilterView @JvmOverloads constructor(
             // Only the first four beans get a title view. The rest still record a display name.
             if (index < tagTitleViewList.size) {
                 val tagView = tagTitleViewList[index]
+                tagView.isVisible = true
                 tagView.attr = tagBean.attr
+                if (!tagBean.displayAll.isNullOrEmpty()) {
+                    displayAllMap[tagBean.attr] = tagBean.displayAll
+                }
                 // The catch-all is stored only when this key has no value yet, so binding again
                 // keeps earlier choices.
                 if (!tagBean.displayAll.isNullOrEmpty() && !selectTagMap.containsKey(tagBean.attr)) {
@@ -166,7 +171,7 @@ class FilterView @JvmOverloads constructor(
                 }
                 // The label shows the chosen value, or the tag's own name when the value is the
                 // catch-all.
-                val content = if (selectTagMap.containsKey(tagBean.attr) && selectTagMap[tagBean.attr] != displayAll) {
+                val content = if (selectTagMap.containsKey(tagBean.attr) && selectTagMap[tagBean.attr] != displayAllMap[tagBean.attr]) {
                     selectTagMap[tagBean.attr] ?: ""
                 } else {
                     tagBean.name

@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.telegram.messenger.R
 
@@ -45,5 +46,16 @@ class FilterViewTest {
         assertEquals(View.GONE, list.visibility)
         assertEquals("English", chosen["language"])
         assertTrue(tag.isSelected)
+    }
+
+    /** Binding again with more tags shows the added tags, each left unmarked on its own catch-all. */
+    @Test
+    fun rebindingShowsAddedTagsUnmarked() {
+        val view = FilterView(RuntimeEnvironment.getApplication(), null)
+        val language = ExploreDetailTagBean("language", "Language", listOf("All", "English"), false, "All")
+        view.bindTags(listOf(language))
+        view.bindTags(listOf(language, ExploreDetailTagBean("size", "Size", listOf("Any", "Big"), false, "Any")))
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.tag2).visibility)
+        assertTrue(!view.findViewById<FilterTagView>(R.id.tag1).isSelected)
     }
 }
