@@ -58,6 +58,7 @@ class HorizontalDragContainer : SkinCompatViewGroup, NestedScrollingParent, Nest
         arrowDrawable = DragArrowDrawable(context)
         touchSlop = ViewConfiguration.get(context).scaledTouchSlop
         arrowDrawable?.callback = this
+        isNestedScrollingEnabled = true
         // ViewGroups skip onDraw by default; the arrow strip is painted there.
         setWillNotDraw(false)
     }
@@ -315,6 +316,7 @@ class HorizontalDragContainer : SkinCompatViewGroup, NestedScrollingParent, Nest
         accumulatedDx = 0
         accumulatedDy = 0
         nestedScrollingParentHelper.onNestedScrollAccepted(child, target, axes)
+        startNestedScroll(axes)
     }
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
@@ -330,6 +332,7 @@ class HorizontalDragContainer : SkinCompatViewGroup, NestedScrollingParent, Nest
 
     override fun onStopNestedScroll(target: View) {
         nestedScrollingParentHelper.onStopNestedScroll(target)
+        stopNestedScroll()
         // Release always springs back to 0. Only a release past the haptic threshold notifies the
         // listener.
         dragging = false
@@ -490,7 +493,7 @@ class HorizontalDragContainer : SkinCompatViewGroup, NestedScrollingParent, Nest
         }
 
         override fun getOpacity(): Int {
-            return PixelFormat.TRANSPARENT
+            return PixelFormat.TRANSLUCENT
         }
 
         override fun setAlpha(alpha: Int) {
