@@ -130,15 +130,17 @@ class FloatShowView : SkinCompatViewGroup {
                 // tipsView is measured here too, so its width can widen the container even though
                 // its height is not counted.
                 measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0)
-                width = max(child.measuredWidth, width)
+                val lp = child.layoutParams as MarginLayoutParams
+                width = max(child.measuredWidth + lp.marginStart + lp.marginEnd, width)
                 // The hint's height is left out. It either sits inside an anchor row or is added
                 // later as the strip.
                 if (child != tipsView) {
-                    val lp = child.layoutParams as MarginLayoutParams
                     height += (child.measuredHeight + lp.topMargin + lp.bottomMargin)
                 }
             }
         }
+        width += paddingStart + paddingEnd
+        height += paddingTop + paddingBottom
 
         width = when (widthMode) {
             MeasureSpec.EXACTLY -> {

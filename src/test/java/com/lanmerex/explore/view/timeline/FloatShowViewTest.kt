@@ -44,4 +44,14 @@ class FloatShowViewTest {
         measure(float)
         assertEquals(100, float.measuredHeight)
     }
+
+    /** A wrapped container is as wide as its widest child plus that child's margins and its own padding. */
+    @Test
+    fun wrappedWidthCountsMarginsAndPadding() {
+        val float = FloatShowView(RuntimeEnvironment.getApplication(), null)
+        float.setPadding(5, 0, 5, 0)
+        float.addView(View(float.context), ViewGroup.MarginLayoutParams(200, 100).apply { marginStart = 10 })
+        float.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        assertEquals(220, float.measuredWidth)
+    }
 }
