@@ -386,10 +386,11 @@ class TimelineTextContentView @JvmOverloads constructor(
                         tempTextPaint.fontMetricsInt,
                         false
                     )
-                    // Only the collapsed state sets a line limit here; the expanded state leaves
-                    // the current value untouched.
+                    // The collapsed state sets a line limit here; the expanded state removes it.
                     if (!expanded) {
                         contentView.setMaxLines(maxCollapsedLines)
+                    } else {
+                        contentView.setMaxLines(Int.MAX_VALUE)
                     }
                     contentView.visibility = View.VISIBLE
                     contentView.text = spanText
@@ -453,6 +454,7 @@ class TimelineTextContentView @JvmOverloads constructor(
                             val translator = translatorId?.let {
                                 AppConfig.instance.getSupportTranslator(it, 2)
                             }
+                            translateBinding.barTipsAiCount.alpha = 1f
                             if (translator?.isAi == true) {
                                 // translator is non-null only when translatorId was non-null, so
                                 // the !! cannot throw here.
@@ -523,7 +525,7 @@ class TimelineTextContentView @JvmOverloads constructor(
                 layoutParams.marginStart,
                 0,
                 layoutParams.marginStart + contentView.measuredWidth,
-                measuredHeight,
+                contentView.measuredHeight,
             )
             currentHeight += contentView.measuredHeight
         }
@@ -684,7 +686,7 @@ class TimelineTextContentView @JvmOverloads constructor(
      * Lets invalidations from the loading drawable, whose callback is this view, redraw it.
      */
     override fun verifyDrawable(who: Drawable): Boolean {
-        return who == translationLoadingDrawable || super.verifyDrawable(who)
+        return (::translationLoadingDrawable.isInitialized && who == translationLoadingDrawable) || super.verifyDrawable(who)
     }
 
     private fun updateTranslationLoading() {

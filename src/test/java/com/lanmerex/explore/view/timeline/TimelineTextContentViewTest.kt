@@ -1,6 +1,7 @@
 package com.lanmerex.explore.view.timeline
 
 import android.app.Activity
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -39,5 +40,13 @@ class TimelineTextContentViewTest {
         assertTrue(texts.any { it.isShown && it.text.toString() == "Example" })
         assertEquals(5, texts.first().maxLines)
         assertTrue(texts.any { it.isShown && it.text.toString() == "Expand" })
+    }
+
+    /** A background redrawing itself before any translation loading was shown does not crash. */
+    @Test
+    fun backgroundRedrawsBeforeLoading() {
+        val view = TimelineTextContentView(Robolectric.buildActivity(Activity::class.java).setup().get())
+        view.background = ColorDrawable(0)
+        view.background.invalidateSelf()
     }
 }
