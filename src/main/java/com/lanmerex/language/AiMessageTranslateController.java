@@ -126,6 +126,7 @@ public class AiMessageTranslateController extends BaseTranslateController implem
                                 break;
                             }
                         }
+                        NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.showBulletin,1, LocaleController.getString("TranslationFailedAlert2", R.string.TranslationFailedAlert2));
                     }
                 });
             });

@@ -49,4 +49,27 @@ public class AiMessageTranslateControllerTest {
         assertEquals(AiMessageTranslateController.TRANSLATE_FLAG, message.messageOwner.translatedTextFlag);
         assertEquals(message.messageOwner, MessagesStorage.getInstance(1).customParams.get("5_7"));
     }
+
+    /** A failed AI translation shows the failure notice. */
+    @Test
+    public void failureIsShown() throws Exception {
+        Backend backend = new Backend();
+        System.setProperty(BaseTranslationService.URL_SETTING, backend.url("/"));
+        MessageObject message = new MessageObject(8, null);
+        message.messageOwner = new TLRPC.Message();
+        message.messageOwner.id = 8;
+        message.messageOwner.message = "hello";
+        List<Object> shown = new ArrayList<>();
+        UserConfig.selectedAccount = 6; // a translation server of its own, on this backend
+        NotificationCenter.getGlobalInstance().addObserver((id, account, args) -> shown.add(args[0]), NotificationCenter.showBulletin);
+
+        TranslateServer.getInstance().mAiMessageTranslateController.checkTranslation(message, "xx");
+        for (int i = 0; i < 100 && shown.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+        }
+        backend.stop();
+        UserConfig.selectedAccount = 0;
+        assertEquals(List.of(1), shown);
+    }
 }
