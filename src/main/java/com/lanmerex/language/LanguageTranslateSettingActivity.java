@@ -487,6 +487,10 @@ public class LanguageTranslateSettingActivity extends BaseFragment implements No
                             value = translator(f.getAiTranslatorValue(), 2);
                         }
                         ((TextSettingsCell) itemView).setTextAndValue(text(data), value, true);
+                    } else if (itemView instanceof HeaderCell) {
+                        ((HeaderCell) itemView).setText(text(data));
+                    } else if (itemView instanceof TextInfoPrivacyCell) {
+                        ((TextInfoPrivacyCell) itemView).setText(text(data));
                     } else if (itemView instanceof TextView) {
                         ((TextView) itemView).setText(text(data));
                     }
