@@ -86,14 +86,12 @@ object MessageTranslateContentReqBuildHelp {
             if (messageObject.messageOwner == null) return false
             // Entries of translated follow the order produced by buildTranslatableContent
             var index = 0
+            var hasTranslatedText = false
             // Must match the emptiness check in buildTranslatableContent, or every later slot
             // shifts by one.
             if (messageObject.messageOwner.message.isNullOrEmpty().not()) {
                 if (translated.size > 0) {
-                    val entity = TLRPC.TL_textWithEntities()
-                    entity.text = messageObject.messageOwner.message
-                    entity.entities = messageObject.messageOwner.entities
-                    messageObject.messageOwner.translatedText = TranslateServer.preprocess(entity, translated[0])
+                    hasTranslatedText = true
                     index += 1
                 } else {
                     throw StructureChangeException()
@@ -151,6 +149,12 @@ object MessageTranslateContentReqBuildHelp {
             // Extra entries also count as a mismatch: four strings built but five returned gives
             // false.
             if (index == translated.size) {
+                if (hasTranslatedText) {
+                    val entity = TLRPC.TL_textWithEntities()
+                    entity.text = messageObject.messageOwner.message
+                    entity.entities = messageObject.messageOwner.entities
+                    messageObject.messageOwner.translatedText = TranslateServer.preprocess(entity, translated[0])
+                }
                 messageObject.messageOwner.messageTranslateContent = result
             } else {
                 throw StructureChangeException()
