@@ -109,6 +109,7 @@ public class TimelineTranslateController extends BaseTranslateController {
 						for (TranslationRequest message : mTempHandler) {
 							getNotificationCenter().postNotificationName(NotificationCenter.timelineTranslate, message.anchor);
 						}
+						mTempHandler.clear();
 					}
 
 					reqMulti.to_lang = mPendingToLang;
