@@ -43,15 +43,19 @@ class RemoteTranslateServer : BaseTranslationService() {
             }
             translateContentCallback.onTranslated(result)
         }
+        synchronized(translateJobs) {
+            translateJobs.put(id, job)
+        }
         // Also runs on cancellation and failure. cancelTranslation therefore reaches onError with
         // a CancellationException, and the callback may run on an IO thread.
         job.invokeOnCompletion { cause ->
-            translateJobs.remove(id)
+            synchronized(translateJobs) {
+                translateJobs.remove(id)
+            }
             if (cause != null) {
                 translateContentCallback.onError(cause)
             }
         }
-        translateJobs.put(id, job)
     }
 
     class RemoteTranslateException : Exception("TO_LANG_INVALID")
@@ -154,6 +158,6 @@ class RemoteTranslateServer : BaseTranslationService() {
      * Does nothing for an id with no job.
      */
     fun cancelTranslation(id: Int) {
-        translateJobs[id]?.cancel()
+        synchronized(translateJobs) { translateJobs[id] }?.cancel()
     }
 }
