@@ -242,8 +242,8 @@ private fun toOrigMsg(v: MessageObject?, context: Context? = null, inNewActivity
         // "migrated_to".
         if (chat != null && chat.migrated_to != null) {
             bundle.putLong("migrated_to", did)
-            // The channel id is negated to match the chat-id convention used for "chat_id".
-            bundle.putLong("chat_id", -chat.migrated_to.channel_id)
+            // The channel id is already positive, matching the chat-id convention used for "chat_id".
+            bundle.putLong("chat_id", chat.migrated_to.channel_id)
         } else {
             bundle.putLong("chat_id", -did)
         }

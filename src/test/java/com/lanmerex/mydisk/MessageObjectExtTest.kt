@@ -40,4 +40,18 @@ class MessageObjectExtTest {
         back.toOrigMsg(from)
         assertEquals(listOf<Any>(88L, 12), opened!!.arguments.let { listOf(it.getLong("user_id"), it.getInt("message_id")) })
     }
+
+    /** A message of a group that moved to a channel opens that channel. */
+    @Test
+    fun migratedGroupOpensItsChannel() {
+        MessagesController.getInstance(0).chats[7L] = TLRPC.Chat().apply { id = 7; migrated_to = TLRPC.InputChannel().apply { channel_id = 70 } }
+        var opened: ChatActivity? = null
+        val from = object : ChatActivity(null) {
+            override fun presentFragment(fragment: BaseFragment) {
+                opened = fragment as ChatActivity
+            }
+        }
+        MessageObject(0, TLRPC.Message().apply { id = 3; dialog_id = -7 }, false, false).toOrigMsg(from)
+        assertEquals(70L, opened!!.arguments.getLong("chat_id"))
+    }
 }
