@@ -300,7 +300,7 @@ class RecentDialogRepository private constructor(private val clientUserId: Long,
         for (dialog in dialogs) {
             val day = dialog.time / 86400000
             val allow = day in before..now
-            if (!allow) {
+            if (!allow && dialogIndex[dialog.id] === dialog) {
                 expiredIds.add(dialog.id)
             }
         }
@@ -311,8 +311,8 @@ class RecentDialogRepository private constructor(private val clientUserId: Long,
         ensureInitialized()
 
         var count = 0
-        for (dialogInfo in dialogs) {
-            val dialog = messagesController.getDialog(dialogInfo.id)
+        for (dialogInfo in dialogIndex.values) {
+            val dialog = messagesController.getDialog(dialogInfo.id) ?: continue
             val unread = unreadMap.get(dialog.id, 0)
             if (unread > 0 && !messagesController.isDialogMuted(dialog.id, 0)) {
                 count++
@@ -386,6 +386,7 @@ class RecentDialogRepository private constructor(private val clientUserId: Long,
                 l.add(it)
             }
         }
+        expiredIds.clear()
         if (trimPending && l.size > 500) {
             l = LinkedList<RecentDialogInfo>(l.subList(0, 500))
         }

@@ -53,5 +53,9 @@ class RecentDialogRepositoryTest {
         repo.addRecentDialog(12)
         assertTrue(repo.isRecentDialog(bot))
         assertEquals(1, repo.countUnreadRecent(LongSparseArray<Int>().apply { put(10, 3); put(12, 0) }))
+
+        repo.addRecentDialog(10)
+        MessagesController.getInstance(0).dialogs_dict.remove(12)
+        assertEquals(1, repo.countUnreadRecent(LongSparseArray<Int>().apply { put(10, 3); put(12, 2) }))
     }
 }
