@@ -18,9 +18,9 @@ abstract class BaseLoadingFragment(bundle: Bundle? = null) : BaseFragment(bundle
 
     protected fun changeLoadingState(isLoading: Boolean, isError: Boolean = false) {
         val loadingView = loadingView() ?: return
-        // Visibility follows only isError, so a load without an error keeps the view hidden while
-        // its progress state is still updated.
-        val isVisible = isError
+        // Visibility follows isLoading or isError, so the view is shown while loading or on error
+        // and its progress state is updated.
+        val isVisible = isLoading || isError
         loadingView.visibility = if (isVisible) View.VISIBLE else View.GONE
         loadingView.showProgress(isLoading)
     }
