@@ -58,9 +58,11 @@ class RecentPlayAdapter : RecyclerView.Adapter<RecentPlayAdapter.Holder>() {
         notifyDataSetChanged()
     }
 
+    @SuppressLint("NotifyDataSetChanged")
     fun clearData() {
         items.clear()
         selected.clear()
+        notifyDataSetChanged()
     }
 
     /** Puts a re-read row in place of the one with its document. */
