@@ -206,7 +206,7 @@ class RecentPlayFragment : BaseLoadingFragment(), PlayHistoryView<RecentPlayResu
     private fun updateFilterViewState(show: Boolean) {
         // INVISIBLE rather than GONE keeps the button's space, so the list does not shift while
         // the action mode is shown.
-        binding.btnFilterNoFinished.visibility = if (show) View.VISIBLE else View.INVISIBLE
+        binding.btnFilterNoFinished.visibility = if (playHistoryPresenter.isNoHistoryHidden) View.GONE else if (show) View.VISIBLE else View.INVISIBLE
     }
 
     private fun showActionModel() {
@@ -398,6 +398,7 @@ class RecentPlayFragment : BaseLoadingFragment(), PlayHistoryView<RecentPlayResu
     }
 
      fun refreshNofilterBtn() {
+        binding.btnFilterNoFinished.isSelected = false
         binding.btnFilterNoFinished.setTextColor(ContextCompat.getColor(context, R.color.windowBackgroundWhiteGrayText3))
         val background = ContextCompat.getDrawable(context, R.drawable.explore_filter_tag_bg_unselected)
         binding.btnFilterNoFinished.setBackgroundDrawable(background)
