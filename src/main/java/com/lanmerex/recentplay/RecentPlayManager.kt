@@ -159,7 +159,7 @@ object RecentPlayManager {
             val result =
                 recentPlayDao.getNormalDataByRangeAsync(pageSize, offset)
             curPage = copyPage + 1
-            if (result.size < pageSize) {
+            if (result.size < pageSize || result.isEmpty()) {
                 isNextPage = false
             }
             emit(
@@ -188,7 +188,7 @@ object RecentPlayManager {
             val result =
                 recentPlayDao.getUnFinishDataByRangeAsync(pageSize, offset)
             curPage = copyPage + 1
-            if (result.size < pageSize) {
+            if (result.size < pageSize || result.isEmpty()) {
                 isNextPage = false
             }
             emit(
