@@ -179,6 +179,7 @@ class RecordBottomSheet(context: Context, private val dialogId: Long) : BottomSh
     }
 
     override fun stopPlaying() {
+        AndroidUtilities.cancelRunOnUIThread(progressTicker)
         audio?.let { MediaController.getInstance().pauseMessage(it) }
     }
 
