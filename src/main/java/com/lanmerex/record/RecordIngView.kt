@@ -44,7 +44,6 @@ class RecordIngView @JvmOverloads constructor(
 
   fun startAnimation() {
     binding.voiceAnim.playAnimation()
-    recordPresenter?.stopRecording()
   }
 
   fun setTimeText(time: String) {
