@@ -39,7 +39,7 @@ object FeedVideoReporter {
     private val recommendVideoLoader by lazy { RecommendVideoLoader() }
 
     private fun clearData() {
-        hashSet.clear()
+        synchronized(hashSet) { hashSet.clear() }
         feedFragmentResumeTime = -1L
     }
 
@@ -79,7 +79,7 @@ object FeedVideoReporter {
                 NetworkUtils.isMobile() -> 100501
                 else -> 100503
             }
-            this["amount"] = hashSet.size
+            this["amount"] = synchronized(hashSet) { hashSet.size }
             AnalyticsReporter.report("video_watch", this)
         }
         // Resets the resume time to -1, so a second pause without a new resume reports nothing.
@@ -97,7 +97,7 @@ object FeedVideoReporter {
     fun increaseWatchVideoCount(messageObject: MessageObject?) {
         messageObject ?: return
         val key = "${messageObject.channelId}_${messageObject.id}"
-        hashSet.add(key)
+        synchronized(hashSet) { hashSet.add(key) }
     }
 
     fun markFeedInChatResume() {
@@ -211,11 +211,11 @@ object FeedVideoReporter {
     fun reportWatchInChatFeed() {
         LinkedHashMap<String, Any>().apply {
             this["duration"] = System.currentTimeMillis() - feedInChatResumeTime
-            this["amount"] = hashSet.size
+            this["amount"] = synchronized(hashSet) { hashSet.size }
             AnalyticsReporter.report("video_watch_in_chat_feed", this)
             // The set is shared with the feed-page report, so this also drops videos counted
             // there.
-            hashSet.clear()
+            synchronized(hashSet) { hashSet.clear() }
             feedInChatResumeTime = -1L
         }
     }
