@@ -457,15 +457,15 @@ class VideoSettingFragment @JvmOverloads constructor(args: Bundle? = null) : Bas
                     FileLoader.checkDirectory(101), 0
                 )
                 val size = makeCacheBtnDes(AndroidUtilities.formatFileSize(caches))
-                // If the work took under a second, the update is posted one full second later.
-                // Otherwise it is posted at once.
+                // If the work took under a second, the update is posted once a full second has
+                // passed since the work began. Otherwise it is posted at once.
                 val time = 1000L - (System.currentTimeMillis() - m)
                 AndroidUtilities.runOnUIThread({
                     // Reads the binding field rather than the captured one, so nothing is written
                     // once the field is null.
                     this.binding?.cacheSettingBtnDes?.text = size
                     animator.end()
-                }, if (time >= 0) 1000L else 0L)
+                }, if (time >= 0) time else 0L)
             }
         }
         RoundCornerHelper.setRoundCorner(binding.cacheSettingGroup, 18f)
