@@ -85,11 +85,11 @@ class FeedVideoManager : NetworkUtils.NetworkChangeListener, NotificationCenter.
 
     private fun realCache(msgList: List<MessageObject>) {
         // Already-finished files are skipped before take(4). Anything beyond MAX_CACHE_COUNT free
-        // slots goes to pendingList. Because return exits realCache itself, the first message that
-        // is already caching or has an empty attach name ends the whole batch.
+        // slots goes to pendingList. A message that is already caching or has an empty attach
+        // name is skipped, and the rest of the batch continues.
         msgList.filterNot { (cacheFinishList.contains(it.getAttachFileName())) }.take(4).forEach { msg ->
             if (cacheIngMap.containsKey(msg.getAttachFileName()) || msg.getAttachFileName().isEmpty()) {
-                return
+                return@forEach
             }
             if (cacheIngMap.size < MAX_CACHE_COUNT) {
                 cacheIngMap[msg.getAttachFileName()] = msg
