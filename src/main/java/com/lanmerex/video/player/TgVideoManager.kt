@@ -64,6 +64,7 @@ class TgVideoManager {
 
     fun release() {
         player?.release()
+        player = null
         videoSize = null
     }
 
