@@ -142,6 +142,23 @@ class VideoRefreshHeader : SimpleComponent, e_2, SkinCompatSupportable {
 
     private var lastPercent: Float = 0f
 
+    private var resumeAnimOnAttach = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeAnimOnAttach) {
+            resumeAnimOnAttach = false
+            lastPercent = 0f
+            refreshAnim.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        resumeAnimOnAttach = refreshAnim.isRunning
+        refreshAnim.cancel()
+        super.onDetachedFromWindow()
+    }
+
     override fun onInitialized(kernel: c_2, initialHeight: Int, extendHeight: Int) {
         this.kernel = kernel
     }
@@ -189,6 +206,7 @@ class VideoRefreshHeader : SimpleComponent, e_2, SkinCompatSupportable {
 
             newState == RefreshState.RefreshFinish -> {
                 lastPercent = -1f
+                resumeAnimOnAttach = false
                 refreshAnim.cancel()
             }
 
