@@ -203,7 +203,7 @@ class ActionbarIconFactory : LanmerexDownloadManager.GlobalDownloadListener {
         return if (isUseProxy()) {
             ContextCompat.getDrawable(
                 ApplicationLoader.applicationContext,
-                R.drawable.icon_proxy_unselected
+                R.drawable.icon_proxy_select
             )
         } else {
             SkinCompatResources.getDrawable(
