@@ -133,6 +133,7 @@ class AvatarView : SkinCompatImageView {
 
             messageObject2.isSponsored() -> {
                 // A sponsored message without a photo sets no image but still enables drawing.
+                post {
                 messageObject2.sponsoredPhoto?.let { photoSize ->
                     imageReceiver.setImage(
                         ImageLocation.getForPhoto(
@@ -146,13 +147,16 @@ class AvatarView : SkinCompatImageView {
                         ), "50_50", avatarDrawable, null, null, 0
                     )
                 }
+                }
                 setWillNotDraw(false)
             }
 
             else -> {
                 val fromChatId = MessageObject.getFromChatId(messageObject2.messageOwner)
-                avatarDrawable.setInfo(fromChatId, null, null)
-                imageReceiver.setImage(null, null, avatarDrawable, null, null, 0)
+                post {
+                    avatarDrawable.setInfo(fromChatId, null, null)
+                    imageReceiver.setImage(null, null, avatarDrawable, null, null, 0)
+                }
                 setWillNotDraw(false)
             }
         }
