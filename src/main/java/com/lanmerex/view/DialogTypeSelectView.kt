@@ -66,6 +66,7 @@ class DialogTypeSelectView @JvmOverloads constructor(
             binding.title.text = it
         }
         val subTitle = ta.getString(R.styleable.DialogTypeSelectView_dtsv_subTitle)
+        ta.recycle()
         // An empty subtitle is hidden like a null one, unlike CheckView, which shows empty
         // descriptions.
         if (!subTitle.isNullOrEmpty()) {
