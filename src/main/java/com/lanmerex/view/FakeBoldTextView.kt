@@ -29,6 +29,7 @@ open class FakeBoldTextView : SkinCompatTextView {
             context.obtainStyledAttributes(attrs, R.styleable.FakeBoldTextView)
         val fakeBold =
             ta.getBoolean(R.styleable.FakeBoldTextView_fbtv_fake_bold, true)
+        ta.recycle()
         setFakeBold(fakeBold)
     }
 
