@@ -39,6 +39,7 @@ class LeftCheckBoxRightTextView @JvmOverloads constructor(
         val ta = context.obtainStyledAttributes(attrs, R.styleable.LeftCheckBoxRightTextView)
 
         val title = ta.getString(R.styleable.LeftCheckBoxRightTextView_lcbrt_title)
+        ta.recycle()
         // The title attribute is optional; without it the layout's own text stays.
         if (title != null) {
             binding.title.setText(title)
