@@ -69,7 +69,7 @@ class SeekbarView @JvmOverloads constructor(
         initSeekBar()
 
         // The size is not known during init, so it is set after the first layout pass. Later size
-        // changes are not passed on here.
+        // changes are passed on in onSizeChanged.
         post{
             videoPlayerSeekbar.setSize(measuredWidth, measuredHeight)
         }
@@ -84,6 +84,11 @@ class SeekbarView @JvmOverloads constructor(
             -0x1, 0x59ffffff
         )
         videoPlayerSeekbar.setDelegate(seekBarDelegate)
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        videoPlayerSeekbar.setSize(w, h)
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -34,4 +34,17 @@ class SeekbarViewTest {
         assertEquals(bar.videoPlayerSeekbar.getProgress(), drags[0], 0f)
         assertEquals(0.5f, drags[0], 0.02f)
     }
+
+    /** After the bar is laid out wider, a touch maps onto the new width. */
+    @Test
+    fun followsANewSize() {
+        val context = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val bar = SeekbarView(context, null)
+        context.setContentView(android.widget.FrameLayout(context).apply { addView(bar, 404, 40) })
+        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        bar.layout(0, 0, 808, 40)
+        bar.onTouch(MotionEvent.ACTION_DOWN, 50f, 20f)
+        bar.onTouch(MotionEvent.ACTION_UP, 404f, 20f)
+        assertEquals(0.5f, bar.videoPlayerSeekbar.getProgress(), 0.02f)
+    }
 }
