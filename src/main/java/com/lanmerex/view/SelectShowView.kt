@@ -113,7 +113,9 @@ class SelectShowView : SkinCompatViewGroup {
         // Views are removed only after the loop, so indices do not shift while iterating.
         tempArray.forEach {
             removeView(it)
+            cacheView.add(it as AvatarView)
         }
+        tempArray.clear()
         // Views for the remaining data are appended while at least one full itemWidth still fits.
         // For example, at 120dp the totals are 36, 60, 84 and 108, then 12dp is left, so four
         // avatars show.
