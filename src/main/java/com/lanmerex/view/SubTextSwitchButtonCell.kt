@@ -63,6 +63,7 @@ class SubTextSwitchButtonCell @JvmOverloads constructor(
             ContextCompat.getColor(context, R.color.chats_message)
         )
         layoutTextSwitchButtonBinding.leftSubTitle.setTextColor(leftSubTitleCheckColor)
+        typeArray.recycle()
 
         // The toggle never reacts to taps itself; its state changes only through setCheck.
         layoutTextSwitchButtonBinding.toggle.isEnabled = false
