@@ -165,6 +165,7 @@ class TextIconCell : SkinCompatFrameLayout {
             ContextCompat.getColor(context, R.color.windowBackgroundWhiteValueText)
         }
         layoutTextIconCellBinding.rightText.setTextColor(rightTextColorInt)
+        typedArray.recycle()
     }
 
     /**
