@@ -30,7 +30,7 @@ class ThemableFixRectAction : f_2() {
                 left = curView.left + mTabBean.marginLeft.toFloat()
                 top = curView.top + mTabBean.marginTop.toFloat()
                 right = left + mTabBean.tabWidth
-                bottom = curView.bottom + top - mTabBean.marginBottom
+                bottom = curView.bottom - mTabBean.marginBottom.toFloat()
                 //判断是否支持自定义高度
                 if (mTabBean.tabHeight != -1) {
                     // Centres a fixed height on the child: height 48, tabHeight 20 gives offset
