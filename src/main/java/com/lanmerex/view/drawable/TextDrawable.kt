@@ -80,10 +80,10 @@ class TextDrawable : Drawable() {
         textPaint.textSize = i.toFloat()
         textLayout?.let {
             try {
-                // Rebuilds only an existing layout, at a fixed width of 100dp. With no text yet,
+                // Rebuilds only an existing layout, at the measured text width. With no text yet,
                 // the new size applies to the next setText. If this throws, the old layout is
                 // kept.
-                textLayout= StaticLayout(it.text,textPaint, AndroidUtilities.dp(100f), Layout.Alignment.ALIGN_NORMAL, 1f, 0f,false)
+                textLayout= StaticLayout(it.text,textPaint, Math.rint(textPaint.measureText(it.text, 0, it.text.length).toDouble()).toInt(), Layout.Alignment.ALIGN_NORMAL, 1f, 0f,false)
                 invalidateSelf()
             } catch (e: Throwable) {
             }
@@ -197,7 +197,7 @@ class TextDrawable : Drawable() {
                 paint
             )
         } else {
-            canvas.drawRect(bounds, paint)
+            canvas.drawRect(0f, 0f, w.toFloat(), h.toFloat(), paint)
         }
 
 
@@ -221,7 +221,7 @@ class TextDrawable : Drawable() {
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.TRANSPARENT
+        return PixelFormat.TRANSLUCENT
     }
 
     init {
