@@ -2,6 +2,7 @@ package com.lanmerex.view.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.widget.CompoundButton
 import androidx.appcompat.widget.SwitchCompat
 
 /**
@@ -25,6 +26,6 @@ class SettingSwitchView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun setOnCheckedChangeListener(listener: OnCheckedChangeListener?) {
-        setOnCheckedChangeListener { _, checked -> listener?.onCheckedChanged(this, checked) }
+        super.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { _, checked -> listener?.onCheckedChanged(this, checked) })
     }
 }
