@@ -378,11 +378,13 @@ class GuideView : ViewGroup, View.OnLayoutChangeListener {
         if (isShowing()) {
             removeCallbacks(goneRunnable)
         }
+        this.arch?.get()?.removeOnLayoutChangeListener(this)
         this.arch = WeakReference<View>(arch)
         archContent = content
         this.guideConfig = config ?: DEFAULT_CONFIG
         removeCallbacks(showRunnable)
         removeCallbacks(goneRunnable)
+        removeCallbacks(archLayoutCheckRunnable)
         // Before this view has been measured, the show waits 300 ms. Otherwise it runs on the next
         // message-loop turn.
         if (measuredWidth == 0 || measuredHeight == 0) {
