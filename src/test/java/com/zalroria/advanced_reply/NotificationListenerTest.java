@@ -83,4 +83,22 @@ public class NotificationListenerTest {
         post("com.facebook.orca", message("com.facebook.orca", "extra_notification_push_id", "9", "orca.REPLY"));
         assertEquals("[Mess]An", notifications.getNotification(1).extras.getString(Notification.EXTRA_TITLE));
     }
+
+    @Test
+    public void aReplyReachesAZaloConversationThatIsNotFirstInTheList() {
+        ServiceController<NotificationListener> controller = Robolectric.buildService(NotificationListener.class).create();
+        shadowOf(controller.get()).addActiveNotification("com.zing.zalo", 6, message("com.zing.zalo", "extra_notification_uid_sender", "41", "zalo.OTHER"));
+        shadowOf(controller.get()).addActiveNotification("com.zing.zalo", 7, message("com.zing.zalo", "extra_notification_uid_sender", "42", "zalo.REPLY"));
+        controller.get().onNotificationPosted(controller.get().getActiveNotifications()[1]);
+
+        Notification mirrored = notifications.getNotification(1);
+        Intent typed = shadowOf(mirrored.actions[0].actionIntent).getSavedIntent();
+        Bundle results = new Bundle();
+        results.putCharSequence(NotificationListener.CHANNEL_REPLY, "ok");
+        RemoteInput.addResultsToIntent(mirrored.actions[0].getRemoteInputs(), typed, results);
+        controller.withIntent(typed).startCommand(0, 1);
+
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals("zalo.REPLY", sent.get(sent.size() - 1).getAction());
+    }
 }

@@ -209,10 +209,9 @@ class NotificationListener : NotificationListenerService() {
     }
 
     /**
-     * Only the first active notification from the matched package is ever examined: the outer loop
-     * breaks after it whether or not its actions are null. A reply is sent only when that
-     * notification still carries the same sender extra, compared as text, so a missing extra on
-     * both sides matches as "null".
+     * Active notifications from the matched package are examined in order until one still carries
+     * the same sender extra, compared as text, so a missing extra on both sides matches as "null".
+     * The reply is sent through that notification only.
      */
     fun replyZalo(text: String, id: String) {
         val sbnArr = activeNotifications
@@ -261,23 +260,24 @@ class NotificationListener : NotificationListenerService() {
                                 // send; on an exception it stays posted.
                                 NotificationManagerCompat.from(this).cancel(QUICKREPLY_ID)
 
-                                break
+                                return
                             } catch (e: java.lang.Exception) {
                                 e.printStackTrace()
-                                break
+                                showNotificationWithSmallIcons("Reply not sent", text)
+                                return
                             }
                         }
                     }
                 }
-                break
+                continue
             } else {
-                break
+                continue
             }
         }
     }
 
     /**
-     * Same single-notification search as replyZalo, keyed on the push id extra. This send passes
+     * Same search as replyZalo, keyed on the push id extra. This send passes
      * no activity options bundle.
      */
     fun replyMessenger(text: String, id: String) {
@@ -311,17 +311,18 @@ class NotificationListener : NotificationListenerService() {
                                 // Sent without the options bundle from activityOptionsBundle.
                                 action.actionIntent.send(this, 0, localIntent)
                                 NotificationManagerCompat.from(this).cancel(QUICKREPLY_ID)
-                                break
+                                return
                             } catch (e: java.lang.Exception) {
                                 e.printStackTrace()
-                                break
+                                showNotificationWithSmallIcons("Reply not sent", text)
+                                return
                             }
                         }
                     }
                 }
-                break
+                continue
             } else {
-                break
+                continue
             }
         }
     }
