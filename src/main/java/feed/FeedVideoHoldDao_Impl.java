@@ -129,7 +129,7 @@ public final class FeedVideoHoldDao_Impl implements FeedVideoHoldDao {
 
   @Override
   public Object count(final Continuation<? super Integer> $completion) {
-    return FeedVideoDao_Impl.__query(__db, "SELECT COUNT(*) FROM feed_video_data", true, new FeedVideoDao_Impl.RowReader<Integer>() {
+    return FeedVideoDao_Impl.__query(__db, "SELECT COUNT(*) FROM feed_video_hold", true, new FeedVideoDao_Impl.RowReader<Integer>() {
       @Override
       public Integer read(Cursor cursor) {
         return cursor.getInt(0);

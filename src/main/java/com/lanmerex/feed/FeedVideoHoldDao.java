@@ -49,10 +49,7 @@ public interface FeedVideoHoldDao {
     @Query("SELECT * FROM feed_video_hold WHERE dialogId = :groupId")
     Object queryVideoHold(long groupId, Continuation<? super FeedVideoHold> continuation);
 
-    /**
-     * This counts rows of feed_video_data, not feed_video_hold.
-     */
-    @Query("SELECT COUNT(*) FROM feed_video_data")
+    @Query("SELECT COUNT(*) FROM feed_video_hold")
     Object count(Continuation<? super Integer> continuation);
 
     @Query("SELECT * FROM feed_video_hold")
