@@ -351,7 +351,10 @@ class ArticleTranslationManager {
         // results give null.
         return if (translatedEntity.size == untranslatedTextsToIds.size) fillData(
             webPage, toLanguage, untranslatedTextsToIds, translatedEntity, saveToCache
-        ) else null
+        ) else {
+            clearData()
+            null
+        }
     }
 
     // 将数据填充并保存到本地
@@ -516,8 +519,8 @@ class ArticleTranslationManager {
             is TLRPC.TL_pageBlockRelatedArticles -> {
                 for (article in block.articles) {
                     // These plain strings are replaced in place, unlike the rich text leaves.
-                    article.title = fillText(article.title)
-                    article.description = fillText(article.description)
+                    article.title?.let { article.title = fillText(it) }
+                    article.description?.let { article.description = fillText(it) }
                 }
                 fillTextIntoRichText(block.title)
             }

@@ -59,4 +59,22 @@ class ArticleTranslationManagerTest {
         assertEquals(listOf("xin chào thế giới", "tốt buổi sáng"), texts(translate(ArticleTranslationManager(), page, "vi")!!))
         UserConfig.selectedAccount = 0
     }
+
+    /** A related article with a title but no description still comes back translated. */
+    @Test
+    fun relatedArticleWithoutDescription() {
+        UserConfig.selectedAccount = 5 // a translation server of its own, on this backend
+        val backend = Backend()
+        System.setProperty(BaseTranslationService.URL_SETTING, backend.url("/"))
+        val page = TLRPC.TL_webPage().apply {
+            id = 502
+            url = "https://example.org/b"
+            cached_page = TLRPC.Page()
+            cached_page.blocks.add(TLRPC.TL_pageBlockRelatedArticles().also { it.articles.add(TLRPC.TL_pageRelatedArticle().also { a -> a.title = "good morning" }) })
+        }
+        val translated = translate(ArticleTranslationManager(), page, "vi")
+        backend.stop()
+        UserConfig.selectedAccount = 0
+        assertEquals("tốt buổi sáng", (translated!!.cached_page.blocks[0] as TLRPC.TL_pageBlockRelatedArticles).articles[0].title)
+    }
 }
