@@ -47,11 +47,13 @@ public class CsvUpdateChecker {
 				int code = connection.getResponseCode();
 				if (code < 200 || code >= 300) throw new RuntimeException("HTTP " + code);
 
-				BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 				StringBuilder response = new StringBuilder();
-				String line;
-				while ((line = reader.readLine()) != null) response.append(line);
-				reader.close();
+				try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+					String line;
+					while ((line = reader.readLine()) != null) response.append(line);
+				} finally {
+					connection.disconnect();
+				}
 
 				JSONObject data = new JSONObject(response.toString());
 				// A missing version yields "", which reports no update.
