@@ -70,6 +70,7 @@ public class BroadcastContentActivity extends BroadcastPageActivity {
         // Gson returns null for a JSON "null", so that is handled like a missing value.
         String value = state != null ? state.getString("attachment_task") : getIntent().getStringExtra("attachment_task");
         task = value == null ? new BroadcastTask() : new Gson().fromJson(value, BroadcastTask.class);
+        if (task == null) task = new BroadcastTask();
         // Baseline for the back-press change check, always taken from the intent and never from
         // saved state.
         initialMedia = getIntent().getStringExtra("attachment_task");
