@@ -437,6 +437,7 @@ public class BroadcastController implements NotificationCenter.NotificationCente
             AndroidUtilities.runOnUIThread(() -> {if (generation == run && currentOwner() && ownerId == owner) {messages.putUsers(users, true); messages.putChats(chats, true);}});
             Utilities.globalQueue.postRunnable(() -> {
                 SendMessageParams params = null;
+                String failure = "BROADCAST_FILE_MISSING";
                 try {
                     if (task.attachmentPath.isEmpty()) params = SendMessageParams.of(delivery.renderedText, recipient.dialogId);
                     else {
@@ -458,8 +459,9 @@ public class BroadcastController implements NotificationCenter.NotificationCente
                             params = SendMessageParams.of(document, null, task.attachmentPath, recipient.dialogId, null, null, delivery.renderedText, null, null, null, !task.silent, 0, 0, 0, null, null, false);
                         }
                     }
-                } catch (Exception e) {FileLog.e(e);}
+                } catch (Exception e) {FileLog.e(e); if (e instanceof IllegalStateException && e.getMessage() != null) failure = e.getMessage();}
                 var prepared = params;
+                var reason = failure;
                 AndroidUtilities.runOnUIThread(() -> {
                     // The account may have switched or logged out while the file was prepared off
                     // the UI thread. Such a callback is dropped without touching state that now
@@ -477,7 +479,7 @@ public class BroadcastController implements NotificationCenter.NotificationCente
                         wake();
                         return;
                     }
-                    if (prepared == null) {finish(delivery, "BROADCAST_FILE_MISSING"); return;}
+                    if (prepared == null) {finish(delivery, reason); return;}
                     // The paid-message check is repeated because the peer's settings may have
                     // loaded or changed during preparation.
                     if (messages.getSendPaidMessagesStars(recipient.dialogId) > 0 || DialogObject.getMessagesStarsPrice(messages.isUserContactBlocked(recipient.dialogId)) > 0) {finish(delivery, "BROADCAST_PAID_UNSUPPORTED"); return;}
