@@ -846,7 +846,7 @@ public class AddFriendActivity extends BaseFragment {
                     } catch (Exception ignore) {
                         FileLog.e("Failed to pass qr code auth", ignore);
                         AndroidUtilities.runOnUIThread(() -> org.telegram.ui.Components.AlertsCreator.showSimpleAlert(fragment, LocaleController.getString("AuthAnotherClient", org.telegram.messenger.R.string.AuthAnotherClient), LocaleController.getString("ErrorOccurred", R.string.ErrorOccurred)));
-                        processingDoneRunnable.run(true);
+                        processingDoneRunnable.run(false);
                     }
                 }, 750);
             }  else {
