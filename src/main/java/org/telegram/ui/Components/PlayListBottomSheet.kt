@@ -131,6 +131,7 @@ class PlayListBottomSheet(
             binding.tvDone.visibility = View.GONE
             binding.tvMultiSelect.visibility = View.VISIBLE
             LanmerexSp.isCheckMode = false
+            checkHelper?.checkMap?.clear()
             pagerAdapter?.notifyDataSetChanged()
         }
         binding.tvDone.setOnClickListener {
@@ -218,8 +219,8 @@ class PlayListBottomSheet(
                     }
                     if (checkMap.size > 1) {
                         // requestCount counts every finished request, including failures, and the
-                        // counters are reset in the Done handler, so this fires once, in the
-                        // success callback that brings the count up to the number of checked
+                        // counters are reset in the Done handler, so this fires once, in whichever
+                        // callback brings the count up to the number of checked
                         // folders. The toast shows successes only: for 3 checked folders with 1
                         // failure, it shows 2.
                         if (requestCount == checkMap.size) {
@@ -239,6 +240,10 @@ class PlayListBottomSheet(
             ) { error ->
                 errorCount += 1
                 requestCount += 1
+                if (checkMap.size > 1 && requestCount == checkMap.size) {
+                    PlayToast.show(layOut, "", "", requestCount - errorCount)
+                    update(folderInfo)
+                }
             }
         }
 
