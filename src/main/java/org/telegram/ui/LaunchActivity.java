@@ -76,6 +76,7 @@ public class LaunchActivity extends androidx.fragment.app.FragmentActivity imple
         org.telegram.messenger.NotificationCenter.getGlobalInstance().removeObserver(themeObserver, org.telegram.messenger.NotificationCenter.needSetDayNightTheme);
         com.lanmerex.common.MainEntranceHelper.unregisterBridge();
         com.lanmerex.common.MainEntranceHelper.removeILaunchActivity(launchView);
+        if (instance == this) instance = null;
         super.onDestroy();
     }
 
