@@ -155,9 +155,9 @@ public class WalletActionLayout {
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                // On reattach the surface resumes only if it is enabled.
+                // On reattach the surface resumes only if it is enabled and has not failed.
                 if (diamondSurface != null) {
-                    diamondSurface.setPaused(!surfaceEnabled);
+                    diamondSurface.setPaused(!surfaceEnabled || surfaceFailed);
                 }
             }
 
