@@ -223,10 +223,11 @@ public class WalletCardGLRenderer extends GLIconRenderer {
         if (card != null) {
             card.destroy();
         }
-        card = new WalletCard3D(context, cardIconResId, qrButtonRightPadding);
+        final int iconResId = cardIconResId;
+        card = new WalletCard3D(context, iconResId, qrButtonRightPadding);
         // The new card already has the current icon. Clearing the engraving and front markers
         // makes the next frame upload them again.
-        uploadedCardIconResId = cardIconResId;
+        uploadedCardIconResId = iconResId;
         uploadedEngravingBitmap = null;
         frontTextureUploaded = false;
         // Restart the light orbit clock; the front bitmaps are kept and uploaded again.
