@@ -152,6 +152,7 @@ public final class WalletSendTransition {
         // run.
         if (SystemClock.uptimeMillis() - created > 450 || !root.isAttachedToWindow()) {
             started = true;
+            to.setEmpty();
             diamond.setAlpha(0f);
             animation.setDuration(180);
             animation.start();
