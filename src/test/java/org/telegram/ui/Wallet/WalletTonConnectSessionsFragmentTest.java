@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.telegram.messenger.NotificationCenter;
 import org.telegram.tgnet.tl.TL_wallet;
 import org.telegram.ui.LaunchActivity;
 
@@ -46,6 +47,28 @@ public class WalletTonConnectSessionsFragmentTest {
         assertEquals(1, wallet.tonConnect.sessions.size());
         assertTrue(!texts(root).contains("Getgems") && texts(root).contains("Fragment"));
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void rowReboundToASessionWithoutManifestDropsThePreviousApp() {
+        GramWallet wallet = GramWallet.getInstance(0);
+        wallet.tonConnect.sessions.clear();
+        TL_wallet.tonConnectSession session = new TL_wallet.tonConnectSession();
+        session.manifest = new TL_wallet.tonConnectManifest();
+        session.manifest.name = "Fragment";
+        session.manifest.url = "https://fragment.example/app";
+        wallet.tonConnect.sessions.add(session);
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        WalletTonConnectSessionsFragment fragment = new WalletTonConnectSessionsFragment();
+        activity.presentFragment(fragment);
+        View root = activity.getWindow().getDecorView();
+        layout(root);
+        wallet.tonConnect.sessions.set(0, new TL_wallet.tonConnectSession());
+        fragment.didReceivedNotification(NotificationCenter.walletUpdate, 0);
+        layout(root);
+        ArrayList<String> texts = texts(root);
+        wallet.tonConnect.sessions.clear();
+        assertTrue(!texts.contains("Fragment") && !texts.contains("fragment.example"));
     }
 
     static void layout(View root) {
