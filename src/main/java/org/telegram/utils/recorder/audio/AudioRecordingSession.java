@@ -703,7 +703,10 @@ public final class AudioRecordingSession {
                 mainHandler.post(() -> {
                     // A cancel or error during the crop moves the state away from RESUMING, and
                     // the prepared prefix is then not used.
-                    if (state != State.RESUMING) return;
+                    if (state != State.RESUMING) {
+                        if (finalPrefix != source.file) deleteIfCleanedUp(finalPrefix);
+                        return;
+                    }
                     // The kept selection becomes the retained part of the next recording, so the
                     // trim range resets to cover it in full.
                     retainedSamples = selectedSamples;
@@ -713,7 +716,11 @@ public final class AudioRecordingSession {
                     startCapture(finalPrefix);
                 });
             } catch (Throwable error) {
-                mainHandler.post(() -> fail(asException(error)));
+                File failedPrefix = prefix;
+                mainHandler.post(() -> {
+                    if (failedPrefix != source.file) deleteIfCleanedUp(failedPrefix);
+                    fail(asException(error));
+                });
             }
         });
     }
@@ -750,7 +757,10 @@ public final class AudioRecordingSession {
                 // ignores a completed generation.
                 announceBytes(destination, destination.file.length());
                 mainHandler.post(() -> {
-                    if (state != State.FINISHING) return;
+                    if (state != State.FINISHING) {
+                        deleteIfCleanedUp(destination.file);
+                        return;
+                    }
                     // The duration goes back through samples so retainedSamples and
                     // getRecordedDurationMs stay consistent. A 1500 ms selection becomes 72000
                     // samples and reads back as 1500 ms.
@@ -761,7 +771,10 @@ public final class AudioRecordingSession {
                     finishFinalGeneration();
                 });
             } catch (Throwable error) {
-                mainHandler.post(() -> fail(asException(error)));
+                mainHandler.post(() -> {
+                    deleteIfCleanedUp(destination.file);
+                    fail(asException(error));
+                });
             }
         });
     }
@@ -933,6 +946,13 @@ public final class AudioRecordingSession {
                 }
             }
             temporaryFiles.clear();
+        }
+    }
+
+    private void deleteIfCleanedUp(@NonNull File file) {
+        // A file written by a job that outlived the session cleanup is removed here.
+        if (cleanupStarted && file.exists() && !file.delete()) {
+            diagnostics.log("temporary file deletion failed: " + file.getName());
         }
     }
 
