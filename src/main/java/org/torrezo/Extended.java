@@ -83,6 +83,7 @@ public class Extended extends Dialog {
     public static final String PREFS = "ExtendedSettingsPrefs";
     private SharedPreferences prefs;
     private TextView starsBalanceView;
+    private boolean editStarsShown;
 
     public Extended(Context context) {
         super(context);
@@ -342,6 +343,7 @@ public class Extended extends Dialog {
      * repeated calls run both sets at once, and the last value written each frame wins.
      */
     public void animateEditStars(boolean show) {
+        editStarsShown = show;
         if (show) {
             // Must be visible before the animations start, or the alpha and translation changes
             // would not be seen.
@@ -426,12 +428,15 @@ public class Extended extends Dialog {
             anim3.addUpdateListener(animation -> {
                 SLayout.setAlpha((float) animation.getAnimatedValue());
             });
-            // The overlay turns INVISIBLE when the 200 ms fade ends, while the 300 ms slide is
-            // still running. INVISIBLE keeps its layout space, unlike GONE.
+            // The overlay turns INVISIBLE when the 200 ms fade ends, unless it has been shown
+            // again, while the 300 ms slide is still running. INVISIBLE keeps its layout space,
+            // unlike GONE.
             anim3.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animator) {
-                    SLayout.setVisibility(View.INVISIBLE);
+                    if (!editStarsShown) {
+                        SLayout.setVisibility(View.INVISIBLE);
+                    }
                 }
             });
             AnimatorSet animation = new AnimatorSet();
