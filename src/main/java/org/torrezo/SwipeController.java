@@ -51,6 +51,9 @@ class SwipeController implements View.OnTouchListener {
                 }
                 content.animate().translationY(0).setDuration(200).setInterpolator(new DecelerateInterpolator());
                 return false;
+            case MotionEvent.ACTION_CANCEL:
+                content.animate().translationY(0).setDuration(200).setInterpolator(new DecelerateInterpolator());
+                return false;
         }
         return true;
     }
