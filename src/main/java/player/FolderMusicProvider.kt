@@ -42,7 +42,7 @@ class FolderMusicProvider(private val folder: FolderInfo) : MusicListProvider {
         processListener: ProcessListener?,
         errorListener: ErrorListener?
     ): Job = GlobalScope.launch(Dispatchers.IO) {
-        processListener?.onStart()
+        AndroidUtilities.runOnUIThread { processListener?.onStart() }
         try {
             val now = System.currentTimeMillis()
             val messages = ArrayList<Message>()
@@ -60,7 +60,7 @@ class FolderMusicProvider(private val folder: FolderInfo) : MusicListProvider {
         } catch (e: Exception) {
             AndroidUtilities.runOnUIThread { errorListener?.onError(e) }
         } finally {
-            processListener?.onFinish()
+            AndroidUtilities.runOnUIThread { processListener?.onFinish() }
         }
     }
 
