@@ -19,7 +19,7 @@ object PlayToast {
             LocaleController.formatString("LanmerexAddedToPlaylist", R.string.LanmerexAddedToPlaylist, name)
         }
         if (layout != null) {
-            BulletinFactory.showError(text, layout, null)
+            BulletinFactory.of(layout, null).createSimpleBulletin(0, text).show()
         } else {
             BulletinFactory.global().createSimpleBulletin(0, text).show()
         }

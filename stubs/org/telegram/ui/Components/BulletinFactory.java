@@ -53,6 +53,10 @@ public class BulletinFactory {
         return new BulletinFactory();
     }
 
+    public static BulletinFactory of(FrameLayout container, Theme.ResourcesProvider resourcesProvider) {
+        return new BulletinFactory();
+    }
+
     /** The error's text as a notice. */
     public Bulletin showForError(CharSequence error) {
         return createSimpleBulletin(0, error).show();
