@@ -47,10 +47,10 @@ class MusicProvider private constructor() {
         Utilities.globalQueue.postRunnable {
             val config = UserConfig.getInstance()
             val exists = config.getMusicState()?.musicList?.any { it.fid == fid } == true
-            if (!exists) {
+            val late = System.currentTimeMillis() - start > timeoutMs
+            if (!exists && !late) {
                 config.addFolder(FolderInfo(fid = fid, uid = org.telegram.messenger.UserConfig.getInstance(config.getAccountId()).clientUserId, name = fid, msgType = DiskType.MUSIC.value))
             }
-            val late = System.currentTimeMillis() - start > timeoutMs
             AndroidUtilities.runOnUIThread {
                 if (exists || late) onFail() else onSuccess()
             }
