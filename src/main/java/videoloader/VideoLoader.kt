@@ -5,6 +5,7 @@ import feeddao.FeedVideoDaoManager
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import org.telegram.messenger.MessageObject
+import org.telegram.messenger.MessagesController
 import org.telegram.messenger.UserConfig
 import org.telegram.tgnet.ConnectionsManager
 import org.telegram.tgnet.TLRPC
@@ -26,7 +27,7 @@ abstract class VideoLoader {
         val account = UserConfig.selectedAccount
         val videos = loadChannelIds().take(channelCount).flatMap { channelId ->
             val request = TLRPC.TL_messages_getHistory()
-            request.peer = TLRPC.InputPeer().apply { chat_id = channelId }
+            request.peer = MessagesController.getInstance(account).getInputPeer(-channelId)
             request.limit = messageCount
             val answer = suspendCoroutine { c ->
                 ConnectionsManager.getInstance(account).sendRequest(request) { response, _ -> c.resume(response) }
