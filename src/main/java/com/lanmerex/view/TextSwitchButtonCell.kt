@@ -48,6 +48,7 @@ class TextSwitchButtonCell @JvmOverloads constructor(context: Context, attrs: At
             ContextCompat.getColor(context, R.color.windowBackgroundWhiteBlackText)
         )
         layoutTextSwitchButtonBinding.leftText.setTextColor(textCheckColor)
+        array.recycle()
         // The toggle never takes input itself; its state changes only through setCheck.
         layoutTextSwitchButtonBinding.toggle.isEnabled = false
     }
