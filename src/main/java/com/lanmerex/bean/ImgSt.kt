@@ -1,9 +1,9 @@
 package com.lanmerex.bean
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /** An image the backend hands out by address (avatars, music artwork). */
 data class ImgSt(
-    @b_2("url")
+    @SerializedName("url")
     var url: String? = null
 )

@@ -1,6 +1,6 @@
 package com.lanmerex.config
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import callback.RequestCallback
 import com.lanmerex.config.data.Banner
 import com.lanmerex.config.data.PopupInfo
@@ -222,23 +222,23 @@ class AppConfig private constructor() {
      */
     class Holder : UpdateCodeProvider {
 
-        @b_2("bannerConf")
+        @SerializedName("bannerConf")
         var bannerSet: BannerSet? = null
 
-        @b_2("translatorConf")
+        @SerializedName("translatorConf")
         var translatorConfSt: TranslatorConf? = null
 
-        @b_2("promptConf")
+        @SerializedName("promptConf")
         var promptConfSt: PromptConf? = null
 
-        @b_2("feedConf")
+        @SerializedName("feedConf")
         var feedConf: FeedConf? = null
 
-        @b_2("baseConf")
+        @SerializedName("baseConf")
         var baseConf: BaseConfSt? = null
 
 
-        @b_2("popupConf")
+        @SerializedName("popupConf")
         var popupConfSt: PopupConfSt? = null
 
         override fun equals(other: Any?): Boolean {
@@ -294,13 +294,13 @@ class AppConfig private constructor() {
 
     class TranslatorConf : UpdateCodeProvider {
 
-        @b_2("senderTranslators")
+        @SerializedName("senderTranslators")
         var senderTranslators: List<SupportTranslator>? = null
 
-        @b_2("messageTranslators")
+        @SerializedName("messageTranslators")
         var messageTranslators: List<SupportTranslator>? = null
 
-        @b_2("correctTranslators")
+        @SerializedName("correctTranslators")
         var correctTranslators: List<SupportTranslator>? = null
 
         override fun equals(other: Any?): Boolean {
@@ -332,10 +332,10 @@ class AppConfig private constructor() {
 
     class BannerSet : UpdateCodeProvider {
 
-        @b_2("exploreBanners")
+        @SerializedName("exploreBanners")
         var exploreBanners: List<Banner>? = null
 
-        @b_2("profileBanners")
+        @SerializedName("profileBanners")
         var profileBanners: List<Banner>? = null
 
         override fun equals(other: Any?): Boolean {
@@ -380,10 +380,10 @@ class AppConfig private constructor() {
 
     class BaseConfSt : UpdateCodeProvider {
 
-        @b_2("appid")
+        @SerializedName("appid")
         var appid: Int? = null
 
-        @b_2("apphash")
+        @SerializedName("apphash")
         var apphash: String? = null
 
         override fun getFullUpdateCode(): Int {
@@ -410,7 +410,7 @@ class AppConfig private constructor() {
 
     class PromptConf : UpdateCodeProvider {
 
-        @b_2("promptData")
+        @SerializedName("promptData")
         var promptData: Map<String, List<PromptInfo>>? = null
 
         override fun equals(other: Any?): Boolean {
@@ -434,7 +434,7 @@ class AppConfig private constructor() {
 
     class FeedConf : UpdateCodeProvider {
 
-        @b_2("onboardingSources")
+        @SerializedName("onboardingSources")
         var onboardingSources: List<RecSourceInfo>? = null
 
         override fun getFullUpdateCode(): Int {
@@ -452,7 +452,7 @@ class AppConfig private constructor() {
 
     class PopupConfSt : UpdateCodeProvider {
 
-        @b_2("baseBanned")
+        @SerializedName("baseBanned")
         var popupInfo: PopupInfo? = null
 
         override fun getFullUpdateCode(): Int {

@@ -1,6 +1,6 @@
 package com.lanmerex.config
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import ai.OwnAiEntry
 import com.google.gson.Gson
 import com.lanmerex.label_manage.BannedInfo
@@ -344,17 +344,17 @@ class UserConfig private constructor(
         return list.firstOrNull { it.banType == type }
     }
     class Holder(
-        @b_2("translateInfo")
+        @SerializedName("translateInfo")
         var translateSt: TranslateSt? = null,
-        @b_2("bannedInfo")
+        @SerializedName("bannedInfo")
         var bannedInfo: BannedInfoSt? = null,
-        @b_2("aiInfo")
+        @SerializedName("aiInfo")
         var aiInfo: OwnAiSt? = null,
-        @b_2("remarkInfo")
+        @SerializedName("remarkInfo")
         var remarkInfo: RemarkSt? = null,
-        @b_2("musicInfo")
+        @SerializedName("musicInfo")
         var musicSt: MusicSt? = null,
-        @b_2("logInfo")
+        @SerializedName("logInfo")
         var logSt: LogSt? = null
 
         ) : UpdatableSt {
@@ -413,11 +413,11 @@ class UserConfig private constructor(
 
 
     class TranslateSt(
-        @b_2("correctLimits")
+        @SerializedName("correctLimits")
         var correctLimits: HashMap<String, Int>? = null,
-        @b_2("correctRemains")
+        @SerializedName("correctRemains")
         var correctRemains: HashMap<String, Int>? = null,
-        @b_2("remains")
+        @SerializedName("remains")
         var remains: HashMap<String, Int>? = null
     ) : UpdatableSt {
 
@@ -445,7 +445,7 @@ class UserConfig private constructor(
     }
 
     class BannedInfoSt(
-        @b_2("bannedList")
+        @SerializedName("bannedList")
         var bannedList: List<BannedInfo>? = null
     ) : UpdatableSt {
 
@@ -465,7 +465,7 @@ class UserConfig private constructor(
     }
 
     class OwnAiSt(
-        @b_2("selfAiList")
+        @SerializedName("selfAiList")
         var aiInfoList: List<OwnAiEntry>? = null
     ) : UpdatableSt{
         /**
@@ -489,7 +489,7 @@ class UserConfig private constructor(
     }
 
     class RemarkSt(
-        @b_2("remarkInfoList")
+        @SerializedName("remarkInfoList")
         var remarkInfoList: List<RemarkInfo>? = null
     ) : UpdatableSt {
         override fun equals(other: Any?): Boolean {
@@ -508,7 +508,7 @@ class UserConfig private constructor(
     }
 
     class MusicSt(
-        @b_2("folders")
+        @SerializedName("folders")
         var musicList: List<FolderInfo>? = null
     ) : UpdatableSt {
         override fun equals(other: Any?): Boolean {
@@ -528,13 +528,13 @@ class UserConfig private constructor(
     }
 
     class LogSt(
-        @b_2("collectLogSt")
+        @SerializedName("collectLogSt")
         var collectLogSt: Long? = 0L,
 
-        @b_2("collectLogEt")
+        @SerializedName("collectLogEt")
         var collectLogEt: Long? = 0L,
 
-        @b_2("withTgLog")
+        @SerializedName("withTgLog")
         var withTgLog: Boolean? = false
     ) : UpdatableSt {
         override fun equals(other: Any?): Boolean {

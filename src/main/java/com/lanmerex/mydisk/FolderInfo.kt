@@ -1,31 +1,31 @@
 package com.lanmerex.mydisk
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class FolderInfo(
-    @b_2("fid")
+    @SerializedName("fid")
     var fid:String?=null,
-    @b_2("uid")
+    @SerializedName("uid")
     var uid:Long?=null,
-    @b_2("superFid")
+    @SerializedName("superFid")
     var superFid:String?=null,
-    @b_2("name")
+    @SerializedName("name")
     var name:String?=null,
-    @b_2("files")
+    @SerializedName("files")
     var files:List<FileInfo>?=null,
-    @b_2("folders")
+    @SerializedName("folders")
     var folders:List<FolderInfo>?=null,
-    @b_2("shared")
+    @SerializedName("shared")
     var shared:Int?=null,
-    @b_2("originUsername")
+    @SerializedName("originUsername")
     var originUsername:String?=null,
-    @b_2("originUid")
+    @SerializedName("originUid")
     var originUid:Long?=null,
-    @b_2("msgType")
+    @SerializedName("msgType")
     var msgType:Int=0,
-    @b_2("stat")
+    @SerializedName("stat")
     var stat:Int=0,
-    @b_2("fileCount")
+    @SerializedName("fileCount")
     var fileCount:Int=0
 ){
     /**

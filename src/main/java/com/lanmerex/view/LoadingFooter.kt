@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.drawable.Animatable
 import android.util.AttributeSet
 import android.view.View
-import com.scwang.smart.refresh.layout.api.RefreshLayout as d_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 @SuppressLint("RestrictedApi")
 class LoadingFooter @JvmOverloads constructor(
@@ -17,7 +17,7 @@ class LoadingFooter @JvmOverloads constructor(
      * An Animatable drawable is stopped if it is running; otherwise the view's rotation is reset
      * at once. The progress view is hidden either way, and 0 is returned whatever success is.
      */
-    override fun onFinish(layout: d_2, success: Boolean): Int {
+    override fun onFinish(layout: RefreshLayout, success: Boolean): Int {
         val view: View = mProgressView
         val drawable = mProgressView.drawable
         if (drawable is Animatable) {

@@ -10,7 +10,7 @@ import android.widget.ImageView
 
 import androidx.core.view.children
 
-import com.bumptech.glide.request.transition.Transition as a_2
+import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.lanmerex.common.AutoSizeEtx
@@ -166,7 +166,7 @@ class SelectShowView : SkinCompatViewGroup {
 
                             override fun onResourceReady(
                                 resource: Drawable,
-                                transition: a_2<in Drawable>?
+                                transition: Transition<in Drawable>?
                             ) {
                                 targetView.setImageDrawable(resource)
                             }

@@ -2,17 +2,17 @@ package com.lanmerex.view
 
 import android.graphics.Canvas
 import android.graphics.Paint
-import com.zhengsr.tablib.view.action.BaseAction as f_2
-import com.zhengsr.tablib.view.flow.base.AbsFlowLayout as a_2
+import com.zhengsr.tablib.view.action.BaseAction
+import com.zhengsr.tablib.view.flow.base.AbsFlowLayout
 import com.zhengsr.tablib.bean.TabValue as IntegerHolderFactory
 
 /**
  * Indicator action that draws one rect, rounded when roundSize is set, and places it itself for
  * vertical flows.
  */
-class ThemableFixRectAction : f_2() {
+class ThemableFixRectAction : BaseAction() {
 
-    override fun config(viewFlow: a_2) {
+    override fun config(viewFlow: AbsFlowLayout) {
         super.config(viewFlow)
         // Set after super.config, so this cap is the one in effect.
         mPaint.strokeCap = Paint.Cap.ROUND

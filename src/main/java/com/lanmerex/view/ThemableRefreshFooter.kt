@@ -5,15 +5,15 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
-import com.scwang.smart.refresh.footer.ClassicsFooter as a_2
+import com.scwang.smart.refresh.footer.ClassicsFooter
 import org.telegram.messenger.R
 import skin.support.widget.SkinCompatSupportable
 
 /**
- * Runs after the a_2 constructor, so the views tinted in applySkin already exist.
+ * Runs after the ClassicsFooter constructor, so the views tinted in applySkin already exist.
  */
 open class ThemableRefreshFooter(context: Context, attrs: AttributeSet? = null
-) : a_2(context, attrs), SkinCompatSupportable {
+) : ClassicsFooter(context, attrs), SkinCompatSupportable {
 
     init {
         applySkin()

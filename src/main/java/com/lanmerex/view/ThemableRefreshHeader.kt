@@ -5,15 +5,15 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
-import com.scwang.smart.refresh.header.ClassicsHeader as a_2
+import com.scwang.smart.refresh.header.ClassicsHeader
 import org.telegram.messenger.R
 import skin.support.widget.SkinCompatSupportable
 
 /**
- * Runs after the a_2 constructor, so all four tinted views already exist.
+ * Runs after the ClassicsHeader constructor, so all four tinted views already exist.
  */
 open class ThemableRefreshHeader(context: Context, attrs: AttributeSet? = null
-) : a_2(context, attrs), SkinCompatSupportable {
+) : ClassicsHeader(context, attrs), SkinCompatSupportable {
 
     init {
         applySkin()

@@ -1,22 +1,22 @@
 package com.lanmerex.config.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class Banner{
 
-    @b_2("id")
+    @SerializedName("id")
     var id:Long = 0
 
-    @b_2("startTs")
+    @SerializedName("startTs")
     var startTs:Long = 0
 
-    @b_2("endTs")
+    @SerializedName("endTs")
     var endTs:Long = 0
 
-    @b_2("image")
+    @SerializedName("image")
     var image:Image? = null
 
-    @b_2("target")
+    @SerializedName("target")
     var target:String? = null
 
     /**

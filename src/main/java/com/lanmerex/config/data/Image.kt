@@ -1,16 +1,16 @@
 package com.lanmerex.config.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class Image {
 
-    @b_2("w")
+    @SerializedName("w")
     var w:Int = 0
 
-    @b_2("h")
+    @SerializedName("h")
     var h:Int = 0
 
-    @b_2("url")
+    @SerializedName("url")
     var url:String? = null
 
     /**

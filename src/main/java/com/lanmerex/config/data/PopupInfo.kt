@@ -1,12 +1,12 @@
 package com.lanmerex.config.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class PopupInfo {
-    @b_2("dialogTitle")
+    @SerializedName("dialogTitle")
     var dialogTitle:String? = null
 
-    @b_2("dialogDesc")
+    @SerializedName("dialogDesc")
     var dialogDesc:String? = null
 
     /**

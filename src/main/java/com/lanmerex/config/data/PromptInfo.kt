@@ -1,18 +1,18 @@
 package com.lanmerex.config.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class PromptInfo {
-    @b_2("id")
+    @SerializedName("id")
     var id:Int = 0
 
-    @b_2("template")
+    @SerializedName("template")
     var template:String? = null
 
-    @b_2("default")
+    @SerializedName("default")
     var default:Map<String,String>? = null
 
-    @b_2("translatorId")
+    @SerializedName("translatorId")
     var translatorId: Int = 0
 
     /**

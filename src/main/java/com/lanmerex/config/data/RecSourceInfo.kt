@@ -1,13 +1,13 @@
 package com.lanmerex.config.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class RecSourceInfo {
 
-    @b_2("url")
+    @SerializedName("url")
     var url:String? = null
 
-    @b_2("session")
+    @SerializedName("session")
     var session:SessionSourceInfo? = null
 
     /**

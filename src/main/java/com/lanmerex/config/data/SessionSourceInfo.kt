@@ -1,13 +1,13 @@
 package com.lanmerex.config.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class SessionSourceInfo {
 
-    @b_2("linkname")
+    @SerializedName("linkname")
     var linkname:String? = null
 
-    @b_2("targetMsgIds")
+    @SerializedName("targetMsgIds")
     var targetMsgIds:List<Int>? = null
 
     override fun equals(other: Any?): Boolean {

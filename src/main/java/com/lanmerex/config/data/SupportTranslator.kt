@@ -1,21 +1,21 @@
 package com.lanmerex.config.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class SupportTranslator{
-    @b_2("id")
+    @SerializedName("id")
     var id: Int = 0
 
-    @b_2("display")
+    @SerializedName("display")
     var display: String? = null
 
-    @b_2("accRate")
+    @SerializedName("accRate")
     var accRate: Int = 0
 
-    @b_2("transType")
+    @SerializedName("transType")
     var transType: Int = 0
 
-    @b_2("aiType")
+    @SerializedName("aiType")
     var aiType: Int = 0
 
     /**

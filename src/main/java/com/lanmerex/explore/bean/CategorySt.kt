@@ -1,16 +1,16 @@
 package com.lanmerex.explore.bean
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class CategorySt {
 
-    @b_2("sessions")
+    @SerializedName("sessions")
     var sessions: List<SessionSt>? = null
 
     /**
      * Both fields default to null and stay null when absent, so callers must null-check them.
      */
-    @b_2("filter")
+    @SerializedName("filter")
     var filter: HashMap<String, List<String>>? = null
 
     companion object {

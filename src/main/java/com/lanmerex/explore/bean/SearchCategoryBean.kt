@@ -1,12 +1,12 @@
 package com.lanmerex.explore.bean
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * sessionList may be null, so null-check it before iterating.
  */
 data class SearchCategoryBean(
     val category: String,
-    @b_2("sessionList")
+    @SerializedName("sessionList")
     val sessionList: List<SessionSt>?,
 )

@@ -1,13 +1,13 @@
 package com.lanmerex.explore.bean
 
 import com.lanmerex.bean.ImgSt
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /*************************
  * 带选中状态的群组信息
  ********************************************/
 
-class SelectSessionSt(@b_2("select")
+class SelectSessionSt(@SerializedName("select")
                 var select: Boolean,
                       localId: String,
                       name: String,

@@ -2,25 +2,25 @@ package com.lanmerex.explore.bean
 
 import com.lanmerex.bean.ImgSt
 import com.lanmerex.language.TranslateServer
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Open so subclasses can extend it; each getCurrent method below returns either the translated or
  * the original field.
  */
 open class SessionSt(
-  @field:b_2("localId") var localId: String,
-  @field:b_2("name") var name: String,
-  @field:b_2("nameTrans") var nameTrans: String,
-  @field:b_2("imgAvatar") var imageAvatar: ImgSt,
-  @field:b_2("memberCnt") var memberCnt: Int,
-  @field:b_2("desc") var desc: String,
-  @field:b_2("descTrans") var descTrans: String,
-  @field:b_2("tags") var tags: List<String>,
-  @field:b_2("tagsTrans") var tagsTrans: List<String>,
-  @field:b_2("linkName") var linkName: String,
-  @field:b_2("verified") var verified: Boolean,
-  @field:b_2("category") var category: String,
+  @field:SerializedName("localId") var localId: String,
+  @field:SerializedName("name") var name: String,
+  @field:SerializedName("nameTrans") var nameTrans: String,
+  @field:SerializedName("imgAvatar") var imageAvatar: ImgSt,
+  @field:SerializedName("memberCnt") var memberCnt: Int,
+  @field:SerializedName("desc") var desc: String,
+  @field:SerializedName("descTrans") var descTrans: String,
+  @field:SerializedName("tags") var tags: List<String>,
+  @field:SerializedName("tagsTrans") var tagsTrans: List<String>,
+  @field:SerializedName("linkName") var linkName: String,
+  @field:SerializedName("verified") var verified: Boolean,
+  @field:SerializedName("category") var category: String,
 ) {
   /**
    * The translated description is used only while explore translation is on and descTrans is

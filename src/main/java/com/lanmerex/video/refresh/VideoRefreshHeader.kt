@@ -16,10 +16,10 @@ import com.lanmerex.common.AutoSizeEtx
 
 import kotlin.math.pow
 
-import com.scwang.smart.refresh.layout.api.RefreshComponent as a_2
-import com.scwang.smart.refresh.layout.api.RefreshKernel as c_2
-import com.scwang.smart.refresh.layout.api.RefreshLayout as d_2
-import com.scwang.smart.refresh.layout.api.RefreshHeader as e_2
+import com.scwang.smart.refresh.layout.api.RefreshComponent
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
@@ -30,7 +30,7 @@ import skin.support.widget.SkinCompatImageView
 import skin.support.widget.SkinCompatSupportable
 import skin.support.widget.SkinCompatTextView
 
-class VideoRefreshHeader : SimpleComponent, e_2, SkinCompatSupportable {
+class VideoRefreshHeader : SimpleComponent, RefreshHeader, SkinCompatSupportable {
 
     var extendMoveHeight = 100
 
@@ -38,7 +38,7 @@ class VideoRefreshHeader : SimpleComponent, e_2, SkinCompatSupportable {
 
     val contentView: SkinCompatTextView
 
-    private var kernel: c_2? = null
+    private var kernel: RefreshKernel? = null
 
     /**
      * onMoving stores the drag fraction (0 to 1) in alpha, so alpha also serves as the extend
@@ -119,7 +119,7 @@ class VideoRefreshHeader : SimpleComponent, e_2, SkinCompatSupportable {
 
     constructor(wrapped: View) : super(wrapped)
 
-    constructor(wrappedView: View, style: a_2?) : super(wrappedView, style)
+    constructor(wrappedView: View, style: RefreshComponent?) : super(wrappedView, style)
 
     /**
      * Each frame adds the change in animated value as rotation, so one 600 ms cycle is one full
@@ -159,7 +159,7 @@ class VideoRefreshHeader : SimpleComponent, e_2, SkinCompatSupportable {
         super.onDetachedFromWindow()
     }
 
-    override fun onInitialized(kernel: c_2, initialHeight: Int, extendHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, initialHeight: Int, extendHeight: Int) {
         this.kernel = kernel
     }
 
@@ -194,7 +194,7 @@ class VideoRefreshHeader : SimpleComponent, e_2, SkinCompatSupportable {
 
 
     override fun onStateChanged(
-        refreshLayout: d_2, oldState: RefreshState, newState: RefreshState
+        refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState
     ) {
         when {
             newState == RefreshState.RefreshReleased -> {

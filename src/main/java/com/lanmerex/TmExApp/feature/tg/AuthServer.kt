@@ -21,7 +21,7 @@ import org.telegram.tgnet.TLRPC
 import retrofit2.http.Body
 import retrofit2.http.POST
 import service.BaseTranslationService
-import retrofit2.Call as l_2
+import retrofit2.Call
 
 /**
  * Holds the current bot and the per-account auth cache. Auth entries live both in memory and in
@@ -164,8 +164,8 @@ object AuthServer {
         @Volatile
         var cancelled: Boolean = false
             private set
-        private var botInfoDeferred: l_2<BotInfo>? = null
-        var botAuthDeferred: l_2<BotAuthInfo>? = null
+        private var botInfoDeferred: Call<BotInfo>? = null
+        var botAuthDeferred: Call<BotAuthInfo>? = null
             private set
 
         fun cancel() {
@@ -178,7 +178,7 @@ object AuthServer {
             botInfoDeferred?.cancel()
         }
 
-        fun setBotAuthDeferred(deferred: l_2<BotAuthInfo>?) {
+        fun setBotAuthDeferred(deferred: Call<BotAuthInfo>?) {
             if (cancelled) {
                 return
             }
@@ -376,7 +376,7 @@ object AuthServer {
 
     interface BotAuthApi {
         @POST("/bot/auth")
-        fun auth(@Body request: BotAuthRequest): l_2<BotAuthInfo>
+        fun auth(@Body request: BotAuthRequest): Call<BotAuthInfo>
     }
 
     @WorkerThread

@@ -4,17 +4,17 @@ import android.text.TextUtils
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class JSOpenWebParam(
-    @b_2("url")
+    @SerializedName("url")
     var url: String? = "",
-    @b_2("mode")
+    @SerializedName("mode")
     var navMode: Int? = 0,
-    @b_2("title")
+    @SerializedName("title")
     var title: String? = "",
-    @b_2("type")
+    @SerializedName("type")
     var openType: Int? = 0
 ) {
     companion object {

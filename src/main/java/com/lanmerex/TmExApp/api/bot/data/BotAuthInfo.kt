@@ -1,17 +1,17 @@
 package com.lanmerex.TmExApp.api.bot.data
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are nullable with no defaults, so every construction must pass each one.
  */
 @Keep
 data class BotAuthInfo(
-    @b_2("token")
+    @SerializedName("token")
     var token: String?,
-    @b_2("user")
+    @SerializedName("user")
     var userInfo: SimpleUserInfo?,
-    @b_2("bot")
+    @SerializedName("bot")
     var botInfo: SimpleUserInfo?,
 )

@@ -1,7 +1,7 @@
 package com.lanmerex.TmExApp.api.bot.data
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, which gives a no-argument constructor; only validityPeriod is
@@ -9,16 +9,16 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 @Keep
 data class BotAuthLocalInfo(
-    @b_2("token")
+    @SerializedName("token")
     var token: String? = "",
 
-    @b_2("ori_auth_ret")
+    @SerializedName("ori_auth_ret")
     var oriBotAuthData: BotAuthInfo? = null,
-    @b_2("bot_id")
+    @SerializedName("bot_id")
     var botId: Long? = 0,
 
-    @b_2("ct")
+    @SerializedName("ct")
     var writeTime: Long? = 0,
-    @b_2("validity_period")
+    @SerializedName("validity_period")
     var validityPeriod: Long = 0,
 )

@@ -1,15 +1,15 @@
 package com.lanmerex.TmExApp.api.bot.data
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The bot web app's launch data (tgWebAppData) sent for a bot auth token.
  */
 @Keep
 data class BotAuthRequest(
-    @b_2("init_data")
+    @SerializedName("init_data")
     var initData: String?,
-    @b_2("bot_id")
+    @SerializedName("bot_id")
     var botId: Long?,
 )
