@@ -299,7 +299,7 @@ class UserConfig private constructor(
         if (file.exists() || file.createNewFile()) {
             // sink() opens without append, so each write replaces the whole file.
             file.sink().buffer().use {
-                it.writeUtf8(pd.e_2.e(holder))
+                it.writeUtf8(json.JsonUtils.toJson(holder))
             }
         }
     }

@@ -3,7 +3,7 @@ package com.lanmerex.mydisk
 import com.lanmerex.bean.ImgSt
 import com.lanmerex.channel.TimelineRoomDbProvider
 import com.lanmerex.download.MessageDataCodec
-import dk.d_2
+import java.util.Base64
 import org.telegram.messenger.MessageObject
 import org.telegram.messenger.UserConfig
 
@@ -47,7 +47,7 @@ data class FileInfo(
             }
             // A null data or failed decode leaves messageObject null; errors are swallowed.
             runCatching {
-                messageObject=MessageObject(UserConfig.selectedAccount,MessageDataCodec.codec.toFileOwner(d_2.a(data!!)), null, false, false)
+                messageObject=MessageObject(UserConfig.selectedAccount,MessageDataCodec.codec.toFileOwner(Base64.getDecoder().decode(data!!)), null, false, false)
                 buildMessageObjectDownload()
             }
         }

@@ -4,12 +4,14 @@ import android.util.Log
 import androidx.annotation.Keep
 import service.BaseTranslationService
 import callback.RequestCallback
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import oss.OssHelper
 import oss.OssTokenJson
 import oss.UploadResult
+import retrofit2.Call
 import kotlin.coroutines.resume
 
 class UploadRepository : BaseTranslationService() {
@@ -71,14 +73,14 @@ class UploadRepository : BaseTranslationService() {
      * @return
      */
     @Throws(Exception::class)
-    suspend fun fetchOssToken(): OssTokenJson = withContext(rr.m_2.c()) {
+    suspend fun fetchOssToken(): OssTokenJson = withContext(Dispatchers.IO) {
         OssHelper.toOssTokenJson(getOssService().getOssToken(OssHelper.aliOssRequest()))
     }
 
     /**
      * 获取token
      */
-    fun requestOssToken(jsonObject:JSONObject): sw.l_2<OSSToken> {
+    fun requestOssToken(jsonObject:JSONObject): Call<OSSToken> {
         return getOssService().getOssToken(jsonObject)
     }
 
@@ -98,7 +100,7 @@ class UploadRepository : BaseTranslationService() {
         bucket: String,
         objectKey: String,
         callback: RequestCallback<String>
-    ): UploadResult = withContext(rr.m_2.c()) {
+    ): UploadResult = withContext(Dispatchers.IO) {
         // The token's key pair signs the upload. generateObjectKey fetches its own token only to
         // choose the directory.
         val ossToken = fetchOssToken()
@@ -116,7 +118,7 @@ class UploadRepository : BaseTranslationService() {
     /**
      * 上报资源接口
      */
-    suspend fun reportResource(resource: String, success: Boolean): CommonResponse = withContext(rr.m_2.c()) {
+    suspend fun reportResource(resource: String, success: Boolean): CommonResponse = withContext(Dispatchers.IO) {
         getOssService().reportResources(UploadClientLog(resource), success)
     }
 }
