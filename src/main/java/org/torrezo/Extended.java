@@ -40,20 +40,20 @@ import org.telegram.messenger.R;
 import org.telegram.messenger.SharedConfig;
 import org.telegram.ui.Cells.TextCheckCell;
 import org.telegram.ui.Components.CubicBezierInterpolator;
-import org.torrezo.Component.ClickSponsorLink$1;
-import org.torrezo.Component.ClickSponsorLink$2;
-import org.torrezo.Component.ExternalSyntheticLambda$09;
-import org.torrezo.Component.ExternalSyntheticLambda$1;
-import org.torrezo.Component.ExternalSyntheticLambda$2;
-import org.torrezo.Component.ExternalSyntheticLambda$3;
-import org.torrezo.Component.ExternalSyntheticLambda$4;
-import org.torrezo.Component.ExternalSyntheticLambda$5;
-import org.torrezo.Component.ExternalSyntheticLambda$6;
-import org.torrezo.Component.ExternalSyntheticLambda$7;
+import org.torrezo.Component.ChannelLinkListener;
+import org.torrezo.Component.DeveloperLinkListener;
+import org.torrezo.Component.GeminiProviderListener;
+import org.torrezo.Component.SaveDeletedListener;
+import org.torrezo.Component.DontSendReadListener;
+import org.torrezo.Component.DontSendTypingListener;
+import org.torrezo.Component.DontShowStoriesListener;
+import org.torrezo.Component.FastDownloadsListener;
+import org.torrezo.Component.FitChannelListener;
+import org.torrezo.Component.TelegramPremiumListener;
 import org.torrezo.Component.ExternalSyntheticLambda$8;
-import org.torrezo.Component.ExternalSyntheticLambda$9;
+import org.torrezo.Component.EditStarsClickListener;
 import org.torrezo.FakeStarsBalance.SharedPreferencesStarsBalance;
-import org.torrezo.FakeStarsBalance.SharedPreferencesStarsBalance$1;
+import org.torrezo.FakeStarsBalance.StarsBalanceEditorActionListener;
 import org.torrezo.Transcribe.Component.ClearFocusEditTextAssemblyAPI;
 import org.torrezo.Transcribe.Component.FocusChangeAssemblyAPI;
 import org.torrezo.Transcribe.Component.SharedPreferencesAssemblyAPI;
@@ -156,8 +156,8 @@ public class Extended extends Dialog {
         SEditText.setHint("Stars balance");
         SEditText.setText(prefs.getString("stars_balance", ""));
         SEditText.addTextChangedListener(new SharedPreferencesStarsBalance(this, context));
-        SEditText.setOnEditorActionListener(new SharedPreferencesStarsBalance$1(this, context));
-        SEditText.setCustomSelectionActionModeCallback(new Extended$1(this, context));
+        SEditText.setOnEditorActionListener(new StarsBalanceEditorActionListener(this, context));
+        SEditText.setCustomSelectionActionModeCallback(new NoSelectionActionModeCallback(this, context));
         RelativeLayout.LayoutParams editParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         editParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         SLayout.addView(SEditText, editParams);
@@ -279,26 +279,26 @@ public class Extended extends Dialog {
 
     private void SaveDeletedHelper(final Context context, LinearLayout scrollLayout, int textSize) {
         TextCheckCell cell = addCheckCell(context, scrollLayout, textSize, "⌗ Save deleted messages", SaveDeletedHelper);
-        cell.setOnClickListener(new ExternalSyntheticLambda$1(this, context, cell));
+        cell.setOnClickListener(new SaveDeletedListener(this, context, cell));
     }
 
     private void ButtonSubscriber(final Context context, LinearLayout scrollLayout, int textSize) {
         Button button = new Button(context);
         button.setText("Subscribe to the channel");
         button.setTextSize(textSize);
-        button.setOnClickListener(new ClickSponsorLink$1(this));
+        button.setOnClickListener(new ChannelLinkListener(this));
         addBounceEffect(button);
         scrollLayout.addView(button);
     }
 
     private void DontSendRead(Context context, LinearLayout scrollLayout, int textSize) {
         TextCheckCell cell = addCheckCell(context, scrollLayout, textSize, "◉ Don't send read receipts", prefs.getBoolean("dont_read", false));
-        cell.setOnClickListener(new ExternalSyntheticLambda$2(this, context, cell));
+        cell.setOnClickListener(new DontSendReadListener(this, context, cell));
     }
 
     private void DontSendTyping(Context context, LinearLayout scrollLayout, int textSize) {
         TextCheckCell cell = addCheckCell(context, scrollLayout, textSize, "✎ Don't send typing", prefs.getBoolean("dont_typing", false));
-        cell.setOnClickListener(new ExternalSyntheticLambda$3(this, context, cell));
+        cell.setOnClickListener(new DontSendTypingListener(this, context, cell));
     }
 
     private void FreeSoftware(Context context, LinearLayout scrollLayout, int textSize) {
@@ -309,12 +309,12 @@ public class Extended extends Dialog {
 
     private void DontShowStories(Context context, LinearLayout scrollLayout, int textSize) {
         TextCheckCell cell = addCheckCell(context, scrollLayout, textSize, "◌ Don't show stories", prefs.getBoolean("dont_show_stories", false));
-        cell.setOnClickListener(new ExternalSyntheticLambda$4(this, context, cell));
+        cell.setOnClickListener(new DontShowStoriesListener(this, context, cell));
     }
 
     private void FastDownloads(Context context, LinearLayout scrollLayout, int textSize) {
         TextCheckCell cell = addCheckCell(context, scrollLayout, textSize, "⇣ Fast downloads", prefs.getBoolean("fast_downloads", false));
-        cell.setOnClickListener(new ExternalSyntheticLambda$5(this, context, cell));
+        cell.setOnClickListener(new FastDownloadsListener(this, context, cell));
     }
 
     private void SoftTunnel(Context context, LinearLayout scrollLayout, int textSize) {
@@ -324,7 +324,7 @@ public class Extended extends Dialog {
 
     private void createFitChannel(Context context, LinearLayout scrollLayout, int textSize) {
         TextCheckCell cell = addCheckCell(context, scrollLayout, textSize, "⇔ Fit channel posts to the screen", prefs.getBoolean("fit_channel", false));
-        cell.setOnClickListener(new ExternalSyntheticLambda$6(this, context, cell));
+        cell.setOnClickListener(new FitChannelListener(this, context, cell));
     }
 
     private void EditStarsBalance(Context context, LinearLayout scrollLayout, int textSize) {
@@ -332,7 +332,7 @@ public class Extended extends Dialog {
         starsBalanceView.setTextSize(textSize);
         starsBalanceView.setTextColor(Color.WHITE);
         starsBalanceView.setPadding(0, 20, 0, 20);
-        starsBalanceView.setOnClickListener(new ExternalSyntheticLambda$9(this));
+        starsBalanceView.setOnClickListener(new EditStarsClickListener(this));
         addBounceEffect(starsBalanceView);
         scrollLayout.addView(starsBalanceView);
         showStarsBalance(prefs.getString("stars_balance", ""));
@@ -460,7 +460,7 @@ public class Extended extends Dialog {
             group.addView(button);
         }
         group.check(group.getChildAt(prefs.getBoolean("use_gemini", false) ? 1 : 0).getId());
-        group.setOnCheckedChangeListener(new ExternalSyntheticLambda$09(this, prefs));
+        group.setOnCheckedChangeListener(new GeminiProviderListener(this, prefs));
         scrollLayout.addView(group);
     }
 
@@ -504,16 +504,16 @@ public class Extended extends Dialog {
     private void createLinksHeader(Context context, LinearLayout scrollLayout, int textSize) {
         addNote(context, scrollLayout, textSize, "Links");
         TextView channel = addNote(context, scrollLayout, textSize + 4, "Channel: t.me/example_channel");
-        channel.setOnClickListener(new ClickSponsorLink$1(this));
+        channel.setOnClickListener(new ChannelLinkListener(this));
         addBounceEffect(channel);
         TextView developer = addNote(context, scrollLayout, textSize + 4, "Developer: t.me/example_dev");
-        developer.setOnClickListener(new ClickSponsorLink$2(this));
+        developer.setOnClickListener(new DeveloperLinkListener(this));
         addBounceEffect(developer);
     }
 
     private void TelegramPremium(Context context, LinearLayout scrollLayout, int textSize) {
         TextCheckCell cell = addCheckCell(context, scrollLayout, textSize, "⌬ Local Premium", prefs.getBoolean("telegram_premium", false));
-        cell.setOnClickListener(new ExternalSyntheticLambda$7(this, context, cell));
+        cell.setOnClickListener(new TelegramPremiumListener(this, context, cell));
     }
 
     private void OffStars(Context context, LinearLayout scrollLayout, int textSize) {

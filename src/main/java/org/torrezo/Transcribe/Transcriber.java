@@ -23,7 +23,7 @@ public class Transcriber {
 
     /**
      * This is the only public way to start a transcription. The update and per-provider steps are
-     * private; the background step is package-private for Transcriber$1.
+     * private; the background step is package-private for BackgroundTranscribeRunnable.
      */
     public static void processTranscription(int account, MessageObject messageObject) {
         String cached = Cache.getInstance().get(String.valueOf(messageObject.getId()));
@@ -32,10 +32,10 @@ public class Transcriber {
             return;
         }
         messageObject.transcribing = true;
-        new Thread(new Transcriber$1(account, messageObject)).start();
+        new Thread(new BackgroundTranscribeRunnable(account, messageObject)).start();
     }
 
-    /** Package-private for Transcriber$1, which runs it off the UI thread. */
+    /** Package-private for BackgroundTranscribeRunnable, which runs it off the UI thread. */
     static void processTranscriptionInBackground(int account, MessageObject messageObject) {
         String transcript = useGeminiProvider() ? transcribeWithGemini(messageObject.voicePath) : transcribeWithAssemblyAI(messageObject.voicePath);
         if (transcript != null) {

@@ -2,7 +2,7 @@ package org.torrezo.Transcribe;
 
 import org.telegram.messenger.MessageObject;
 
-public class Transcriber$1 implements Runnable {
+public class BackgroundTranscribeRunnable implements Runnable {
     int account;
 
     MessageObject messageObject;
@@ -10,7 +10,7 @@ public class Transcriber$1 implements Runnable {
     /**
      * The fields are package-private, so other classes in this package can read or reassign them.
      */
-    public Transcriber$1(int account, MessageObject messageObject) {
+    public BackgroundTranscribeRunnable(int account, MessageObject messageObject) {
         this.account = account;
         this.messageObject = messageObject;
     }

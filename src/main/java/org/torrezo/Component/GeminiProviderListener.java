@@ -8,11 +8,11 @@ import org.torrezo.Extended;
 /**
  * Listener for one RadioGroup that writes to the preferences passed in.
  */
-public class ExternalSyntheticLambda$09 implements RadioGroup.OnCheckedChangeListener {
+public class GeminiProviderListener implements RadioGroup.OnCheckedChangeListener {
     private SharedPreferences prefs;
     private Extended extended;
 
-    public ExternalSyntheticLambda$09(Extended extended, SharedPreferences prefs) {
+    public GeminiProviderListener(Extended extended, SharedPreferences prefs) {
 
         this.extended = extended;
         this.prefs = prefs;

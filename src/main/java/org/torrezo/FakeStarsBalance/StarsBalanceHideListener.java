@@ -7,12 +7,12 @@ import android.widget.RelativeLayout;
 
 import org.torrezo.Extended;
 
-public class StarsBalanceAnimationLambda$2 extends AnimatorListenerAdapter {
+public class StarsBalanceHideListener extends AnimatorListenerAdapter {
 
     Extended extended;
     RelativeLayout layout;
 
-    public StarsBalanceAnimationLambda$2(Extended extended, RelativeLayout layout) {
+    public StarsBalanceHideListener(Extended extended, RelativeLayout layout) {
         this.extended = extended;
         this.layout = layout;
     }

@@ -11,12 +11,12 @@ import org.torrezo.Extended;
 /**
  * Keyboard action handler for the balance field.
  */
-public class SharedPreferencesStarsBalance$1 implements TextView.OnEditorActionListener {
+public class StarsBalanceEditorActionListener implements TextView.OnEditorActionListener {
 
     Extended extended;
     Context context;
 
-    public SharedPreferencesStarsBalance$1(Extended extended, Context context) {
+    public StarsBalanceEditorActionListener(Extended extended, Context context) {
         this.extended = extended;
         this.context = context;
     }

@@ -8,11 +8,11 @@ import android.view.MenuItem;
 /**
  * Text-selection callback tied to one dialog and context.
  */
-public class Extended$1 implements ActionMode.Callback {
+public class NoSelectionActionModeCallback implements ActionMode.Callback {
     Extended extended;
     Context context;
 
-    public Extended$1(Extended extended, Context context) {
+    public NoSelectionActionModeCallback(Extended extended, Context context) {
         this.extended = extended;
         this.context = context;
     }

@@ -9,15 +9,15 @@ import org.torrezo.Extended;
 /**
  * Click handler that keeps a reference to its dialog.
  */
-public class ClickSponsorLink$1 implements View.OnClickListener {
+public class DeveloperLinkListener implements View.OnClickListener {
     private Extended extended;
 
-    public ClickSponsorLink$1(Extended extended) {
+    public DeveloperLinkListener(Extended extended) {
         this.extended = extended;
     }
 
     @Override
     public final void onClick(View view) {
-        extended.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/example_channel")));
+        extended.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/example_dev")));
     }
 }

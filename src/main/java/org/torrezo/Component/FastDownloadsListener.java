@@ -9,12 +9,12 @@ import org.telegram.ui.Cells.TextCheckCell;
 /**
  * Click handler bound to one toggle cell. All fields are public and set once in the constructor.
  */
-public final class ExternalSyntheticLambda$6 implements View.OnClickListener {
+public final class FastDownloadsListener implements View.OnClickListener {
     public Extended extended;
     public Context context;
     public TextCheckCell cell;
 
-    public ExternalSyntheticLambda$6(Extended extended, Context context, TextCheckCell textCheckCell) {
+    public FastDownloadsListener(Extended extended, Context context, TextCheckCell textCheckCell) {
         this.extended = extended;
         this.context = context;
         this.cell = textCheckCell;
@@ -24,6 +24,6 @@ public final class ExternalSyntheticLambda$6 implements View.OnClickListener {
     public final void onClick(View view) {
         boolean checked = !cell.isChecked();
         cell.setChecked(checked);
-        context.getApplicationContext().getSharedPreferences(Extended.PREFS, 0).edit().putBoolean("fit_channel", checked).apply();
+        context.getApplicationContext().getSharedPreferences(Extended.PREFS, 0).edit().putBoolean("fast_downloads", checked).apply();
     }
 }

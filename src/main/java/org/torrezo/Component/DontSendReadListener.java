@@ -9,12 +9,12 @@ import org.telegram.ui.Cells.TextCheckCell;
 /**
  * Click handler bound to one toggle cell. All fields are public and set once in the constructor.
  */
-public final class ExternalSyntheticLambda$2 implements View.OnClickListener {
+public final class DontSendReadListener implements View.OnClickListener {
     public Extended extended;
     public Context context;
     public TextCheckCell cell;
 
-    public ExternalSyntheticLambda$2(Extended extended, Context context, TextCheckCell textCheckCell) {
+    public DontSendReadListener(Extended extended, Context context, TextCheckCell textCheckCell) {
         this.extended = extended;
         this.context = context;
         this.cell = textCheckCell;

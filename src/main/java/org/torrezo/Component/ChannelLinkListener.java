@@ -9,15 +9,15 @@ import org.torrezo.Extended;
 /**
  * Click handler that keeps a reference to its dialog.
  */
-public class ClickSponsorLink$2 implements View.OnClickListener {
+public class ChannelLinkListener implements View.OnClickListener {
     private Extended extended;
 
-    public ClickSponsorLink$2(Extended extended) {
+    public ChannelLinkListener(Extended extended) {
         this.extended = extended;
     }
 
     @Override
     public final void onClick(View view) {
-        extended.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/example_dev")));
+        extended.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/example_channel")));
     }
 }

@@ -9,12 +9,12 @@ import org.telegram.ui.Cells.TextCheckCell;
 /**
  * Click handler bound to one toggle cell. All fields are public and set once in the constructor.
  */
-public final class ExternalSyntheticLambda$4 implements View.OnClickListener {
+public final class DontShowStoriesListener implements View.OnClickListener {
     public Extended extended;
     public Context context;
     public TextCheckCell cell;
 
-    public ExternalSyntheticLambda$4(Extended extended, Context context, TextCheckCell textCheckCell) {
+    public DontShowStoriesListener(Extended extended, Context context, TextCheckCell textCheckCell) {
         this.extended = extended;
         this.context = context;
         this.cell = textCheckCell;

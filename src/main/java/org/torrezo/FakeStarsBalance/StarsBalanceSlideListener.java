@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 import org.torrezo.Extended;
 import org.telegram.messenger.MessagesController;
 
-public class StarsBalanceAnimationLambda$1 implements ValueAnimator.AnimatorUpdateListener {
+public class StarsBalanceSlideListener implements ValueAnimator.AnimatorUpdateListener {
 
     Extended extended;
     RelativeLayout layout;
 
-    public StarsBalanceAnimationLambda$1(Extended extended, RelativeLayout layout) {
+    public StarsBalanceSlideListener(Extended extended, RelativeLayout layout) {
         this.extended = extended;
         this.layout = layout;
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import org.torrezo.Extended;
 
-public class ExternalSyntheticLambda$9 implements View.OnClickListener {
+public class EditStarsClickListener implements View.OnClickListener {
     private Extended extended;
 
-    public ExternalSyntheticLambda$9(Extended extended) {
+    public EditStarsClickListener(Extended extended) {
         this.extended = extended;
     }
 

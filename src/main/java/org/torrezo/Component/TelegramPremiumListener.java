@@ -9,12 +9,12 @@ import org.telegram.ui.Cells.TextCheckCell;
 /**
  * Click handler bound to one toggle cell. All fields are public and set once in the constructor.
  */
-public final class ExternalSyntheticLambda$1 implements View.OnClickListener {
+public final class TelegramPremiumListener implements View.OnClickListener {
     public Extended extended;
     public Context context;
     public TextCheckCell cell;
 
-    public ExternalSyntheticLambda$1(Extended extended, Context context, TextCheckCell textCheckCell) {
+    public TelegramPremiumListener(Extended extended, Context context, TextCheckCell textCheckCell) {
         this.extended = extended;
         this.context = context;
         this.cell = textCheckCell;
@@ -24,7 +24,6 @@ public final class ExternalSyntheticLambda$1 implements View.OnClickListener {
     public final void onClick(View view) {
         boolean checked = !cell.isChecked();
         cell.setChecked(checked);
-        Extended.SaveDeletedHelper = checked;
-        context.getApplicationContext().getSharedPreferences(Extended.PREFS, 0).edit().putBoolean("save_deleted", checked).apply();
+        context.getApplicationContext().getSharedPreferences(Extended.PREFS, 0).edit().putBoolean("telegram_premium", checked).apply();
     }
 }
