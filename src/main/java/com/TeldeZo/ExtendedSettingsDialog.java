@@ -74,7 +74,7 @@ public class ExtendedSettingsDialog extends Dialog {
         textView.setTextSize(14f);
         textView.setGravity(Gravity.CENTER);
         
-        int padding = (int) 28f;
+        int padding = 28;
         textView.setPadding(padding, padding, padding, padding);
         
         DisplayMetrics displayMetrics = contextToast.getResources().getDisplayMetrics();

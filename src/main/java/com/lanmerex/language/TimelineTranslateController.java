@@ -367,7 +367,7 @@ public class TimelineTranslateController extends BaseTranslateController {
 
 		boolean isTranslatableOutOwner = TranslateServer.isTranslatableOutOwner(messageObject);
 		return isTranslatableOutOwner
-				&& (messageObject.type != 17)
+				&& (messageObject.type != MessageObject.TYPE_POLL)
 				&& !RestrictedLanguagesSelectActivity.getRestrictedLanguages().contains(messageObject.messageOwner.originalLanguage)
 				&& !TextUtils.equals(messageObject.messageOwner.originalLanguage, currentLang);
 	}

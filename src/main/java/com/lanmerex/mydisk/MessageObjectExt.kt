@@ -149,7 +149,7 @@ fun MessageObject.diskType(): DiskType {
         return DiskType.MUSIC
     } else if (messageObject.isVideo || messageObject.isRoundVideo || mimeType?.contains("/mp4") == true || messageObject.isNewGif) {
         return DiskType.VIDEO
-    } else if (messageObject.type == 1 /* photo message */ || mimeType?.contains("/png") == true || mimeType?.contains("/jpg") == true || mimeType?.contains(
+    } else if (messageObject.type == MessageObject.TYPE_PHOTO || mimeType?.contains("/png") == true || mimeType?.contains("/jpg") == true || mimeType?.contains(
             "/jpeg"
         ) == true
     ) {

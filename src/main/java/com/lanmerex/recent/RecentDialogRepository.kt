@@ -1,5 +1,6 @@
 package com.lanmerex.recent
 
+import android.text.format.DateUtils
 import android.os.Looper
 import androidx.annotation.WorkerThread
 import androidx.collection.LongSparseArray
@@ -229,13 +230,13 @@ class RecentDialogRepository private constructor(private val clientUserId: Long,
     @WorkerThread
     private fun loadRecentFromDb(): LinkedList<RecentDialogInfo> {
         val l = dao.all
-        val now = System.currentTimeMillis() / 86400000
+        val now = System.currentTimeMillis() / DateUtils.DAY_IN_MILLIS
         val before = now - 30
         var needTrim = false
 
         val dis = ArrayList<RecentDialogInfo>()
         l.forEach {
-            val day = it.time / 86400000
+            val day = it.time / DateUtils.DAY_IN_MILLIS
             val allow = day in before..now
             if (!allow) needTrim = true
             if (allow) {
@@ -281,10 +282,10 @@ class RecentDialogRepository private constructor(private val clientUserId: Long,
         if (!allow) return false
 
         val type = getTimeLimitType()
-        val now = System.currentTimeMillis() / 86400000
+        val now = System.currentTimeMillis() / DateUtils.DAY_IN_MILLIS
 
         val before = now - type
-        val day = dialogInfo.time / 86400000
+        val day = dialogInfo.time / DateUtils.DAY_IN_MILLIS
 
         return day in before..now
     }
@@ -295,10 +296,10 @@ class RecentDialogRepository private constructor(private val clientUserId: Long,
     fun scheduleExpiredRemoval(dialogsDict: LongSparseArray<TLRPC.Dialog>) {
         ensureInitialized()
 
-        val now = System.currentTimeMillis() / 86400000
+        val now = System.currentTimeMillis() / DateUtils.DAY_IN_MILLIS
         val before = now - 30
         for (dialog in dialogs) {
-            val day = dialog.time / 86400000
+            val day = dialog.time / DateUtils.DAY_IN_MILLIS
             val allow = day in before..now
             if (!allow && dialogIndex[dialog.id] === dialog) {
                 expiredIds.add(dialog.id)

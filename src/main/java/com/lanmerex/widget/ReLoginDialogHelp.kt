@@ -1,5 +1,6 @@
 package com.lanmerex.widget
 
+import android.text.format.DateUtils
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -29,7 +30,7 @@ object ReLoginDialogHelp {
         val isShow = mainSettings.getLong(TG_IS_LOGIN_SHOW, 0)
         var isShowCount = mainSettings.getInt(TG_IS_LOGIN_SHOW_COUNT, 0)
         // Whole days since the epoch in UTC. The day changes at UTC midnight, not local midnight.
-        val day = System.currentTimeMillis() / 86400000
+        val day = System.currentTimeMillis() / DateUtils.DAY_IN_MILLIS
         val title = ReLoginGate.getReLoginTitle()
         val message = ReLoginGate.getReLoginMessage()
         // Both limits must pass. A stored day of 0 never matches the current day.

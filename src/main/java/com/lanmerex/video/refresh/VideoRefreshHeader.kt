@@ -1,5 +1,6 @@
 package com.lanmerex.video.refresh
 
+import android.graphics.Color
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -86,7 +87,7 @@ class VideoRefreshHeader : SimpleComponent, RefreshHeader, SkinCompatSupportable
 
         contentView = SkinCompatTextView(context).apply {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeEtx.dpf2(14f))
-            setTextColor(-1)
+            setTextColor(Color.WHITE)
             text = LocaleController.getString("VideoRefreshContent", R.string.VideoRefreshContent)
         }
         val contentParam = RelativeLayout.LayoutParams(

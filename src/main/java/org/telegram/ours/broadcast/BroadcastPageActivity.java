@@ -1,5 +1,6 @@
 package org.telegram.ours.broadcast;
 
+import android.view.Gravity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -141,7 +142,7 @@ abstract class BroadcastPageActivity extends AppCompatActivity {
         TextView button = new TextView(this);
         button.setText(text);
         button.setTextSize(16);
-        button.setGravity(17);
+        button.setGravity(Gravity.CENTER);
         button.setTypeface(AndroidUtilities.bold());
         button.setTextColor(Theme.getColor(Theme.key_featuredStickers_buttonText));
         button.setBackground(Theme.createSimpleSelectorRoundRectDrawable(AndroidUtilities.dp(8), Theme.getColor(Theme.key_featuredStickers_addButton), Theme.getColor(Theme.key_featuredStickers_addButtonPressed)));

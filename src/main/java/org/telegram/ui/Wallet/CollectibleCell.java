@@ -1,5 +1,6 @@
 package org.telegram.ui.Wallet;
 
+import android.graphics.Color;
 import static org.telegram.messenger.AndroidUtilities.dp;
 
 import android.content.Context;
@@ -169,7 +170,7 @@ public class CollectibleCell extends FrameLayout implements Theme.Colorable {
     @Override
     public void updateColors() {
         // Transparent, so the list's own background shows through.
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         titleView.setTextColor(Theme.getColor(Theme.key_windowBackgroundWhiteBlackText, resourcesProvider));
         subtitleView.setTextColor(Theme.getColor(Theme.key_windowBackgroundWhiteGrayText2, resourcesProvider));
     }

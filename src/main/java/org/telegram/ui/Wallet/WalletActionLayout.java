@@ -463,7 +463,7 @@ public class WalletActionLayout {
         cardDrawable.draw(c);
         c.restore();
 
-        final int s = dp((int) (42f));
+        final int s = dp(42);
         final int gx =  Math.round(cardRect.centerX() - s / 2f);
         // Maps diamondScale 1..3 onto 0..1. At scale 2 the diamond sits halfway between its top
         // position and the card's vertical centre.

@@ -1,5 +1,6 @@
 package org.telegram.ui.Wallet;
 
+import android.util.TypedValue;
 import static org.telegram.messenger.AndroidUtilities.dp;
 import static org.telegram.messenger.LocaleController.getString;
 
@@ -153,7 +154,7 @@ public class WalletTonConnectSessionsFragment extends UniversalFragment implemen
 
         TextView title = new TextView(context);
         title.setTypeface(AndroidUtilities.bold());
-        title.setTextSize(1, 20);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
         title.setGravity(Gravity.CENTER);
         // The generic title is used only when the manifest is missing. A manifest with a null name
         // gives an empty title.
@@ -167,7 +168,7 @@ public class WalletTonConnectSessionsFragment extends UniversalFragment implemen
         if (!TextUtils.isEmpty(url)) {
             TextView subtitle = new TextView(context);
             subtitle.setTypeface(AndroidUtilities.bold());
-            subtitle.setTextSize(1, 14);
+            subtitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
             subtitle.setTextColor(Theme.getColor(Theme.key_featuredStickers_addButton, resourcesProvider));
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             ssb.append(url);
@@ -176,7 +177,7 @@ public class WalletTonConnectSessionsFragment extends UniversalFragment implemen
         }
 
         TextView info = new TextView(context);
-        info.setTextSize(1, 14);
+        info.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         info.setGravity(Gravity.CENTER);
         info.setText(LocaleController.getString(R.string.WalletConnectedAppInfo));
         info.setTextColor(Theme.getColor(Theme.key_windowBackgroundWhiteBlackText, resourcesProvider));
@@ -234,11 +235,11 @@ public class WalletTonConnectSessionsFragment extends UniversalFragment implemen
             addView(textLayout, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.FILL_HORIZONTAL, 62, 0, 20, 0));
 
             titleView = new TextView(context);
-            titleView.setTextSize(1, 16);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
             textLayout.addView(titleView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 2));
 
             subtitleView = new TextView(context);
-            subtitleView.setTextSize(1, 14);
+            subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
             textLayout.addView(subtitleView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT));
 
             updateColors();

@@ -1,5 +1,6 @@
 package com.lanmerex.TmExApp.ui.security
 
+import android.graphics.Color
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -157,7 +158,7 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args),
         binding.llFix.visibility = View.GONE
         binding.llReturn.visibility = View.VISIBLE
         // Colour 0 is fully transparent.
-        binding.flButton.setBackgroundColor(0)
+        binding.flButton.setBackgroundColor(Color.TRANSPARENT)
 
     }
 
@@ -201,7 +202,7 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args),
         // calls make it a no-op while that is null.
         this.actionBar?.titlesContainer?.alpha = 0f
         actionBar.setCastShadows(false)
-        actionBar.setBackgroundColor(0)
+        actionBar.setBackgroundColor(Color.TRANSPARENT)
         actionBar.setAddToContainer(false)
         return actionBar
     }
@@ -1272,7 +1273,7 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args),
 
         // 使用lottie显示修复中的动画
         binding.llFix.visibility = View.GONE
-        binding.flButton.setBackgroundColor(0)
+        binding.flButton.setBackgroundColor(Color.TRANSPARENT)
         binding.loadingLottie.setAnimation("lottie/privacy_detection.json")
         binding.loadingLottie.playAnimation()
 
