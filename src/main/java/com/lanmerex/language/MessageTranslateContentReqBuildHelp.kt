@@ -26,13 +26,13 @@ object MessageTranslateContentReqBuildHelp {
                 text.entities = messageObject.messageOwner.entities
                 list.add(text)
             }
-            val message1 = MessageObject.getMedia(messageObject.messageOwner)
+            val media = MessageObject.getMedia(messageObject.messageOwner)
             // A poll with text "Hi" and two answers yields four entries: text, question, answer 1,
             // answer 2.
             if (messageObject.type == MessageObject.TYPE_POLL) {
-                if (message1 != null) {
+                if (media != null) {
                     // TYPE_POLL is taken to mean the media is a TL_messageMediaPoll.
-                    val poll = (message1 as TLRPC.TL_messageMediaPoll).poll
+                    val poll = (media as TLRPC.TL_messageMediaPoll).poll
                     if (poll != null) {
                         val text1 = TLRPC.TL_textWithEntities()
                         text1.text = poll.question.text
@@ -47,7 +47,7 @@ object MessageTranslateContentReqBuildHelp {
             } else if (hasWebPagePreview(messageObject)) {
                 // hasWebPagePreview is true only when the media has a TL_webPage, so the non-null
                 // assertion holds here.
-                val webpage: TLRPC.WebPage = message1?.webpage!!
+                val webpage: TLRPC.WebPage = media?.webpage!!
                 if (webpage.site_name != null) {
                     val text1 = TLRPC.TL_textWithEntities()
                     text1.text = webpage.site_name

@@ -21,9 +21,8 @@ class LoadingFooter @JvmOverloads constructor(
         val view: View = mProgressView
         val drawable = mProgressView.drawable
         if (drawable is Animatable) {
-            val animatable = drawable as Animatable
-            if (animatable.isRunning) {
-                animatable.stop()
+            if (drawable.isRunning) {
+                drawable.stop()
             }
         } else {
             view.animate().rotation(0f).setDuration(0)

@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import com.zhengsr.tablib.view.action.BaseAction
 import com.zhengsr.tablib.view.flow.base.AbsFlowLayout
-import com.zhengsr.tablib.bean.TabValue as IntegerHolderFactory
+import com.zhengsr.tablib.bean.TabValue
 
 /**
  * Indicator action that draws one rect, rounded when roundSize is set, and places it itself for
@@ -106,34 +106,34 @@ class ThemableFixRectAction : BaseAction() {
             val curView = parentView.getChildAt(position)
             val mTabBean = mTabBean
             if (curView != null && mTabBean != null) {
-                val integerHolder = IntegerHolderFactory()
+                val tabValue = TabValue()
                 if (isVertical) {
                     // Fraction of the child's height the bar takes: tabHeight 20 over 80 gives
                     // 0.25.
                     mOffset = mTabBean.tabHeight * 1.0f / curView.measuredHeight
-                    integerHolder.top = mTabRect.top
-                    integerHolder.bottom = (mTabRect.bottom)
+                    tabValue.top = mTabRect.top
+                    tabValue.bottom = (mTabRect.bottom)
 
                     // Centres the bar vertically inside the current child.
-                    integerHolder.top = (curView.top + (curView.measuredHeight - mTabBean.tabHeight) / 2).toFloat()
-                    integerHolder.bottom = integerHolder.top + mTabBean.tabHeight.toFloat()
+                    tabValue.top = (curView.top + (curView.measuredHeight - mTabBean.tabHeight) / 2).toFloat()
+                    tabValue.bottom = tabValue.top + mTabBean.tabHeight.toFloat()
                 } else {
                     mOffset = mTabBean.tabWidth * 1.0f / curView.measuredWidth
                     val width = curView.width
                     if (mTabBean.tabWidth != -1) {
-                        integerHolder.left = mTabRect.left
-                        integerHolder.right = mTabRect.right
+                        tabValue.left = mTabRect.left
+                        tabValue.right = mTabRect.right
 
                         //如果是局中的话
                         if (mTabBean.tabType == 0) {
                             //居中显示算法添加偏移
-                            integerHolder.left = width * (1 - mOffset) / 2.toFloat() + curView.left
-                            integerHolder.right = integerHolder.left + width * mOffset
+                            tabValue.left = width * (1 - mOffset) / 2f + curView.left
+                            tabValue.right = tabValue.left + width * mOffset
                         }
                         else {
                             // Other tab types centre the absolute tabWidth.
-                            integerHolder.left = (curView.left + (width - mTabBean.tabWidth) / 2).toFloat()
-                            integerHolder.right = integerHolder.left + mTabBean.tabWidth.toFloat()
+                            tabValue.left = (curView.left + (width - mTabBean.tabWidth) / 2).toFloat()
+                            tabValue.right = tabValue.left + mTabBean.tabWidth.toFloat()
                         }
                     }
                     else if (mTabBean.autoScale && mTabBean.tabType == 0) {
@@ -147,13 +147,13 @@ class ThemableFixRectAction : BaseAction() {
                                 val textWidth = textView.paint.measureText(textView.text.toString())
                                     .toInt().toFloat()
 
-                                integerHolder.left = curView.left + (width - textWidth) / 2.toFloat()
-                                integerHolder.right = integerHolder.left + textWidth
+                                tabValue.left = curView.left + (width - textWidth) / 2f
+                                tabValue.right = tabValue.left + textWidth
                             }
                         }
                     }
                 }
-                valueChange(integerHolder)
+                valueChange(tabValue)
             }
         }
     }
@@ -170,7 +170,7 @@ class ThemableFixRectAction : BaseAction() {
      * Vertical flows take top and bottom from the holder and a tabWidth-wide span from its left
      * edge (left action) or right edge; horizontal ones use the parent's handling.
      */
-    override fun valueChange(holder: IntegerHolderFactory) {
+    override fun valueChange(holder: TabValue) {
         if (isVertical) {
             mTabRect.top = holder.top
             mTabRect.bottom = holder.bottom

@@ -17,7 +17,7 @@ open class ThemeCompatSuperViewHolder<C : DomainContext, D : Any> : SuperViewHol
     constructor(itemView: View) : super(itemView) {
         skinCompatSupportable = if (itemView is SkinCompatSupportable) {
             // Forwards to the item view's own applySkin.
-            SkinCompatSupportable { (itemView as SkinCompatSupportable).applySkin() }
+            SkinCompatSupportable { itemView.applySkin() }
         } else {
             null
         }

@@ -79,9 +79,7 @@ class VideoRefreshHeader : SimpleComponent, RefreshHeader, SkinCompatSupportable
         headerLayout.addView(icon, RelativeLayout.LayoutParams(
             iconSize,
             iconSize
-        ).run {
-            this
-        })
+        ))
 
         refreshIcon = icon
 

@@ -155,7 +155,7 @@ object AuthServer {
     private var runningDeferred: Deferred<*>? = null
 
     /**
-     * cancel() runs only once. After it, setBotAuthDeferred is ignored, so a late deferred cannot
+     * cancel() runs only once. After it, setBotAuthCall is ignored, so a late call cannot
      * be attached to a cancelled call.
      */
     internal class CallHolder(
@@ -164,8 +164,8 @@ object AuthServer {
         @Volatile
         var cancelled: Boolean = false
             private set
-        private var botInfoDeferred: Call<BotInfo>? = null
-        var botAuthDeferred: Call<BotAuthInfo>? = null
+        private var botInfoCall: Call<BotInfo>? = null
+        var botAuthCall: Call<BotAuthInfo>? = null
             private set
 
         fun cancel() {
@@ -174,15 +174,15 @@ object AuthServer {
             }
             cancelled = true
 
-            botAuthDeferred?.cancel()
-            botInfoDeferred?.cancel()
+            botAuthCall?.cancel()
+            botInfoCall?.cancel()
         }
 
-        fun setBotAuthDeferred(deferred: Call<BotAuthInfo>?) {
+        fun setBotAuthCall(call: Call<BotAuthInfo>?) {
             if (cancelled) {
                 return
             }
-            botAuthDeferred = deferred
+            botAuthCall = call
         }
     }
 
@@ -335,9 +335,9 @@ object AuthServer {
                     errorInfo.setUrlParseError()
                 }
                 if (!data.isNullOrEmpty()) {
-                    call.setBotAuthDeferred(BaseTranslationService().getService(BotAuthApi::class.java).auth(BotAuthRequest(data, botId)))
+                    call.setBotAuthCall(BaseTranslationService().getService(BotAuthApi::class.java).auth(BotAuthRequest(data, botId)))
                     try {
-                        val response = call.botAuthDeferred?.execute()
+                        val response = call.botAuthCall?.execute()
                         val answer = response?.body()
                         val token = answer?.token
                         if (answer == null || token.isNullOrEmpty()) {
