@@ -34,7 +34,6 @@ class FilterView @JvmOverloads constructor(
         FilterTagAdapter()
     }
     private var enableClick = true
-    private var displayAll = ""
     private val displayAllMap: MutableMap<String, String> = mutableMapOf()
 
     companion object {
@@ -166,7 +165,6 @@ class FilterView @JvmOverloads constructor(
                 // The catch-all is stored only when this key has no value yet, so binding again
                 // keeps earlier choices.
                 if (!tagBean.displayAll.isNullOrEmpty() && !selectTagMap.containsKey(tagBean.attr)) {
-                    displayAll = tagBean.displayAll
                     selectTagMap[tagBean.attr] = tagBean.displayAll
                 }
                 // The label shows the chosen value, or the tag's own name when the value is the
