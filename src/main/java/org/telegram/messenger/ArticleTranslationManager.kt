@@ -15,6 +15,8 @@ import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.telegram.messenger.webpage.TextDao
 import org.telegram.messenger.webpage.TextRecord
@@ -43,6 +45,11 @@ class ArticleTranslationManager {
          */
         var originAndTranslatedWebPageMapCache: HashMap<String, TLRPC.WebPage> = hashMapOf()
         var copiedObjects = WeakHashMap<Int, TLRPC.RichText>()
+        /**
+         * Held by a pass while it extracts, fills, saves and clears, so passes that run at the
+         * same time on other threads do not write into or clear each other's pairs.
+         */
+        private val sharedMapsLock = Mutex()
         @SuppressLint("StaticFieldLeak")
         private const val IS_AUTO_TRANSLATE_PREVIEW = "is_auto_translate_preview"
         private const val IS_AUTO_TRANSLATE_WEBLINK = "is_auto_translate_weblink"
@@ -349,11 +356,13 @@ class ArticleTranslationManager {
         TLog.d("ArticleViewer", "filterContent: untranslatedTextsToIds--${untranslatedTextsToIds.size}--content--${translatedEntity.size}")
         // For example, 3 queued texts and 3 results fill the page, while 3 queued texts and 2
         // results give null.
-        return if (translatedEntity.size == untranslatedTextsToIds.size) fillData(
-            webPage, toLanguage, untranslatedTextsToIds, translatedEntity, saveToCache
-        ) else {
-            clearData()
-            null
+        return sharedMapsLock.withLock {
+            if (translatedEntity.size == untranslatedTextsToIds.size) fillData(
+                webPage, toLanguage, untranslatedTextsToIds, translatedEntity, saveToCache
+            ) else {
+                clearData()
+                null
+            }
         }
     }
 
@@ -719,40 +728,42 @@ class ArticleTranslationManager {
     // 翻译网页的文本
     fun translateWebPage(webpage: TLRPC.WebPage, toLangValue: String, requestCallBack: RequestCallback<TLRPC.WebPage>) {
         scope.launch {
-            // Load translations from the database
-            val webpageId = webpage.id.takeIf { it != 0L } ?: webpage.url.hashCode().toLong()
-            val cachedTranslationMap = loadTranslatedTexts(toLangValue, webpageId)
+            sharedMapsLock.withLock {
+                // Load translations from the database
+                val webpageId = webpage.id.takeIf { it != 0L } ?: webpage.url.hashCode().toLong()
+                val cachedTranslationMap = loadTranslatedTexts(toLangValue, webpageId)
 
-            // A non-empty stored map means no request is sent. The page is built from the memory
-            // cache or from the stored map.
-            if (cachedTranslationMap != null && cachedTranslationMap.size > 0) {
-                TLog.d("ArticleViewer", "translateWebPageOfMessageObject: has cache data")
-                val cacheKey = getKey(toLangValue, webpageId)
-                // The filled page is kept in memory, so later calls for the same page and language
-                // reuse the same object.
-                val cachedTranslatedPage = originAndTranslatedWebPageMapCache[cacheKey]
-                if (cachedTranslatedPage == null) {
-                    val translatedPage = fillToLocalData(cachedTranslationMap, webpage)
-                    originAndTranslatedWebPageMapCache[cacheKey] = translatedPage
-                    clearData()
-                    // The callback is always delivered on the main thread, on both the cache path
-                    // and the fresh path.
-                    withContext(Dispatchers.Main) { requestCallBack.success(translatedPage) }
+                // A non-empty stored map means no request is sent. The page is built from the memory
+                // cache or from the stored map.
+                if (cachedTranslationMap != null && cachedTranslationMap.size > 0) {
+                    TLog.d("ArticleViewer", "translateWebPageOfMessageObject: has cache data")
+                    val cacheKey = getKey(toLangValue, webpageId)
+                    // The filled page is kept in memory, so later calls for the same page and language
+                    // reuse the same object.
+                    val cachedTranslatedPage = originAndTranslatedWebPageMapCache[cacheKey]
+                    if (cachedTranslatedPage == null) {
+                        val translatedPage = fillToLocalData(cachedTranslationMap, webpage)
+                        originAndTranslatedWebPageMapCache[cacheKey] = translatedPage
+                        clearData()
+                        // The callback is always delivered on the main thread, on both the cache path
+                        // and the fresh path.
+                        withContext(Dispatchers.Main) { requestCallBack.success(translatedPage) }
+                    } else {
+                        clearData()
+                        withContext(Dispatchers.Main) { requestCallBack.success(cachedTranslatedPage) }
+                    }
                 } else {
-                    clearData()
-                    withContext(Dispatchers.Main) { requestCallBack.success(cachedTranslatedPage) }
+                    TLog.d(
+                        "ArticleViewer",
+                        "translateWebPage: toLangValue--$toLangValue--secondLevelPageTranslationTextsToIds--${awaitingTranslationTextsToIds.size}"
+                    )
+                    // Extraction fills awaitingTranslationTextsToIds, which is passed by reference to
+                    // the controller together with the callback.
+                    for (block in webpage.cached_page.blocks) {
+                        extractTextFromBlock(block)
+                    }
+                    TranslateServer.getInstance().mMessageTranslateController.translateWebPageTexts(webpage, toLangValue, awaitingTranslationTextsToIds, WebPageTranslationCallback(this@ArticleTranslationManager, webpage, toLangValue, requestCallBack))
                 }
-            } else {
-                TLog.d(
-                    "ArticleViewer",
-                    "translateWebPage: toLangValue--$toLangValue--secondLevelPageTranslationTextsToIds--${awaitingTranslationTextsToIds.size}"
-                )
-                // Extraction fills awaitingTranslationTextsToIds, which is passed by reference to
-                // the controller together with the callback.
-                for (block in webpage.cached_page.blocks) {
-                    extractTextFromBlock(block)
-                }
-                TranslateServer.getInstance().mMessageTranslateController.translateWebPageTexts(webpage, toLangValue, awaitingTranslationTextsToIds, WebPageTranslationCallback(this@ArticleTranslationManager, webpage, toLangValue, requestCallBack))
             }
         }
     }
@@ -766,42 +777,44 @@ class ArticleTranslationManager {
             return
         }
         scope.launch {
-            // Load translations from the database
-            val webpageId = messageObject.messageOwner?.media?.webpage!!.id.takeIf { it != 0L } ?: messageObject.messageOwner?.media?.webpage!!.url.hashCode().toLong()
-            val cachedTranslationMap = loadTranslatedTexts(toLangValue, webpageId)
+            sharedMapsLock.withLock {
+                // Load translations from the database
+                val webpageId = messageObject.messageOwner?.media?.webpage!!.id.takeIf { it != 0L } ?: messageObject.messageOwner?.media?.webpage!!.url.hashCode().toLong()
+                val cachedTranslationMap = loadTranslatedTexts(toLangValue, webpageId)
 
-            if (messageObject.messageOwner?.media?.webpage == null) {
-                return@launch
-            }
+                if (messageObject.messageOwner?.media?.webpage == null) {
+                    return@launch
+                }
 
-            // isNeedModify skips both the stored and the in-memory result and always sends a new
-            // translation request.
-            if (cachedTranslationMap != null && cachedTranslationMap.size > 0 && !isNeedModify) {
-                TLog.d("ArticleViewer", "translateWebPageOfMessageObject: has cache data")
-                val cacheKey = getKey(toLangValue, webpageId)
-                val cachedTranslatedPage = originAndTranslatedWebPageMapCache[cacheKey]
-                if (cachedTranslatedPage == null) {
-                    val translatedPage = fillToLocalData(cachedTranslationMap, messageObject.messageOwner?.media?.webpage!!)
-                    originAndTranslatedWebPageMapCache[cacheKey] = translatedPage
-                    clearData()
-                    withContext(Dispatchers.Main) { requestCallBack.success(translatedPage) }
+                // isNeedModify skips both the stored and the in-memory result and always sends a new
+                // translation request.
+                if (cachedTranslationMap != null && cachedTranslationMap.size > 0 && !isNeedModify) {
+                    TLog.d("ArticleViewer", "translateWebPageOfMessageObject: has cache data")
+                    val cacheKey = getKey(toLangValue, webpageId)
+                    val cachedTranslatedPage = originAndTranslatedWebPageMapCache[cacheKey]
+                    if (cachedTranslatedPage == null) {
+                        val translatedPage = fillToLocalData(cachedTranslationMap, messageObject.messageOwner?.media?.webpage!!)
+                        originAndTranslatedWebPageMapCache[cacheKey] = translatedPage
+                        clearData()
+                        withContext(Dispatchers.Main) { requestCallBack.success(translatedPage) }
+                    } else {
+                        clearData()
+                        withContext(Dispatchers.Main) { requestCallBack.success(cachedTranslatedPage) }
+                    }
                 } else {
-                    clearData()
-                    withContext(Dispatchers.Main) { requestCallBack.success(cachedTranslatedPage) }
+                    TLog.d(
+                        "ArticleViewer",
+                        "checkBlockTranslation: toLangValue--$toLangValue--originalTextsToIds--${awaitingTranslationTextsToIds.size}"
+                    )
+                    val blocks = messageObject.messageOwner?.media?.webpage!!.cached_page.blocks
+                    TLog.d("ArticleViewer", "extractTextFromWebPage: blocks--${blocks.size}")
+                    for (block in blocks) {
+                        extractTextFromBlock(block)
+                    }
+                    // Unlike translateWebPage, the request goes through translateMessageTexts and is
+                    // tied to the message object.
+                    TranslateServer.getInstance().mMessageTranslateController.translateMessageTexts(messageObject, toLangValue, awaitingTranslationTextsToIds, MessageTextTranslationCallback(this@ArticleTranslationManager, messageObject, isNeedModify, toLangValue, requestCallBack))
                 }
-            } else {
-                TLog.d(
-                    "ArticleViewer",
-                    "checkBlockTranslation: toLangValue--$toLangValue--originalTextsToIds--${awaitingTranslationTextsToIds.size}"
-                )
-                val blocks = messageObject.messageOwner?.media?.webpage!!.cached_page.blocks
-                TLog.d("ArticleViewer", "extractTextFromWebPage: blocks--${blocks.size}")
-                for (block in blocks) {
-                    extractTextFromBlock(block)
-                }
-                // Unlike translateWebPage, the request goes through translateMessageTexts and is
-                // tied to the message object.
-                TranslateServer.getInstance().mMessageTranslateController.translateMessageTexts(messageObject, toLangValue, awaitingTranslationTextsToIds, MessageTextTranslationCallback(this@ArticleTranslationManager, messageObject, isNeedModify, toLangValue, requestCallBack))
             }
         }
     }

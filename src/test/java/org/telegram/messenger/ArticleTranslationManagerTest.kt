@@ -77,4 +77,39 @@ class ArticleTranslationManagerTest {
         UserConfig.selectedAccount = 0
         assertEquals("tốt buổi sáng", (translated!!.cached_page.blocks[0] as TLRPC.TL_pageBlockRelatedArticles).articles[0].title)
     }
+
+    /** Articles translated at the same time, each by its own viewer, each come back fully translated. */
+    @Test
+    fun articlesTranslatedAtTheSameTime() {
+        UserConfig.selectedAccount = 6 // a translation server of its own, on this backend
+        val backend = Backend()
+        System.setProperty(BaseTranslationService.URL_SETTING, backend.url("/"))
+        val words = listOf("hello", "world", "good", "morning", "friend", "thanks", "article", "title")
+        val results = arrayOfNulls<TLRPC.WebPage>(2 * words.size)
+        val pages = results.indices.map { i ->
+            TLRPC.TL_webPage().apply {
+                id = 510L + i
+                url = "https://example.org/c$i"
+                cached_page = TLRPC.Page()
+                cached_page.blocks.add(TLRPC.TL_pageBlockParagraph().also { it.text = plain(words[i % words.size] + " " + words[(i + 1) % words.size]) })
+                cached_page.blocks.add(TLRPC.TL_pageBlockHeader().also { it.text = TLRPC.TL_textBold().also { b -> b.text = plain(words[(i + 2) % words.size]) } })
+            }
+        }
+        pages.forEachIndexed { i, page ->
+            ArticleTranslationManager().translateWebPage(page, "ru", object : RequestCallback<TLRPC.WebPage> {
+                override fun onError(message: String?) {}
+                override fun success(t: TLRPC.WebPage?) { results[i] = t }
+            })
+        }
+        for (i in 0 until 500) {
+            if (results.all { it != null }) break
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        backend.stop()
+        // and each one's stored texts serve it alone the next time
+        val stored = pages.map { translate(ArticleTranslationManager(), it, "ru") }
+        UserConfig.selectedAccount = 0
+        (results.toList() + stored).forEach { page -> assertEquals(listOf(false, false), texts(page!!).map { text -> text.any { it in 'a'..'z' } }) }
+    }
 }

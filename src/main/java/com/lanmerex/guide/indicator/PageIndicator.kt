@@ -19,10 +19,19 @@ class PageIndicator @JvmOverloads constructor(
     private val radius = 3 * resources.displayMetrics.density
 
     // 选中的 index
-    private var selectedIndex = 0
+    var selectedIndex = 0
+        set(value) {
+            field = value
+            invalidate()
+        }
 
     // 指示器数量
-    private var count = 0
+    var count = 0
+        set(value) {
+            field = value
+            requestLayout()
+            invalidate()
+        }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val width = (count * 4 * radius).toInt() + paddingLeft + paddingRight

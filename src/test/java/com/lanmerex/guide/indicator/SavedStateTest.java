@@ -2,12 +2,18 @@ package com.lanmerex.guide.indicator;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Parcel;
 import android.view.AbsSavedState;
+import android.view.View.MeasureSpec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavedStateTest {
@@ -24,5 +30,21 @@ public class SavedStateTest {
         SavedState back = SavedState.CREATOR.createFromParcel(parcel);
         assertEquals(2, back.getSelectedIndex());
         assertEquals(5, back.getCount());
+    }
+
+    /** Under a pager of three pages, on the second: three dots, the second one opaque. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void indicatorFollowsThePager() {
+        PageIndicator indicator = new PageIndicator(RuntimeEnvironment.getApplication());
+        indicator.setCount(3);
+        indicator.setSelectedIndex(1);
+        indicator.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+        indicator.layout(0, 0, indicator.getMeasuredWidth(), indicator.getMeasuredHeight());
+        Bitmap bitmap = Bitmap.createBitmap(indicator.getWidth(), indicator.getHeight(), Bitmap.Config.ARGB_8888);
+        indicator.draw(new Canvas(bitmap));
+        int dot = indicator.getWidth() / 3;
+        assertEquals(Color.WHITE, bitmap.getPixel(dot + dot / 2, indicator.getHeight() / 2));
+        assertEquals(0x66, Color.alpha(bitmap.getPixel(dot / 2, indicator.getHeight() / 2)));
     }
 }

@@ -232,7 +232,11 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args),
     }
 
     override fun didReceivedNotification(id: Int, account: Int, vararg args: Any?) {
-
+        // Rules that arrive while the scan runs replace the rows read before them; the scan's end
+        // scores the list as it is then.
+        if (id == NotificationCenter.privacyRulesUpdated && ::adapter.isInitialized && !adapter.detectionDone) {
+            detectPrivacyData(-1, false)
+        }
     }
 
     private fun addItemIfUnsafe(
@@ -422,7 +426,8 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args),
     class PrivacyAdapter(private var itemList: ArrayList<PrivacyItem>) :
         RecyclerView.Adapter<PrivacyAdapter.PrivacyItemHolder>() {
 
-        private var detectionDone = false
+        var detectionDone = false
+            private set
         private var selectionMode = false
         private var selectionListener: SelectionListener? = null
         private var itemDetectedListener: ItemDetectedListener? = null
@@ -1211,8 +1216,8 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args),
                 req.rules.add(TLRPC.TL_inputPrivacyValueAllowContacts())
             }
             // On success the cached rules for this type are replaced and the type is scanned again
-            // with isDetecting true, before callBack.success. On an error reply, or if building
-            // the request throws, callBack is never called.
+            // with isDetecting true, before callBack.success. An error reply goes to
+            // callBack.onError; if building the request throws, callBack is never called.
             ConnectionsManager.getInstance(currentAccount).sendRequest(req, { response, error ->
                 AndroidUtilities.runOnUIThread {
                     if (error == null) {
@@ -1222,6 +1227,8 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args),
                         ContactsController.getInstance(currentAccount).setPrivacyRules(rules.rules, model.type)
                         detectPrivacyData(model.type, true)
                         callBack.success(true)
+                    } else {
+                        callBack.onError(error.text)
                     }
                 }
             }, 2)
