@@ -1245,11 +1245,10 @@ class PrivacyDetectionActivity(args: Bundle) : BaseFragment(args),
                 settings.keep_archived_unmuted = globalPrivacySettings.keep_archived_unmuted
                 settings.new_noncontact_peers_require_premium = globalPrivacySettings.new_noncontact_peers_require_premium
                 settings.hide_read_marks = true
-                connectionsManager.sendRequest(globalReq) { _, _ ->
+                connectionsManager.sendRequest(globalReq) { _, error ->
                     AndroidUtilities.runOnUIThread {
-                        // The local flag takes the value that was sent, whether or not the reply
-                        // was an error.
-                        globalPrivacySettings.hide_read_marks = globalReq.settings.hide_read_marks
+                        // The local flag takes the value that was sent once the server took it.
+                        if (error == null) globalPrivacySettings.hide_read_marks = globalReq.settings.hide_read_marks
                     }
                 }
             }
