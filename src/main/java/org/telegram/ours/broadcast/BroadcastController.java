@@ -408,7 +408,7 @@ public class BroadcastController implements NotificationCenter.NotificationCente
             wake();
             return;
         }
-        task.beginAttempt(delivery, System.currentTimeMillis());
+        task.beginAttempt(delivery, task.lastDispatchAt);
         // If the sending state cannot be saved, the delivery goes back to pending and the task is
         // paused instead of sending an unrecorded message.
         if (!persist()) {
